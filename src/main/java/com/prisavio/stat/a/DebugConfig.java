@@ -1,0 +1,5 @@
+package com.prisavio.stat.a;
+
+public class DebugConfig {
+    public static boolean enabled = false;
+}

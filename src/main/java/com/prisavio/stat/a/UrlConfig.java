@@ -1,0 +1,7 @@
+package com.prisavio.stat.a;
+
+public class UrlConfig {
+	public static String productionUrl = "http://collector.example/sendAPPMessage";
+	public static String debugUrl = "http://192.168.0.113:9990/sendAPPMessage";
+	public static String uploadUrl = debugUrl;
+}

@@ -1,0 +1,125 @@
+package com.prisavio.stat.b;
+
+import a.a.a.a.e_2;
+
+import android.content.Context;
+
+import com.b.a.a.c_2;
+import com.b.a.a.o;
+import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.c.StatLogCache;
+import com.prisavio.stat.util.Logger;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+/**
+ * Request sender class
+ *
+ */
+public class DataPostSender {
+
+	private String cacheFile;
+
+	private StatLogCache logCache;
+
+	private DataResponseHandler responseHandler;
+
+	private Context context;
+	private UploadCallback listener;
+
+	// 服务器接收数据的url
+	private String uploadUrl = UrlConfig.uploadUrl;
+
+	private HashMap<String, String> params;
+
+	private o requestParams;
+
+	protected boolean retryPending;
+
+	protected int retryLimit = 3;
+
+	public DataPostSender(Context context, UploadCallback listener) {
+		this(context, null, listener);
+	}
+
+	public DataPostSender(Context context, StatLogCache cache,
+			UploadCallback listener) {
+		this.context = context;
+		this.logCache = cache;
+		this.retryPending = true;
+		this.responseHandler = new DataResponseHandler(true);
+		this.listener = listener;
+		initParams();
+	}
+
+	private void initParams() {
+		params = new HashMap<String, String>();
+
+		requestParams = new o();
+	}
+
+	public String sendLogs(String... params) {
+		requestParams.a("data");
+		requestParams.a("data", params[0]);
+		Logger.debug("post-log->body:" + params[0]);
+		StatLogCache.post(uploadUrl, requestParams,
+				responseHandler);
+		return null;
+	}
+
+	void saveToCache() {
+		StatLogCache.save(cacheFile, true);
+	}
+
+	private class DataResponseHandler extends c_2 {
+
+		public DataResponseHandler(boolean isInorder) {
+			super(isInorder);
+		}
+
+		@Override
+		public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+			if (listener != null) {
+				listener.onSuccess();
+			}
+			for (int i = 0, length = headers.length; i < length; i++) {
+				Logger.debug("post-log->response headers: "
+						+ headers[i].d());
+			}
+
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String responseString = new String(responseBody, Charset.forName("UTF-8"));
+				Logger.debug("post-log->responseBody: "
+						+ responseString);
+				if (statusCode == 200 && responseString.equals("success")) {
+					retryPending = false;
+				} else if (statusCode == 206) { // partial content, retry
+					retryPending = true;
+				} else if (responseString.equals("error")) {
+					Logger.debug("post-log->onFail");
+					if (listener != null) {
+						saveToCache();
+					}
+				}
+			}
+		}
+
+		@Override
+		public void a(int statusCode, e_2[] headers, byte[] responseBody,
+				Throwable error) {
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String responseString = new String(responseBody, Charset.forName("UTF-8"));
+				Logger.debug("post-log->responseBody: "
+						+ responseString);
+			}
+			if (listener != null) {
+				listener.onFailure();
+			}
+			saveToCache();
+		}
+		
+	}
+}

@@ -1,0 +1,84 @@
+package com.prisavio.stat.b;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.prisavio.stat.c.StatLogCache;
+import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.db.helper.StatAgentBI;
+import com.prisavio.stat.util.JsonUtils;
+import com.prisavio.stat.util.Logger;
+import com.prisavio.stat.util.NetworkUtils;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * @explain 上传请求管理类
+ *
+ */
+public class DataUploadManager implements UploadCallback {
+
+    private DataPostSender sender;
+    private AtomicReference<DataPostSender> senderRef;
+    private StatLogCache logCache;
+    private Boolean sending = false;
+    private Context context;
+    private static final String tag = FormPostSender.class.getSimpleName();
+    private static DataUploadManager instance;
+
+    private DataUploadManager(Context context) {
+        this.context = context;
+        init();
+    }
+
+    public static synchronized DataUploadManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DataUploadManager(context);
+        }
+        return instance;
+    }
+
+
+    private void init() {
+        logCache = createLogCache();
+        senderRef = new AtomicReference<DataPostSender>();
+        sender = new DataPostSender(context, this);
+    }
+
+    @Override
+    public void onSuccess() {
+        sending = false;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                Logger.debug("send-success-now--->"+JsonUtils.toJsonString(StatAgentBI.getStatLogList()));
+            }
+        });
+    }
+
+    public void upload(String logJson) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(logJson)) {
+            senderRef.set(sender);
+            senderRef.getAndSet(sender).sendLogs(logJson);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        sending = false;
+    }
+
+
+    public StatLogCache createLogCache() {
+        if (this.logCache == null) {
+            this.logCache = new StatLogCache();
+
+            this.logCache.setTimeout(50000);
+        }
+        return this.logCache;
+
+    }
+}

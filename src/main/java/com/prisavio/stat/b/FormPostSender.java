@@ -1,0 +1,127 @@
+package com.prisavio.stat.b;
+
+import a.a.a.a.e_2;
+import a.a.a.a.g.g;
+
+import android.content.Context;
+
+import com.b.a.a.c_2;
+import com.b.a.a.o;
+import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.c.StatLogCache;
+import com.prisavio.stat.util.Logger;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+/**
+ * Request sender class
+ *
+ */
+public class FormPostSender {
+
+	private String cacheFile;
+
+	private StatLogCache logCache;
+
+	private FormResponseHandler responseHandler;
+
+	private Context context;
+	private UploadCallback listener;
+
+	// 服务器接收数据的url
+	private String uploadUrl = UrlConfig.uploadUrl;
+
+	private HashMap<String, String> params;
+
+	private o requestParams;
+
+	protected boolean retryPending;
+
+	protected int retryLimit = 3;
+
+	public FormPostSender(Context context, UploadCallback listener) {
+		this(context, null, listener);
+	}
+
+	public FormPostSender(Context context, StatLogCache cache,
+			UploadCallback listener) {
+		this.context = context;
+		this.logCache = cache;
+		this.retryPending = true;
+		this.responseHandler = new FormResponseHandler(true);
+		this.listener = listener;
+		initParams();
+	}
+
+	private void initParams() {
+		params = new HashMap<String, String>();
+
+		requestParams = new o();
+	}
+
+	public String sendLogs(String... params) {
+	      //构造表单请求实体
+        g entity = new g(params[0], "UTF-8");
+        //设置请求表单的内容格式
+        entity.a("application/x-www-form-urlencoded");
+		StatLogCache.post(context, uploadUrl, entity,"UTF-8", responseHandler);
+		Logger.debug("request rul--->" + uploadUrl);
+		return null;
+	}
+
+	void saveToCache() {
+		StatLogCache.save(cacheFile, true);
+	}
+
+	private class FormResponseHandler extends c_2 {
+
+		public FormResponseHandler(boolean isInorder) {
+			super(isInorder);
+		}
+
+		@Override
+		public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+			if (listener != null) {
+				listener.onSuccess();
+			}
+			for (int i = 0, length = headers.length; i < length; i++) {
+				Logger.debug("post-log->response headers: "
+						+ headers[i].d());
+			}
+
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String responseString = new String(responseBody, Charset.forName("UTF-8"));
+				Logger.debug("post-log->responseBody: "
+						+ responseString);
+				if (statusCode == 200 && responseString.equals("success")) {
+					retryPending = false;
+				} else if (statusCode == 206) { // partial content, retry
+					retryPending = true;
+				} else if (responseString.equals("error")) {
+					Logger.debug("post-log->onFail");
+					if (listener != null) {
+						saveToCache();
+					}
+				}
+			}
+		}
+
+		@Override
+		public void a(int statusCode, e_2[] headers, byte[] responseBody,
+				Throwable error) {
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String responseString = new String(responseBody, Charset.forName("UTF-8"));
+				Logger.debug("post-log->responseBody: "
+						+ responseString);
+			}
+			if (listener != null) {
+				listener.onFailure();
+			}
+			saveToCache();
+		}
+		
+	}
+}

@@ -1,0 +1,26 @@
+package com.syneria.shoppingguide.page.detail.adapter.vh;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class GoodsDetailModule6HotSale1Title extends RecyclerView.ViewHolder {
+
+    private Activity activity;
+    private Context context;
+
+    public GoodsDetailModule6HotSale1Title(View rootView, Activity activity) {
+        super(rootView);
+        ButterKnife.bind(this, rootView);
+        this.activity = activity;
+        this.context = activity.getApplicationContext();
+    }
+
+    public void release() {
+
+    }
+
+}

@@ -1,0 +1,441 @@
+package com.syneria.shoppingguide.page.detail.presenter;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.constraint.ConstraintLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.CheckBox;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.syneria.shoppingguide.data.cache.ClipboardCache;
+import com.syneria.shoppingguide.net.ApiClient;
+import com.syneria.shoppingguide.net.RequestParamAssembler;
+import com.syneria.shoppingguide.page.detail.DetailPageView;
+import com.syneria.shoppingguide.page.detail.bean.DetailShareBean;
+import com.syneria.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailShare;
+import com.syneria.shoppingguide.page.detail.util.ViewToPngUtil;
+import com.syneria.shoppingguide.ui.widget.dialog.LoadingDialog;
+import com.syneria.shoppingguide.ui.widget.toast.ToastUtil;
+import com.syneria.shoppingguide.util.common.ClipboardUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
+import com.syneria.shoppingguide.util.format.DateFormatUtil;
+import com.syneria.shoppingguide.util.format.PriceFormatter;
+import com.syneria.shoppingguide.util.permission.PermissionUtil;
+import com.syneria.shoppingguide.util.picload.PicLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 描    述：商品分享页 Presenter层
+ */
+
+public class GoodsSharePresenter implements GoodsShareContract {
+
+    private final int firstIndex = 0;
+
+    private final int secondIndex = 1;
+
+    private final int hideLoadingWhat = 200;
+
+    private DetailPageView detailView;
+
+    private Activity activity;
+
+    private Context context;
+
+    private Intent intent;
+
+    private GoodsShareBean goodsShareBean;
+
+    private String sharePicUrl1 = "";
+
+    private String sharePicUrl2 = "";
+
+    private List<CheckBox> shareCheckBoxes = new ArrayList<>();
+
+    private List<ConstraintLayout> shareItemLayouts = new ArrayList<>();
+
+    private Bitmap sharePicBitmap1, sharePicBitmap2, sharePicBitmap3;
+
+    private HashMap<String, Integer> picLoadStatus = new HashMap<>();
+
+    private LoadingDialog loadingDialog;
+
+    // what: 1 = a load started, 0 = a load finished, hideLoadingWhat = all loads finished
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    String loadObj = (String) msg.obj;
+                    picLoadStatus.put(loadObj, 0);
+                    int endCode = 0;
+                    for (Map.Entry<String, Integer> loadHash : picLoadStatus.entrySet()) {
+                        endCode = endCode + loadHash.getValue();
+                        LogUtil.log("GoodsShareAcPresenter---loadSharePic---loadHash-->Key: " + loadHash.getKey()
+                                + " Value: " + loadHash.getValue());
+                    }
+                    LogUtil.log("GoodsShareAcPresenter---endCode---loadHash-->" + endCode);
+                    if (endCode == 0) {
+                        handler.sendEmptyMessage(hideLoadingWhat);
+                    }
+                    break;
+                case 1:
+                    String loadStartObj = (String) msg.obj;
+                    showLoadingDialog("正在加载...");
+                    picLoadStatus.put(loadStartObj, 1);
+                    break;
+                case hideLoadingWhat:
+                    hideLoading();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    public GoodsSharePresenter(DetailPageView baseView) {
+        this.detailView = baseView;
+        activity = detailView.getActivity();
+        context = activity.getApplicationContext();
+        intent = activity.getIntent();
+    }
+
+    @Override
+    public void readIntentExtras() {
+        goodsShareBean = (GoodsShareBean) intent.getSerializableExtra("intentGoodsShareBean");
+    }
+
+    @Override
+    public void initView(int loadType) {
+        detailView.getNetErrorLayout().setVisibility(View.GONE);
+        bindShareData();
+        loadShareText();
+        detailView.getCopyButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                copyPassword();
+            }
+        });
+        detailView.getSaveButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                savePicture();
+            }
+        });
+    }
+
+    private void bindShareData() {
+        detailView.getContentLayout().post(new Runnable() {
+            @Override
+            public void run() {
+                if (goodsShareBean != null) {
+                    detailView.getSharePicCheck1().setChecked(true);
+                    shareCheckBoxes.add(detailView.getSharePicCheck1());
+                    shareCheckBoxes.add(detailView.getSharePicCheck2());
+                    shareCheckBoxes.add(detailView.getSharePicCheck3());
+
+                    shareItemLayouts.add(detailView.getSharePicItem1());
+                    shareItemLayouts.add(detailView.getSharePicItem2());
+                    shareItemLayouts.add(detailView.getSharePicItem3());
+
+                    for (int i = 0; i < shareItemLayouts.size(); i++) {
+                        final int position = i;
+                        shareItemLayouts.get(i).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                for (int j = 0; j < shareCheckBoxes.size(); j++) {
+                                    if (position == j) {
+                                        shareCheckBoxes.get(j).setChecked(true);
+                                    } else {
+                                        shareCheckBoxes.get(j).setChecked(false);
+                                    }
+                                }
+                            }
+                        });
+                    }
+
+                    List<String> picList = goodsShareBean.getPic_list();
+                    if (picList != null) {
+                        LogUtil.log("GoodsShareAcPresenter---loadSharePic---size-->" + picList.size());
+                        if (picList.size() > firstIndex) {
+                            sharePicUrl1 = picList.get(firstIndex);
+                        }
+                        if (picList.size() > secondIndex) {
+                            sharePicUrl2 = picList.get(secondIndex);
+                            detailView.getSharePicItem3().setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    Message message2 = new Message();
+                    message2.what = 1;
+                    message2.obj = "sharePicItemPic2";
+                    handler.sendMessage(message2);
+                    Glide.b(context)
+                            .load(sharePicUrl1)
+                            .h()
+                            .into(new SimpleTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                                    detailView.getSharePicImage2().setImageBitmap(resource);
+                                    sharePicBitmap2 = resource;
+
+                                    Message message2 = new Message();
+                                    message2.what = 0;
+                                    message2.obj = "sharePicItemPic2";
+                                    handler.sendMessage(message2);
+                                }
+                            });
+
+                    if (!TextUtils.isEmpty(sharePicUrl2)) {
+                        Message message3 = new Message();
+                        message3.what = 1;
+                        message3.obj = "sharePicItemPic3";
+                        handler.sendMessage(message3);
+                        Glide.b(context)
+                                .load(sharePicUrl2)
+                                .h()
+                                .into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                                        detailView.getSharePicImage3().setImageBitmap(resource);
+                                        sharePicBitmap3 = resource;
+
+                                        Message message3 = new Message();
+                                        message3.what = 0;
+                                        message3.obj = "sharePicItemPic3";
+                                        handler.sendMessage(message3);
+                                    }
+                                });
+                    }
+
+                    String goodsTitle = goodsShareBean.getTitle();
+                    LogUtil.log("GoodsShareAcPresenter---loadSharePic---goodsTitle-->" + goodsTitle);
+                    if (!TextUtils.isEmpty(goodsTitle)) {
+                        detailView.getPosterTitleText().setText(goodsTitle);
+                    }
+                    String goodsVolume = goodsShareBean.getGoods_price_text();
+                    if (!TextUtils.isEmpty(goodsVolume)) {
+                        detailView.getPosterPriceLabelText().setText(goodsVolume);
+                    }
+                    String goodsButP = goodsShareBean.getPrice();
+                    if (!TextUtils.isEmpty(goodsButP)) {
+                        detailView.getPosterPriceText().setText(PriceFormatter.format(goodsButP));
+                    }
+                    String goodsOriP = goodsShareBean.getOriginal_price();
+                    if (!TextUtils.isEmpty(goodsOriP)) {
+                        detailView.getPosterOriginalPriceText().setText(PriceFormatter.format(goodsOriP));
+                    }
+                    String itemLink = goodsShareBean.getCode_url();
+                    String itemUrl = goodsShareBean.getUrl();
+                    if (!TextUtils.isEmpty(itemLink)) {
+                        Bitmap linkBitmap = PicLoader.createCodeBitmap(itemLink);
+                        detailView.getPosterCodeImage().setImageBitmap(linkBitmap);
+                    } else if (!TextUtils.isEmpty(itemUrl)) {
+                        Bitmap urlBitmap = PicLoader.createCodeBitmap(itemUrl);
+                        detailView.getPosterCodeImage().setImageBitmap(urlBitmap);
+                    }
+                    String goodsDisCp = goodsShareBean.getQuan_price();
+                    if (!TextUtils.isEmpty(goodsDisCp)) {
+                        detailView.getPosterCouponPriceText().setText(PriceFormatter.format(goodsDisCp));
+                    }
+                    String cpTime = goodsShareBean.getQuan_time();
+                    if (!TextUtils.isEmpty(cpTime)) {
+                        detailView.getPosterCouponTimeText().setText(cpTime);
+                    }
+                    long goodsEndTime = goodsShareBean.getGoods_end_time();
+                    long eTime = goodsEndTime * 1000;
+                    try {
+                        String ddHH = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
+                        detailView.getPosterCouponTimeText().setText(ddHH);
+                    } catch (final Throwable ignored) {
+                    }
+
+                    Message message1 = new Message();
+                    message1.what = 1;
+                    message1.obj = "sharePicItemPic1";
+                    handler.sendMessage(message1);
+                    Glide.b(context)
+                            .load(sharePicUrl1)
+                            .h()
+                            .into(new SimpleTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                                    detailView.getPosterGoodsImage().setImageBitmap(resource);
+                                    captureSharePicture();
+                                }
+                            });
+                }
+            }
+        });
+    }
+
+    private void captureSharePicture() {
+        detailView.getSharePosterLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                detailView.getSharePosterLayout().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sharePicBitmap1 = ViewToPngUtil.viewToBitmap(detailView.getSharePosterLayout());
+                        detailView.getSharePicImage1().setImageBitmap(sharePicBitmap1);
+
+                        Message message1 = new Message();
+                        message1.what = 0;
+                        message1.obj = "sharePicItemPic1";
+                        handler.sendMessage(message1);
+                    }
+                });
+            }
+        });
+    }
+
+    private void loadShareText() {
+        if (goodsShareBean != null) {
+            Message message1 = new Message();
+            message1.what = 1;
+            message1.obj = "loadShareText";
+            handler.sendMessage(message1);
+            Map<String, Object> params = new HashMap<>();
+            params.put("r", RequestParamAssembler.urlEncode("details/goods-kouling"));
+            params.put("id", RequestParamAssembler.urlEncode(goodsShareBean.getId()));
+            ApiClient.create2("http://mapi.shopguide.example/")
+                    .getGoodsDetailShare(RequestParamAssembler.buildRequestBody(params, activity))
+                    .b(d.g.d_2.c())
+                    .a(d.a.b.a_2.a())
+                    .a(new d.c.b_2<ResponseGoodsDetailShare>() {
+                        @Override
+                        public void call(ResponseGoodsDetailShare responseGoodsDetailShare) {
+                            Message message2 = new Message();
+                            message2.what = 0;
+                            message2.obj = "loadShareText";
+                            handler.sendMessage(message2);
+                            if (responseGoodsDetailShare.getStatus() == 0) {
+                                DetailShareBean detailShareBean = new DetailShareBean();
+                                String ss = responseGoodsDetailShare.getData().getShare_text();
+                                LogUtil.log("GoodsShareAcPresenter-loadShareText-shareStr->" + ss);
+                                if (!TextUtils.isEmpty(ss)) {
+                                    detailView.getShareTextView().setText(ss);
+                                    detailView.getShareTextView().setTextIsSelectable(true);
+                                } else {
+                                    showRetryView();
+                                    ToastUtil.show("获取分享失败");
+                                }
+                            }
+                        }
+                    }, new d.c.b_2<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Message message = new Message();
+                            message.what = 0;
+                            message.obj = "loadShareText";
+                            handler.sendMessage(message);
+                            showRetryView();
+                            ToastUtil.show("获取分享失败");
+                            throwable.printStackTrace();
+                        }
+                    });
+        }
+    }
+
+    private void copyPassword() {
+        showDialog("复制中....");
+        ClipboardUtil.copy(detailView.getShareTextView().getText().toString());
+        String clipStr = ClipboardUtil.getText();
+        if (!TextUtils.isEmpty(clipStr)) {
+            ToastUtil.show("复制口令成功");
+            dismissDialog();
+            ClipboardCache.save(clipStr);
+        } else {
+            dismissDialog();
+            ToastUtil.show("复制口令失败");
+        }
+    }
+
+    private void savePicture() {
+        boolean havePerm = PermissionUtil.hasPermissions(activity, requiredPermissions());
+        LogUtil.log("GoodsShareAcPresenter---savePic---havePerm-->" + havePerm);
+        if (havePerm) {
+            showDialog("保存中....");
+            int shareItem = 0;
+            for (int j = 0; j < shareCheckBoxes.size(); j++) {
+                if (shareCheckBoxes.get(j).isChecked()) {
+                    shareItem = j;
+                }
+            }
+            LogUtil.log("GoodsShareAcPresenter---savePic---shareItem-->" + shareItem);
+            Bitmap saveBitmap = null;
+            if (shareItem == 0) {
+                saveBitmap = sharePicBitmap1;
+            } else if (shareItem == 1) {
+                saveBitmap = sharePicBitmap2;
+            } else if (shareItem == 2) {
+                saveBitmap = sharePicBitmap3;
+            }
+
+            String goodsId = goodsShareBean.getId();
+            LogUtil.log("GoodsShareAcPresenter---dataLoad---goodsId-->" + goodsId);
+            ViewToPngUtil.saveBitmap(activity, saveBitmap, 100, goodsId + "_" + shareItem + ".jpg");
+            dismissDialog();
+        }
+    }
+
+    /**
+     * 需要申请的权限
+     */
+    protected String[] requiredPermissions() {
+        return Build.VERSION.SDK_INT >= 16 ?
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+                        , Manifest.permission.INTERNET} :
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET};
+    }
+
+    private void showLoadingDialog(String message) {
+        LogUtil.log("GoodsShareAcPresenter----showLoadingDialog----dialogMessage---->" + message);
+        detailView.getLoadingText().setText(message);
+        detailView.getLoadingLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void showDialog(String message) {
+        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(activity);
+        builder.setMessage(message);
+        loadingDialog = builder.create();
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
+    }
+
+    private void hideLoading() {
+        detailView.getLoadingLayout().setVisibility(View.GONE);
+    }
+
+    private void dismissDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showRetryView() {
+        detailView.getNetErrorLayout().setVisibility(View.VISIBLE);
+        detailView.getRetryButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initView(70002);
+            }
+        });
+    }
+}

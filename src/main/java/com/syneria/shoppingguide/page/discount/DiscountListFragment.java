@@ -1,0 +1,327 @@
+package com.syneria.shoppingguide.page.discount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app360859.R;
+import com.syneria.shoppingguide.page.discount.presenter.DiscountListPresenter;
+import com.syneria.shoppingguide.page.discount.presenter.DiscountListPresenterImpl;
+import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
+import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
+import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.syneria.shoppingguide.util.track.TrackUtil;
+
+public class DiscountListFragment extends BaseFragment implements
+        OnRefreshListener, OnItemClickListener, DiscountListView {
+
+    DiscountActivity activity = new DiscountActivity();
+
+    public static int visibleState = 0;
+    private int pageIndex;
+    private int pageId;
+    private String pageName, pageStrParam, pageFrom;
+
+
+    /**
+     * 绑定控件
+     */
+    @Bind(R.id.a03)
+    BetterRecyclerView recyclerGoodsList;
+
+    @Bind(R.id.a00)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    /**
+     * 错误/Loading/空
+     */
+    @Bind(R.id.qe)
+    LinearLayout linearErrorReload;
+
+    @Bind(R.id.q9)
+    LinearLayout linearLoading;
+
+    @Bind(R.id.a4g)
+    TextView tvNetErrorGoNetSetting;
+
+    @Bind(R.id.b0)
+    Button btnErrorReload;
+
+    @Bind(R.id.x0)
+    RelativeLayout relativeEmptyBase;
+
+    /**
+     * 设置布局样式
+     */
+    private LinearLayoutManager layoutManager;
+    private int pendingCount = 0;
+    private DiscountListPresenter presenter;
+
+
+    /**
+     * 构造参数传递
+     */
+    public static
+    DiscountListFragment newInstance(int position, String pagName, int pageIndex, String jumpParam, String jumpRelative) {
+        Bundle fragBundle = new Bundle();
+        fragBundle.putSerializable("page_id", position);
+        fragBundle.putSerializable("page_name", pagName);
+        fragBundle.putSerializable("page_index", pageIndex);
+        fragBundle.putSerializable("PAGE_STR_PARAM1", jumpParam);
+        fragBundle.putString("page_from", jumpRelative);
+        DiscountListFragment fragment = new DiscountListFragment();
+        fragment.g(fragBundle);
+        return fragment;
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void onVisibleLoad() {
+        super.onVisibleLoad();
+        /**
+         * 可见状态下调用
+         */
+        if (isUserVisible) {
+            // 页面名称为空时重新读取页面参数
+            if (pageName == null) {
+                pageId = aa_().getInt("page_id", -1);
+                pageName = aa_().getString("page_name");
+                pageIndex = aa_().getInt("page_index", 1);
+                pageStrParam = aa_().getString("PAGE_STR_PARAM1");
+                pageFrom = aa_().getString("page_from");
+            }
+            // 页面埋点
+            TrackUtil.trackPage(ae_(), "" + pageName);
+            // 埋点
+            TrackUtil.trackEvent(ae_(), "" + (pageIndex + 1), "", pageName, "" + pageId);
+
+            LogUtil.debug("DiscountListFragment---onVisible--pageId-->" + pageId);
+
+            if (presenter != null) {
+                presenter.setPageVisible(true);
+            }
+
+        }
+    }
+
+
+    @Override
+    protected void onInvisibleLoad() {
+        super.onInvisibleLoad();
+        if (isUserVisible) {
+            if (presenter != null) {
+                presenter.setPageVisible(false);
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new DiscountListPresenterImpl(this);
+    }
+
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getPageStrParam() {
+        return pageStrParam;
+    }
+
+    @Override
+    public int getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
+    @Override
+    public String getPageFrom() {
+        return pageFrom;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBase() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getRelativeRoot() {
+        return activity.getErrorReloadLayout3();
+    }
+
+    @Override
+    public LinearLayout getLinearRoot() {
+        return activity.getLinearRoot();
+    }
+
+    @Override
+    public LinearLayout getLinearSide() {
+        return activity.getLinearSide();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initRecycler() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10015, 5));
+
+        isPrepared = true;
+
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        setNetSettingListener();
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bg, container, false);
+
+        pageId = aa_().getInt("page_id", -1);
+        pageName = aa_().getString("page_name");
+        pageIndex = aa_().getInt("page_index", 1);
+        pageStrParam = aa_().getString("PAGE_STR_PARAM1");
+        pageFrom = aa_().getString("page_from");
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+
+        if (isVisible && isPrepared) {
+            presenter.updatePosition(1);
+
+            if (recyclerGoodsList != null) {
+                if (recyclerGoodsList.getAdapter() == null) {
+                    if (hostActivity != null) {
+                        presenter.prepareList();
+                        presenter.loadData(70004);
+                    }
+                } else {
+                    presenter.updatePosition(layoutManager.q());
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void a(Intent intent) {
+    }
+
+    /**
+     * 生命周期
+     */
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        visibleState = 1;
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+        visibleState = 0;
+    }
+
+    /**
+     * 设置错误界面（网络无连接）的点击事件，进入网络设置页面
+     */
+    public void setNetSettingListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsLauncher.openSettings(n());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,402 @@
+package com.syneria.shoppingguide.page.index.category1;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.dataoke.shoppingguide.app360859.R;
+import com.syneria.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.syneria.shoppingguide.net.ApiClient;
+import com.syneria.shoppingguide.net.RequestParamAssembler;
+import com.syneria.shoppingguide.page.index.category.helper.CategoryStrings;
+import com.syneria.shoppingguide.page.index.category.helper.DpConverter;
+import com.syneria.shoppingguide.page.index.category.bean.CategoryLevel2;
+import com.syneria.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.syneria.shoppingguide.page.index.category1.adapter.CategoryListAdapter;
+import com.syneria.shoppingguide.page.index.category1.adapter.CategoryTabAdapter;
+import com.syneria.shoppingguide.page.index.category1.bean.CategoryLevel1;
+import com.syneria.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+import com.syneria.shoppingguide.page.index.category1.widget.vertical.VerticalPageTransformer;
+import com.syneria.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
+import com.syneria.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabItem;
+import com.syneria.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
+import com.syneria.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.syneria.shoppingguide.util.common.DensityUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
+import com.syneria.shoppingguide.util.intent.SearchLauncher;
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 首页-分类，主要实现商品分类
+ */
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
+
+    @Bind(R.id.u3)
+    LinearLayout linearSearchKeywordBac;//搜索关键词背景
+    @Bind(R.id.a7a)
+    TextView tvSearch;// 搜索
+
+    @Bind(R.id.q9)
+    LinearLayout linearLoading;
+    @Bind(R.id.nj)
+    LinearLayout linearCategoryBase;
+    @Bind(R.id.qe)
+    LinearLayout linearErrorReload;//错误重新加载
+    @Bind(R.id.a4g)
+    TextView tvNetErrorGoNetSetting;//网络错误，前往设置
+    @Bind(R.id.b0)
+    Button btnErrorReload;//再次加载
+
+    static FragmentActivity activity;
+
+    Goods_Search_Hot_New hotSearchGoods;//热搜词
+    static XVerticalViewPager viewPager;//设置类目类型viewpager
+    static VerticalTabLayout setTabs;//设置类目分类数
+    static CategoryListAdapter categoryAdapter;//类目分类适配器
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisibleToUser || !isViewCreated) {
+            return;
+        }
+        updateSearchHint();//更新商品搜索栏；
+
+        try {
+            if (viewPager.getAdapter() != null) {//如果数据请求了则不再进行加载
+
+            } else {//类目初次加载，直接进行加载操作；
+                loadCategories();
+            }
+        } catch (Exception e) {
+            LogUtil.e("IndexFragments-error-->" + e.toString());
+        }
+
+    }
+
+    @Override
+    protected void onPageStart() {
+        super.onPageStart();
+        TrackUtil.trackPage(getPageName(), "");
+    }
+
+    @Override
+    protected void onPageStop() {
+        super.onPageStop();
+        if (isPaused) {
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+
+        linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchLauncher.openSearch(activity, "intent_search_from_normal_start", hotSearchGoods);//跳转到搜索页面
+            }
+        });
+
+        bindTabListeners();
+
+    }
+
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bo, container, false);
+        setTabs = (VerticalTabLayout) rootView.findViewById(R.id.a09);
+
+        viewPager = (XVerticalViewPager) rootView.findViewById(R.id.a9m);
+        viewPager.setPageTransformer(false, new VerticalPageTransformer());
+        viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+
+        activity = getActivity();
+        isViewCreated = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    //加载类目数据用
+    private void loadCategories() {
+
+        linearLoading.setVisibility(View.VISIBLE);
+        linearCategoryBase.setVisibility(View.INVISIBLE);
+
+        List<CategoryLevel2Base> items = new ArrayList<>();
+        categoryAdapter = new CategoryListAdapter(activity.getSupportFragmentManager(), items);
+        viewPager.setAdapter(categoryAdapter);
+
+        viewPager.setPageMargin(DensityUtil.dp2px(80));
+        viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.f0)));
+
+        linearErrorReload.setVisibility(View.GONE);
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("", RequestParamAssembler.urlEncode("home/agg-class"));
+        params.put("type", RequestParamAssembler.urlEncode("0"));
+
+        ApiClient.create2("http://api.shopping-guide.example/")
+                .getCategoryPro(RequestParamAssembler.buildRequestBody(params, getActivity()))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseCategoryPro>() {
+                           @Override
+                           public void call(ResponseCategoryPro categoryVo) {
+                               LogUtil.d("IndexCategoryProFragment--call---->" + categoryVo.getStatus());
+
+                               if (categoryVo != null) {
+                                   List<ResponseCategoryPro.DataBean> dataBeans = categoryVo.getData();
+                                   List<CategoryLevel1> tableCategories = new ArrayList<>();//第一级导航数据
+
+                                   List<CategoryLevel2Base> categories = new ArrayList<>();//第二级数据获取
+
+                                   int i = 0;
+                                   for (i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
+                                       ResponseCategoryPro.DataBean b = dataBeans.get(i);
+
+                                       //1、封装第一级导航数据；
+                                       CategoryLevel1 vt = new CategoryLevel1();
+                                       vt.setC_id(b.getCid());
+                                       vt.setTitle(b.getName());
+                                       tableCategories.add(vt);
+
+                                       //2、封装第二级数据源；
+                                       int index = i;
+                                       String title = b.getName();
+
+                                       CategoryLevel2Base ci = new CategoryLevel2Base();
+                                       List<CategoryLevel2> items = new ArrayList<>();
+
+                                       if (!CategoryStrings.isEmpty(title)) {
+                                           ci.setC_id(b.getCid());
+                                           ci.setC_name(title);
+
+                                           //二级导航页面1，title显示
+                                           CategoryLevel2 ca = new CategoryLevel2();
+                                           ca.setParentPosition(index);
+                                           ca.setC_id(b.getCid());
+                                           ca.setItem_type(4);
+                                           ca.setTitle(b.getName());
+                                           ca.setJump_type(b.getJump_type());
+                                           ca.setJump_value(b.getJump_value());
+                                           items.add(ca);
+                                       }
+
+                                       String banner = b.getBanner();
+                                       //二级导航页面1，banner
+                                       if (!CategoryStrings.isEmpty(banner)) {
+                                           CategoryLevel2 ca7 = new CategoryLevel2();
+                                           ca7.setParentPosition(index);
+                                           ca7.setC_id(b.getCid());
+                                           ca7.setItem_type(2);
+                                           ca7.setTitle(b.getName());
+                                           ca7.setPic(banner);
+                                           ca7.setJump_type(b.getJump_type());
+                                           ca7.setJump_value(b.getJump_value());
+                                           items.add(ca7);
+                                       }
+
+                                       //二级导航页面1，子类别才展示
+                                       List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = b.getSub_class();
+
+                                       List<CategoryLevel2> sub_class_cas = new ArrayList<>();
+                                       for (ResponseCategoryPro.DataBean.SubClassBean sub_child : sub_class) {
+                                           CategoryLevel2 ca3 = new CategoryLevel2();
+                                           ca3.setParentPosition(index);
+                                           ca3.setC_id(b.getCid());
+                                           ca3.setItem_type(1);
+                                           ca3.setTitle(sub_child.getName());
+                                           ca3.setPic(sub_child.getIcon());
+                                           ca3.setJump_type(sub_child.getJump_type());
+                                           ca3.setJump_value(sub_child.getJump_value());
+                                           sub_class_cas.add(ca3);
+                                       }
+
+                                       items.addAll(sub_class_cas);
+
+                                       ci.setCategoryLevel2(items);
+                                       categories.add(ci);
+                                   }
+
+                                   linearLoading.setVisibility(View.GONE);
+                                   linearCategoryBase.setVisibility(View.VISIBLE);
+
+                                   setTabs(tableCategories);//添加一级类目
+                                   setCategoryList(categories);//添加二级类目
+                               } else {
+                                   showErrorState();//出现错误状态
+                               }
+                           }
+                       }
+                        , new
+
+                                b_2<Throwable>() {
+                                    @Override
+                                    public void call(Throwable t1) {
+                                        showErrorState();
+                                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + t1.toString());
+                                        t1.printStackTrace();
+                                    }
+                                }
+
+                );
+    }
+
+    /**
+     * 展示错误重新加载
+     */
+    private void showErrorState() {
+        if (linearErrorReload != null) {//需进行非空判断
+            linearLoading.setVisibility(View.GONE);
+            linearErrorReload.setVisibility(View.VISIBLE);
+            //点击再次加载；
+            btnErrorReload.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadCategories();
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 设置类目的个数
+     */
+    public static void setTabs(List<CategoryLevel1> tabs) {
+        setTabs.setTabHeight(DpConverter.dp2px(45.0F));
+        final CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, tabs);
+        setTabs.setTabAdapter(categoryTabAdapter);
+    }
+
+    /**
+     * 设置列表
+     */
+    public static void setCategoryList(List<CategoryLevel2Base> cas) {
+        if (categoryAdapter != null) {
+            categoryAdapter.setData(cas);
+        }
+    }
+
+    /**
+     * 绑定左边与右边的列表关联的listener
+     */
+    private void bindTabListeners() {
+        setTabs.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(VerticalTabItem tab, int position) {
+                viewPager.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabReselected(VerticalTabItem tab, int position) {
+            }
+        });
+        viewPager.setOnPageChangeListener(new XVerticalViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                setTabs.setTabSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        loadCategories();
+    }
+
+    /**
+     * 首页-分类-搜索框热搜词
+     */
+    private void updateSearchHint() {
+        if (tvSearch != null) {
+            //1、获取热搜词
+            List<Goods_Search_Hot_New> hotSearchWords = IndexHomePresenter.hotSearchWords;//获取热搜关键词列表
+
+            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchWords.size());
+            //2、防止空指针异常发生
+            hotSearchGoods = new Goods_Search_Hot_New();
+            for (Goods_Search_Hot_New gshn : hotSearchWords) {
+                if (gshn.getAssign() == 1) {//如果是赋值需进行搜索热词
+                    hotSearchGoods = gshn;
+                }
+            }
+            //3、更新UI，进行UI刷新
+            String name = hotSearchGoods.getName();
+            if (!TextUtils.isEmpty(name)) {
+                tvSearch.setText(name);
+            } else {
+                tvSearch.setText("");
+            }
+        }
+    }
+
+}

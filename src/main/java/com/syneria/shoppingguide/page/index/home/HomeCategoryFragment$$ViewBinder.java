@@ -1,0 +1,37 @@
+package com.syneria.shoppingguide.page.index.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app360859.R;
+
+public class HomeCategoryFragment$$ViewBinder<T extends HomeCategoryFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.a03, "field 'recyclerGoodsList'");
+    target.recyclerGoodsList = finder.castView(view, R.id.a03, "field 'recyclerGoodsList'");
+    view = finder.findRequiredView(source, R.id.a00, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.a00, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.vs, "field 'orderView'");
+    target.orderView = finder.castView(view, R.id.vs, "field 'orderView'");
+    view = finder.findRequiredView(source, R.id.qe, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.qe, "field 'linearErrorReload'");
+    view = finder.findRequiredView(source, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+    target.tvNetErrorGoNetSetting = finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+    view = finder.findRequiredView(source, R.id.b0, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.b0, "field 'btnErrorReload'");
+    view = finder.findRequiredView(source, R.id.q9, "field 'linearLoading'");
+    target.linearLoading = finder.castView(view, R.id.q9, "field 'linearLoading'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerGoodsList = null;
+    target.mSwipeToLoadLayout = null;
+    target.orderView = null;
+    target.linearErrorReload = null;
+    target.tvNetErrorGoNetSetting = null;
+    target.btnErrorReload = null;
+    target.linearLoading = null;
+  }
+}

@@ -1,0 +1,538 @@
+package com.syneria.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.e;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app360859.R;
+import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
+import com.syneria.shoppingguide.core.helper.PushLogHelper;
+import com.syneria.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.syneria.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.syneria.shoppingguide.ui.widget.HackyViewPager;
+import com.syneria.shoppingguide.ui.widget.MyGridView;
+import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.syneria.shoppingguide.util.common.DensityUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
+
+/**
+ * @desc ：首页主页面
+ */
+public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
+
+
+    @Bind(R.id.a06)
+    FrameLayout tab;
+
+    @Bind(R.id.tt)
+    LinearLayout linearTab;
+
+    @Bind(R.id.qe)
+    LinearLayout linearErrorReload;
+
+    @Bind(R.id.a4g)
+    TextView tvNetErrorGoNetSetting;
+
+    @Bind(R.id.b0)
+    Button btnErrorReload;
+
+    @Bind(R.id.a9t)
+    View viewCutLineIndicator;
+    @Bind(R.id.tv)
+    LinearLayout linear_tab_pick;
+
+    @Bind(R.id.u0)
+    LinearLayout linearTitleFoot;
+
+    @Bind(R.id.ob)
+    LinearLayout linearFloatClose;
+
+    @Bind(R.id.ub)
+    LinearLayout linearTodayDeploy;
+
+    @Bind(R.id.fv)
+    ImageView imageFloatContent;
+
+    public static HackyViewPager viewPager;
+    private static View viewMask;
+    private static LinearLayout linearFloatMask;
+    private static RelativeLayout relativeFloatPanel;
+    private static ImageView imageFloatArrow;
+    private static MyGridView gridFloatItems;
+    private static TextView tvFloatHint;
+    private static Animation animFloatImage, animFloatGrid, animFloatBack;
+    private CustomTabLayout tabLayout;
+    private static View viewFloatBg;
+    private static TextView tvFloatTitle;
+    private static TextView tvFloatSubtitle;
+    private static LinearLayout linearFloatAnchor;
+    private static LinearLayout linearFloatBottom;
+    private static int panelState;
+    private static IndexHomePresenter presenter;
+    private static LinearLayout linearTitleBack;
+    private static LinearLayout linearFloatRoot;
+
+    //是否加载了首页
+    public static boolean isLoaded = false;
+    public static boolean isFloatShown = false;
+    //----------我要挑item去拿--------------------------
+    @Bind(R.id.a8e)
+    TextView tv_tab_pick;
+
+    private VisibilityListener visibilityListener;
+
+    /**
+     * Tab选择
+     */
+    private void selectPage(int position) {
+        setFloatPanelShown(false);
+        viewPager.a(position, true);
+    }
+
+    /**
+     * 处理返回键：悬浮层展开时将其收起
+     */
+    public static boolean handleBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (linearFloatMask.isShown()) {
+                setFloatPanelShown(false);
+                return true;
+            } else {
+                //不需要处理此Back键消息，往下传递
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void openSearch() {
+        setFloatPanelShown(false);
+        presenter.openSearch();
+    }
+
+    private void openBrowseHistory() {
+        setFloatPanelShown(false);
+        Intent intent = new Intent(ae_(), BrowseGoodsActivity.class);
+        f_3.startActivity(intent);
+    }
+
+    public static View getViewMask() {
+        return viewMask;
+    }
+
+    public static LinearLayout getLinearFloatRoot() {
+        return linearFloatRoot;
+    }
+
+    public static RelativeLayout getRelativeFloatPanel() {
+        return relativeFloatPanel;
+    }
+
+    public static LinearLayout getLinearFloatAnchor() {
+        return linearFloatAnchor;
+    }
+
+    public static TextView getTvFloatTitle() {
+        return tvFloatTitle;
+    }
+
+    public static TextView getTvFloatSubtitle() {
+        return tvFloatSubtitle;
+    }
+
+    public static LinearLayout getLinearFloatBottom() {
+        return linearFloatBottom;
+    }
+
+
+    /**
+     * 刷新数据
+     */
+    public static void refreshData() {
+        presenter.loadHotWords();
+    }
+
+
+    /*
+     * 设置分类 item 点击
+     */
+    private void setupGridItemClick() {
+        presenter.initClassifyView();
+        //给grid设置监听器
+        gridFloatItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectPage(position);
+                relativeFloatPanel.setVisibility(View.GONE);
+            }
+        });
+    }
+
+
+    public static IndexHomeFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+
+        IndexHomeFragment fragment = new IndexHomeFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    /*
+     * 悬浮球层展示隐藏 设置
+     */
+    private static void setFloatPanelShown(boolean state) {
+        //悬浮球状态
+        IndexHomeFragment.isFloatShown = state;
+        //设置悬浮球层的显示和隐藏
+        if (state) {
+            //悬浮球图片
+            animFloatImage.reset();
+            animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+            imageFloatArrow.startAnimation(animFloatImage);
+            //悬浮遮罩层展示
+            linearFloatMask.setVisibility(View.VISIBLE);
+            //网格分类
+            animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a3);
+            gridFloatItems.startAnimation(animFloatGrid);
+            //提示信息
+            tvFloatHint.setVisibility(View.VISIBLE);
+            panelState = 1;
+            relativeFloatPanel.setVisibility(View.GONE);
+            linearFloatRoot.setVisibility(View.GONE);
+        } else {
+            if (linearFloatMask.isShown()) {
+                linearFloatRoot.setVisibility(View.VISIBLE);
+                animFloatImage.reset();
+                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a8);
+                imageFloatArrow.startAnimation(animFloatImage);
+
+                animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a2);
+                gridFloatItems.startAnimation(animFloatGrid);
+
+                animFloatBack = AnimationUtils.loadAnimation(f_3, R.anim.a0);
+
+                animFloatGrid.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        tvFloatHint.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        viewFloatBg.setClickable(true);
+                        linearFloatMask.setVisibility(View.GONE);
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+
+                panelState = 0;
+            }
+        }
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getFloatCloseLayout() {
+        return linearFloatClose;
+    }
+
+    @Override
+    public View getCutLineIndicator() {
+        return viewCutLineIndicator;
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
+        return view;
+    }
+
+    @Bind(R.id.a7a)
+    TextView tvTitleSearchDesc;
+
+    @Bind(R.id.u3)
+    LinearLayout linearTitleSearchBac;
+
+    @Override
+    public TextView getSearchDescView() {
+        return tvTitleSearchDesc;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void a(final Intent intent) {
+        LogUtil.log("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (intentFromType != null && intentDataBean != null) {
+            //push跳转tab页
+            int type = intentDataBean.getType();
+            if (type == 6) {
+                String content = intentDataBean.getUrl();
+                //选中tab 并定向到相关内容
+                setFloatPanelShown(false);
+                presenter.selectTab(content);
+            } else if (type == 13) {
+                viewPager.a(0, false);
+                presenter.getFragment(0).a(intent);
+            }
+        }
+    }
+
+    @Override
+    protected void af() {
+    }
+
+    @Override
+    protected void ag() {
+        super.ag();
+        TrackUtil.track(ae_(), "");
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(true);
+        }
+    }
+
+    @Override
+    protected void ah() {
+        super.ah();
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(false);
+        }
+        if (ah) {
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+        }
+    }
+
+    /*
+     * 网络连接错误点击事件
+     */
+    public void setupNetErrorClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsLauncher.openSettings(n());
+            }
+        });
+    }
+
+    @Override
+    protected void c() {
+        //添加tab
+        tab.addView(LayoutInflater.from(n()).inflate(R.layout.h6, tab, false));
+        //初始化Tab
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
+        tabLayout.setTabTextSize(14f, 14f);
+        int offset = -DensityUtil.dpToPx(28.0);
+        tabLayout.setScrollOffset(offset);
+
+        presenter.loadHotWords();
+        presenter.loadTodayTabs();
+        presenter.loadAdPopularize();
+
+        linearTitleSearchBac.setOnClickListener(this);
+        linearTitleFoot.setOnClickListener(this);
+        panelState = 0;
+        //------ 点击悬浮球层背景关闭悬浮层
+        viewFloatBg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFloatPanelShown(false);
+            }
+        });
+        linearFloatMask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFloatPanelShown(false);
+            }
+        });
+        //---------悬浮球点击事件---------------
+        linearTodayDeploy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+                imageFloatArrow.setAnimation(animFloatImage);
+                if (panelState == 0) {
+                    // 设置分类 item 监听器
+                    setupGridItemClick();
+                    // 展开悬浮球展示框
+                    setFloatPanelShown(true);
+                } else if (panelState == 1) {
+                    //闭合悬浮球展示框
+                    setFloatPanelShown(false);
+                    viewPager.setFocusable(false);
+                }
+            }
+        });
+
+        //---------viewPager左右滑动监听----------
+        viewPager.setOnPageChangeListener(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                if (position == 0) {
+                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.bo));
+                } else {
+                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.al));
+                }
+            }
+
+            @Override
+            public void a(int state) {
+            }
+        });
+
+
+        //----点击我要挑告诉viewpager--------
+        linear_tab_pick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tabLayout.scrollTo(0, 0);
+                selectPage(0);
+
+            }
+        });
+
+        //网络错误点击-事件
+        setupNetErrorClick();
+    }
+
+    @Override
+    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_3 = inflater.inflate(R.layout.bu,
+                container, false);
+        viewPager = (HackyViewPager) h_3.findViewById(R.id.a_e);
+        //-----悬浮球依赖布局----------
+        linearFloatMask = (LinearLayout) h_3.findViewById(R.id.n0);
+        //悬浮球图片
+        imageFloatArrow = (ImageView) h_3.findViewById(R.id.i8);
+        gridFloatItems = (MyGridView) h_3.findViewById(R.id.f7);
+        tvFloatHint = (TextView) h_3.findViewById(R.id.a8l);
+        viewFloatBg = h_3.findViewById(R.id.a_1);
+        tvFloatTitle = (TextView) h_3.findViewById(R.id.a2p);
+        tvFloatSubtitle = (TextView) h_3.findViewById(R.id.a2q);
+        linearFloatAnchor = (LinearLayout) h_3.findViewById(R.id.o_);
+        linearFloatBottom = (LinearLayout) h_3.findViewById(R.id.oa);
+        //悬浮球操作主体
+        relativeFloatPanel = (RelativeLayout) h_3.findViewById(R.id.x1);
+        linearTitleBack = (LinearLayout) h_3.findViewById(R.id.u4);
+        linearFloatRoot = (LinearLayout) h_3.findViewById(R.id.d5);
+        viewMask = h_3.findViewById(R.id.a9s);
+    }
+
+    @Override
+    public void d() {
+        presenter = new IndexHomePresenter(this);
+    }
+
+    @Override
+    public e getSupportFragment() {
+        return this;
+    }
+
+    @Override
+    public Activity fetchActivity() {
+        return f_3;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+        PushLogHelper.save("-1");
+        isLoaded = false;
+        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public MyGridView getGridView() {
+        return gridFloatItems;
+    }
+
+    @Override
+    public LinearLayout getFloatRoot() {
+        return linearFloatRoot;
+    }
+
+    @Override
+    public ImageView getFloatImage() {
+        return imageFloatContent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.u0:
+                openBrowseHistory();
+                break;
+
+            case R.id.u3:
+                openSearch();
+                break;
+        }
+    }
+
+
+    public interface VisibilityListener {
+        void onVisibilityChanged(boolean isVisible);
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
+    }
+}

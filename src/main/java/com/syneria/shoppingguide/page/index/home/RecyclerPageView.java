@@ -1,0 +1,38 @@
+package com.syneria.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+public interface RecyclerPageView {
+
+    Activity getActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    boolean isLoadingMore();
+
+    LinearLayout getLinearEmpty();
+
+    RelativeLayout getRelativeOverlay();
+
+    LinearLayout getLinearBottom();
+
+    TextView getTvEmptyHint();
+
+    TextView getTvRetry();
+
+    LinearLayout getLinearSort();
+
+    View getViewFooter();
+
+    GridLayoutManager getGridLayoutManager();
+}

@@ -1,0 +1,8 @@
+package com.syneria.shoppingguide.page.pin.presenter;
+
+public interface PinWebPresenter {
+
+    void start();
+
+    void loadPageUrl();
+}

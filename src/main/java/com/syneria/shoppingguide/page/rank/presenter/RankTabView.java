@@ -1,0 +1,6 @@
+package com.syneria.shoppingguide.page.rank.presenter;
+
+public interface RankTabView {
+
+    void onRetry();
+}

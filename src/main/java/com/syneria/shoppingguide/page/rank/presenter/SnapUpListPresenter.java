@@ -1,0 +1,266 @@
+package com.syneria.shoppingguide.page.rank.presenter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
+import com.syneria.shoppingguide.net.ApiClient;
+import com.syneria.shoppingguide.net.RequestParamAssembler;
+import com.syneria.shoppingguide.page.rank.RankView;
+import com.syneria.shoppingguide.page.rank.adapter.RecSnapUpNewListAdapter;
+import com.syneria.shoppingguide.page.rank.bean.ResponseSnapUpNew;
+import com.syneria.shoppingguide.page.rank.bean.SnapUpData;
+import com.syneria.shoppingguide.page.rank.bean.SnapUpGoodsBean;
+import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.ServerTimeUtil;
+import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
+import com.syneria.shoppingguide.util.intent.global.IntentRouter;
+import com.syneria.shoppingguide.util.log.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SnapUpListPresenter implements SnapUpListView {
+
+    private RankView view;
+    private Activity activity;
+    private RecSnapUpNewListAdapter adapter;       // 适配器
+    private int lastVisibleItem;
+    private List<SnapUpGoodsBean> snapUpList;
+    private String totalCount;
+
+    private int pageSize = 14;
+    private int cid;
+    private String pageName;
+    private String pageFrom;
+
+    public SnapUpListPresenter(RankView view) {
+        this.snapUpList = new ArrayList<>();
+        this.view = view;
+        this.activity = this.view.getActivity();
+    }
+
+    /**
+     * 设置Progress进度条的可见性
+     */
+    private void setProgressVisible(boolean loadVisible) {
+        if (view.getProgressLayout() != null) {
+            if (loadVisible) {
+                view.getProgressLayout().setVisibility(View.VISIBLE);
+            } else {
+                view.getProgressLayout().setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void loadData() {
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.GONE);
+        }
+        setProgressVisible(false);
+        showLoading();
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("r", RequestParamAssembler.urlEncode("home/rushing-ranking"));
+        paramsMap.put("cid", RequestParamAssembler.urlEncode(cid + ""));
+        ApiClient.create2("http://mapi.shopguide.example/")
+                .getSnapUpNew(RequestParamAssembler.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    @Override
+                    public void call(Object o) {
+                        ResponseSnapUpNew response = (ResponseSnapUpNew) o;
+                        if (response != null) {
+                            hideLoading();
+                            if (response.getStatus() == 0) {
+                                SnapUpData snapUpData = response.getData();
+                                snapUpList = snapUpData.getData();
+
+                                totalCount = response.getTotal() + "";
+                                totalCount = snapUpList.size() + "";//当前返回的总数要以getData中数据为准
+
+                                long deadlineTime = snapUpData.getServer_time();
+                                ServerTimeUtil.setServerTime(deadlineTime);
+                                long serverTime = snapUpData.getDeadline();
+                                LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
+                                LogUtil.debug("SnapUpListFgPresenter_call--serverTime-->" + serverTime);
+
+                                if (adapter != null) {
+                                    if (view.getSwipeLayout() != null) {
+                                        adapter.updateData(snapUpList,serverTime);
+                                        view.getSwipeLayout().setRefreshing(false);
+                                        view.getRecyclerView().b(0);
+                                        adapter.setLoadState(pageSize);
+                                        bindScrollListener();
+                                    }
+                                } else {
+                                    if (view.getSwipeLayout() != null) {
+                                        adapter = new RecSnapUpNewListAdapter(activity, SnapUpListPresenter.this,cid, serverTime, snapUpList);
+
+                                        adapter.setOnItemClickListener(new RecSnapUpNewListAdapter.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(View view, int position) {
+                                                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
+                                                bean.setId(adapter.getItem(position).getId());
+                                                bean.setImage(adapter.getItem(position).getImage());
+                                                bean.setGoodsName(adapter.getItem(position).getTitle());
+                                                bean.setIntentFromStr(pageFrom);
+                                                GoodsDetailLauncher.openGoodsDetail(activity, bean);
+                                            }
+                                        });
+                                        adapter.setOnReloadListener(new RecSnapUpNewListAdapter.OnReloadListener() {
+                                            @Override
+                                            public void onReload() {
+                                                loadData();
+                                            }
+                                        });
+                                        view.getRecyclerView().setAdapter(adapter);
+                                        view.getSwipeLayout().setRefreshing(false);
+                                        adapter.setLoadState(pageSize);
+                                        bindScrollListener();
+                                    }
+                                }
+                            } else {
+                                setProgressVisible(false);
+                                if (view.getSwipeLayout() != null) {
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    showError();
+                                }
+                            }
+                        }
+                    }
+                }, new d.c.b_2() {
+                    @Override
+                    public void call(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        LogUtil.debug("SnapUpListFgPresenter_call--throwable-->网络错误");
+                        hideLoading();
+                        throwable.printStackTrace();
+                        if (view.getSwipeLayout() != null) {
+                            if (adapter != null) {
+                                showError();
+                                view.getSwipeLayout().setRefreshing(false);
+                                adapter.setLoadState(3);
+                            } else {
+                                showError();
+                                view.getSwipeLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 显示Loading加载状态
+     */
+    private void showLoading() {
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 隐藏Loading加载状态
+     */
+    private void hideLoading() {
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void initData() {
+        cid = view.getCid();
+        pageName = view.getPageName();
+        LogUtil.debug("SnapUpListFgPresenter--initData--cid---->" + cid);
+        LogUtil.debug("SnapUpListFgPresenter--initData--pageName---->" + pageName);
+        pageFrom = view.getPageFrom();
+        List<String> pageFromList = new ArrayList<>();
+        pageFromList.add(pageFrom);
+        List<String> idFromList = new ArrayList<>();
+        idFromList.add("top100");
+        idFromList.add(pageName);
+        idFromList.add(cid + "");
+        pageFromList.add(IntentRouter.joinWithUnderscore(idFromList));
+        pageFrom = IntentRouter.joinWithSlash(pageFromList);
+        LogUtil.debug("SnapUpListFgPresenter--initData--pageFrom---->" + pageFrom);
+    }
+
+    @Override
+    public void refresh(int i) {
+        loadData();
+    }
+
+    public void showError() {
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.VISIBLE);
+            view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    refresh(70002);
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void loadMore(int i) {
+        ExposureReporter.reportBrowse(i, totalCount,
+                10, view.getEmptyLayout(), view.getTipText(), view.getSubTipText(),
+                view.getFooterLayout(), view.getRecyclerView());
+    }
+
+    public void onPause() {
+
+    }
+
+    /**
+     * 控制header和footer的更新
+     *
+     * @param state
+     */
+    public void updateFooter(int state) {
+        ExposureReporter.updateHeaderFooter(state, view.getHeaderLayout(), view.getFooterLayout());
+    }
+
+    /**
+     * 绑定监听器
+     */
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                updateFooter(newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    lastVisibleItem = view.getLayoutManager().q();
+                    if (view.getLayoutManager().I() == 1) {
+                        adapter.setLoadState(2);
+                    } else if ((lastVisibleItem + 1 == view.getLayoutManager().I())) {
+                        if (adapter.getLoadState() != 0 &&
+                                adapter.getLoadState() != 2 &&
+                                adapter.getLoadState() != pageSize) {
+                            adapter.setLoadState(1);
+                            adapter.setLoadState(0);
+                            onPause();
+                        }
+
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisibleItem = view.getLayoutManager().q();
+                LogUtil.debug("SnapUpListFgPresenter_onScrolled---lastVisibleItem->" + lastVisibleItem);
+                loadMore(lastVisibleItem);
+
+            }
+        });
+    }
+}

@@ -1,0 +1,90 @@
+package com.syneria.shoppingguide.page.search1;
+
+import android.app.Activity;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.syneria.shoppingguide.ui.widget.CleanableEditText;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+public interface SearchPageView {
+    RelativeLayout getEmptyLayout();
+
+    LinearLayout getFilterLayout();
+
+    TagFlowLayout getTagFlowLayout();
+
+    LinearLayout getHistoryLayout();
+
+    LinearLayout getRelatedLayout();
+
+    TagFlowLayout getHotTagFlowLayout();
+
+    RelativeLayout getHeaderLayout();
+
+    ListView getSearchListView();
+
+    RelativeLayout getBottomLayout();
+
+    FrameLayout getLoadingFrame();
+
+    FrameLayout getErrorFrame();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RecyclerView getGoodsRecyclerView();
+
+    ScrollView getScrollView();
+
+    RelativeLayout getContentLayout();
+
+    RecyclerView getRecommendRecyclerView();
+
+    RelativeLayout getNoResultLayout();
+
+    LinearLayout getSearchLayout();
+
+    TextView getTitleText();
+
+    TextView getSubtitleText();
+
+    LinearLayout getPriceLayout();
+
+    LinearLayout getCouponLayout();
+
+    Button getSearchButton();
+
+    LinearLayout getFilterBar();
+
+    TextView getHintText();
+
+    Activity getActivity();
+
+    DrawerLayout getDrawerLayout();
+
+    AppBarLayout getAppBarLayout();
+
+    CleanableEditText getSearchInput();
+
+    LinearLayout getTabLayout();
+
+    TextView getCountText();
+
+    TextView getTipText();
+
+    LinearLayout getMenuLayout();
+
+    ToggleButton getSortToggle();
+
+    RelativeLayout getTopLayout();
+}

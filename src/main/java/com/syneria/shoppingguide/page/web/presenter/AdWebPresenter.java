@@ -1,0 +1,13 @@
+package com.syneria.shoppingguide.page.web.presenter;
+
+/**
+ * 广告 WebView接口
+ */
+public interface AdWebPresenter {
+
+    void initWebView();
+
+    void loadUrl3();
+
+    void reload3();
+}

@@ -1,0 +1,9 @@
+package com.syneria.shoppingguide.page.web.presenter;
+
+public interface FullscreenHost {
+    void getActivity();
+
+    void getTitleView();
+
+    void getProgressBar();
+}

@@ -1,0 +1,7 @@
+package com.syneria.shoppingguide.page.web.presenter;
+
+public interface LoadablePresenter {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,16 @@
+package com.syneria.shoppingguide.ui.activity.view;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syneria.shoppingguide.ui.activity.view.base.SwipeListView;
+import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
+
+public interface GoodsOrderByView extends SwipeListView {
+
+    TextView getPriceSortText();
+
+    GoodsListOrderByView getOrderByWidget();
+
+    LinearLayout getErrorReloadLayout3();
+}
