@@ -23,6 +23,10 @@ public final class GuideApplication extends LitePalApplication {
     public static Context getAppContext() {
         return appContext;
     }
+
+    public static Context getContext() {
+        return appContext;
+    }
     private void initStatisticsByMode(boolean debug) {
         if (debug) {
             StatConfig.setAppKey(appContext, "YOUR_DEBUG_APP_KEY");
@@ -52,7 +56,7 @@ public final class GuideApplication extends LitePalApplication {
             UrlConfig.uploadUrl = UrlConfig.productionUrl;
         }
         StatManager.setUploadPolicy(StatManager.UploadPolicy.UPLOAD_POLICY_WHILE_INITIALIZE,
-                UrlConfig.uploadUrl);
+                AppConfig.serverUrl(UrlConfig.uploadUrl));
     }
 
     private void initPlaceholderTwo() {

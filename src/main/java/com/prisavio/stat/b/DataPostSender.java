@@ -1,11 +1,11 @@
 package com.prisavio.stat.b;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 
-import com.b.a.a.c_2;
-import com.b.a.a.o;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.prisavio.stat.a.UrlConfig;
 import com.prisavio.stat.c.StatLogCache;
 import com.prisavio.stat.util.Logger;
@@ -33,7 +33,7 @@ public class DataPostSender {
 
 	private HashMap<String, String> params;
 
-	private o requestParams;
+	private RequestParams requestParams;
 
 	protected boolean retryPending;
 
@@ -56,12 +56,12 @@ public class DataPostSender {
 	private void initParams() {
 		params = new HashMap<String, String>();
 
-		requestParams = new o();
+		requestParams = new RequestParams();
 	}
 
 	public String sendLogs(String... params) {
-		requestParams.a("data");
-		requestParams.a("data", params[0]);
+		requestParams.remove("data");
+		requestParams.put("data", params[0]);
 		Logger.debug("post-log->body:" + params[0]);
 		StatLogCache.post(uploadUrl, requestParams,
 				responseHandler);
@@ -72,20 +72,20 @@ public class DataPostSender {
 		StatLogCache.save(cacheFile, true);
 	}
 
-	private class DataResponseHandler extends c_2 {
+	private class DataResponseHandler extends AsyncHttpResponseHandler {
 
 		public DataResponseHandler(boolean isInorder) {
 			super(isInorder);
 		}
 
 		@Override
-		public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			if (listener != null) {
 				listener.onSuccess();
 			}
 			for (int i = 0, length = headers.length; i < length; i++) {
 				Logger.debug("post-log->response headers: "
-						+ headers[i].d());
+						+ headers[i].getValue());
 			}
 
 			Logger.debug("post-log->response code: " + statusCode);
@@ -107,7 +107,7 @@ public class DataPostSender {
 		}
 
 		@Override
-		public void a(int statusCode, e_2[] headers, byte[] responseBody,
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			Logger.debug("post-log->response code: " + statusCode);
 			if (responseBody != null) {

@@ -1,12 +1,12 @@
 package com.prisavio.stat.b;
 
-import a.a.a.a.e_2;
-import a.a.a.a.g.g;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import android.content.Context;
 
-import com.b.a.a.c_2;
-import com.b.a.a.o;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.prisavio.stat.a.UrlConfig;
 import com.prisavio.stat.c.StatLogCache;
 import com.prisavio.stat.util.Logger;
@@ -34,7 +34,7 @@ public class FormPostSender {
 
 	private HashMap<String, String> params;
 
-	private o requestParams;
+	private RequestParams requestParams;
 
 	protected boolean retryPending;
 
@@ -57,14 +57,14 @@ public class FormPostSender {
 	private void initParams() {
 		params = new HashMap<String, String>();
 
-		requestParams = new o();
+		requestParams = new RequestParams();
 	}
 
 	public String sendLogs(String... params) {
 	      //构造表单请求实体
-        g entity = new g(params[0], "UTF-8");
+        StringEntity entity = new StringEntity(params[0], "UTF-8");
         //设置请求表单的内容格式
-        entity.a("application/x-www-form-urlencoded");
+        entity.setContentType("application/x-www-form-urlencoded");
 		StatLogCache.post(context, uploadUrl, entity,"UTF-8", responseHandler);
 		Logger.debug("request rul--->" + uploadUrl);
 		return null;
@@ -74,20 +74,20 @@ public class FormPostSender {
 		StatLogCache.save(cacheFile, true);
 	}
 
-	private class FormResponseHandler extends c_2 {
+	private class FormResponseHandler extends AsyncHttpResponseHandler {
 
 		public FormResponseHandler(boolean isInorder) {
 			super(isInorder);
 		}
 
 		@Override
-		public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			if (listener != null) {
 				listener.onSuccess();
 			}
 			for (int i = 0, length = headers.length; i < length; i++) {
 				Logger.debug("post-log->response headers: "
-						+ headers[i].d());
+						+ headers[i].getValue());
 			}
 
 			Logger.debug("post-log->response code: " + statusCode);
@@ -109,7 +109,7 @@ public class FormPostSender {
 		}
 
 		@Override
-		public void a(int statusCode, e_2[] headers, byte[] responseBody,
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			Logger.debug("post-log->response code: " + statusCode);
 			if (responseBody != null) {

@@ -62,7 +62,7 @@ public final class StatManager {
         StatManager.context = context;
         StatDataConstructBI.APP_ID = appId;
         DebugConfig.enabled = logOn;
-        Logger.storeLogOn = storeLogOn;
+        Logger.fileLogEnabled = storeLogOn;
         // 初始化统计相关东西
         StatFacade.getInstance(StatManager.context).init();
     }
@@ -77,6 +77,18 @@ public final class StatManager {
                 UrlConfig.uploadUrl = uploadUrl;
             }
         }
+    }
+
+    // 进入首页时打点：开始记录本次使用时长，并上传本地保存的日志
+    public static void start() {
+        StatDataConstructBI.initAppAction();
+        recordAppStart();
+    }
+
+    // 离开首页时打点：保存本次使用时长
+    public static void stop() {
+        StatDataConstructBI.storeAppAction();
+        recordAppEnd();
     }
 
     // 退出app时打点

@@ -149,6 +149,6 @@ public class StatAgentBI {
         if (TextUtils.isEmpty(appActionLog)) {
             throw new NullPointerException("appActionLog is null");
         }
-        return updateData(id, appActionLog, "appAction");
+        return updateData(id, appActionLog, "AppPageAction");
     }
 }

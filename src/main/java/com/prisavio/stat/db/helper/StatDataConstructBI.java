@@ -92,6 +92,8 @@ public class StatDataConstructBI {
             long duration = endTime - startTime;
             Logger.debug("app_action--set--startTime->" + startTime);
             Logger.debug("app_action--set--duration->" + duration);
+            appActionInfo.setT(endTime);
+            appActionInfo.setKv(appActionProperties);
             if (app_action_id == -1) {
                 appActionProperties.put("end_time", endTime);
                 appActionProperties.put("duration", duration);
