@@ -52,7 +52,7 @@ public class DeviceInfoUtils {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
         } else {
-            imei = "vr_" + generateRandomString(15);
+            imei = context.getSharedPreferences("tui_lib_stat_helper", Context.MODE_PRIVATE).getString("virtual_imei", "vr_" + generateRandomString(15));
             PrefsStore.getInstance(context).putString2("virtual_imei", imei);
         }
         return imei;

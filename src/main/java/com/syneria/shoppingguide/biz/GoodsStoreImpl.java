@@ -9,7 +9,7 @@ import com.syneria.shoppingguide.model.db.Foot_Goods_Local;
 import com.syneria.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
-import com.syneria.shoppingguide.util.date.DateFormatUtil;
+import com.syneria.shoppingguide.util.format.DateFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GoodsStoreImpl implements GoodsStore {
         footGoodsLocal.setPrice(datas.getPrice());
         footGoodsLocal.setCoupon_value(datas.getQuan_price());
         footGoodsLocal.setOverdue(datas.getOverdue());
-        long serverTime = ServerTimeUtil.getServerTime();
+        long serverTime = ServerTimeUtil.getCurrentTime();
         LogUtil.log("FootGoodsBiz---saveFootGoodsByGoodsDetailNew--server-->"+datas.getId()+"<<<<>>>"+serverTime);
         String formatTime = DateFormatUtil.format(serverTime * 1000L);
         footGoodsLocal.setBrowsing_time(formatTime);

@@ -1,12 +1,5 @@
 package com.syneria.shoppingguide.net;
 
-import b.aa;
-import b.ab;
-import b.d_2;
-import b.t;
-import b.w;
-import b.z;
-
 import com.syneria.shoppingguide.GuideApplication;
 import com.syneria.shoppingguide.config.AppConfig;
 import com.syneria.shoppingguide.model.response.ResponseAdPopularize;
@@ -60,16 +53,25 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
 
 /**
  * 网络请求管理类
  */
 public class ApiClient {
 
-    private static w httpClient = null;
+    private static OkHttpClient httpClient = null;
 
     private final ApiService apiService;
 
@@ -91,12 +93,12 @@ public class ApiClient {
      * @return 实例化的网络管理类
      */
     public static ApiClient create2(String baseUrl) {
-        return new ApiClient(baseUrl);
+        return new ApiClient(AppConfig.serverUrl(baseUrl));
     }
 
     private void initHttpClient() {
-        b.b.a_2 logInterceptor = new b.b.a_2();
-        logInterceptor.a(AppConfig.HTTP_LOG_LEVEL);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(AppConfig.HTTP_LOG_LEVEL);
 
         if (httpClient == null) {
             synchronized (ApiClient.class) {
@@ -104,15 +106,15 @@ public class ApiClient {
                     //设置Retrofit缓存部分
                     File httpCacheDirectory = new File(GuideApplication.getContext().getCacheDir(), "HttpCache");
                     int cacheSize = 100 * 1024 * 1024;
-                    b.c_2 cache = new b.c_2(httpCacheDirectory, cacheSize);
-                    httpClient = new w.a_2()
-                            .a(cache)
-                            .a(cacheInterceptor)
-                            .b(cacheInterceptor)
-                            .a(logInterceptor)
-                            .a(true)
-                            .a(10, TimeUnit.SECONDS)
-                            .a();
+                    Cache cache = new Cache(httpCacheDirectory, cacheSize);
+                    httpClient = new OkHttpClient.Builder()
+                            .cache(cache)
+                            .addInterceptor(cacheInterceptor)
+                            .addNetworkInterceptor(cacheInterceptor)
+                            .addInterceptor(logInterceptor)
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(10, TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }
@@ -121,30 +123,30 @@ public class ApiClient {
     /**
      * 设置缓存
      */
-    private t cacheInterceptor = new t() {
+    private Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ab a(t.a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             if (!NetworkUtil.isNetworkAvailable()) {
-                request = request.e()
-                        .a(d_2.b_4)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
-            ab response = chain.a(request);
-            ab responseLatest;
+            Response response = chain.proceed(request);
+            Response responseLatest;
             if (NetworkUtil.isNetworkAvailable()) {
-                String cacheControl = request.f().toString();
-                responseLatest = response.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                responseLatest = response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
                 int maxStale = 60 * 60 * 24 * 7;
                 String cacheControl = "public, only-if-cached, max-stale=" + maxStale;
-                responseLatest = response.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                responseLatest = response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
             return responseLatest;
         }
@@ -153,7 +155,7 @@ public class ApiClient {
     /**
      * 搜索联想
      */
-    public d.a_2<ResponseSearchWordRelative> getSearchWordRelative(aa requestBody) {
+    public Observable<ResponseSearchWordRelative> getSearchWordRelative(RequestBody requestBody) {
         return apiService.getSearchWordRelative(requestBody);
     }
 
@@ -163,7 +165,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseTodayClassify> getTodayClassify(aa requestBody) {
+    public Observable<ResponseTodayClassify> getTodayClassify(RequestBody requestBody) {
         return apiService.getTodayClassify(requestBody);
     }
 
@@ -173,7 +175,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseCategoryProNew> getCategoryProNew(aa requestBody) {
+    public Observable<ResponseCategoryProNew> getCategoryProNew(RequestBody requestBody) {
         return apiService.getCategoryProNew(requestBody);
     }
 
@@ -183,16 +185,16 @@ public class ApiClient {
      * @return 返回值
      * 获取搜索页新数据
      */
-    public d.a_2<ResponseSearchNewResult> getSearchNewResult(aa requestBody) {
+    public Observable<ResponseSearchNewResult> getSearchNewResult(RequestBody requestBody) {
         return apiService.getSearchNewResult(requestBody);
     }
 
-    public d.a_2<ResponseNoCouponIntentData> getNoCouponIntentData(aa requestBody) {
+    public Observable<ResponseNoCouponIntentData> getNoCouponIntentData(RequestBody requestBody) {
         return apiService.getNoCouponIntentData(requestBody);
     }
 
 
-    public d.a_2<ResponseGoods> getGoodsList(aa requestBody) {
+    public Observable<ResponseGoods> getGoodsList(RequestBody requestBody) {
         return apiService.getGoodsList(requestBody);
     }
 
@@ -202,20 +204,20 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseGlobalDialog> getGlobalDialog(aa requestBody) {
+    public Observable<ResponseGlobalDialog> getGlobalDialog(RequestBody requestBody) {
         return apiService.getGlobalDialog(requestBody);
     }
 
-    public d.a_2<ResponseSearchProDialog> getSearchProDialog(aa requestBody) {
+    public Observable<ResponseSearchProDialog> getSearchProDialog(RequestBody requestBody) {
         return apiService.getSearchProDialog(requestBody);
     }
 
 
-    public d.a_2<ListResponse> getListPage(aa requestBody) {
+    public Observable<ListResponse> getListPage(RequestBody requestBody) {
         return apiService.getListPage(requestBody);
     }
 
-    public d.a_2<ResponseSharePic> getSharePic(aa requestBody) {
+    public Observable<ResponseSharePic> getSharePic(RequestBody requestBody) {
         return apiService.getSharePic(requestBody);
     }
 
@@ -225,7 +227,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseSearchHot> getSearchHot(aa requestBody) {
+    public Observable<ResponseSearchHot> getSearchHot(RequestBody requestBody) {
         return apiService.getSearchHot(requestBody);
     }
 
@@ -236,23 +238,23 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseAppConfig> getAppConfig(aa requestBody) {
+    public Observable<ResponseAppConfig> getAppConfig(RequestBody requestBody) {
         return apiService.getAppConfig(requestBody);
     }
 
-    public d.a_2<ResponseNineListNew> getNineListNew(aa requestBody) {
+    public Observable<ResponseNineListNew> getNineListNew(RequestBody requestBody) {
         return apiService.getNineListNew(requestBody);
     }
 
-    public d.a_2<ResponseNineListNew> getNineList(aa requestBody) {
+    public Observable<ResponseNineListNew> getNineList(RequestBody requestBody) {
         return apiService.getNineList(requestBody);
     }
 
-    public d.a_2<ResponseNineNew> getNineNew(aa requestBody) {
+    public Observable<ResponseNineNew> getNineNew(RequestBody requestBody) {
         return apiService.getNineNew(requestBody);
     }
 
-    public d.a_2<ResponseGoods> getGoodsRanking(aa requestBody) {
+    public Observable<ResponseGoods> getGoodsRanking(RequestBody requestBody) {
         return apiService.getGoodsRanking(requestBody);
     }
 
@@ -262,63 +264,63 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseGoods> getGoodsTop(aa requestBody) {
+    public Observable<ResponseGoods> getGoodsTop(RequestBody requestBody) {
         return apiService.getGoodsTop(requestBody);
     }
 
-    public d.a_2<ResponseCommonData> getCommonData(aa requestBody) {
+    public Observable<ResponseCommonData> getCommonData(RequestBody requestBody) {
         return apiService.getCommonData(requestBody);
     }
 
-    public d.a_2<ResponseFootGoods> getFootGoods(aa requestBody) {
+    public Observable<ResponseFootGoods> getFootGoods(RequestBody requestBody) {
         return apiService.getFootGoods(requestBody);
     }
 
 
 
-    public d.a_2<ResponseHomePickGoods> getHomePickGoods(aa requestBody) {
+    public Observable<ResponseHomePickGoods> getHomePickGoods(RequestBody requestBody) {
         return apiService.getHomePickGoods(requestBody);
     }
 
 
-    public d.a_2<ResponseSnapUpNew> getSnapUpNew(aa requestBody) {
+    public Observable<ResponseSnapUpNew> getSnapUpNew(RequestBody requestBody) {
         return apiService.getSnapUpNew(requestBody);
     }
 
-    public d.a_2<ResponseGoods> getGoods(aa requestBody) {
+    public Observable<ResponseGoods> getGoods(RequestBody requestBody) {
         return apiService.getGoods(requestBody);
     }
 
-    public d.a_2<ResponseRushBuyRound> getRushBuyRound(aa requestBody) {
+    public Observable<ResponseRushBuyRound> getRushBuyRound(RequestBody requestBody) {
         return apiService.getRushBuyRound(requestBody);
     }
 
 
-    public d.a_2<ResponseStartPage> getStartPage(aa requestBody) {
+    public Observable<ResponseStartPage> getStartPage(RequestBody requestBody) {
         return apiService.getStartPage(requestBody);
     }
 
-    public d.a_2<ResponseLauncherGuide> getLauncherGuide(aa requestBody) {
+    public Observable<ResponseLauncherGuide> getLauncherGuide(RequestBody requestBody) {
         return apiService.getLauncherGuide(requestBody);
     }
 
-    public d.a_2<ResponseGetCouponTimes> getCouponTimes(aa requestBody) {
+    public Observable<ResponseGetCouponTimes> getCouponTimes(RequestBody requestBody) {
         return apiService.getCouponTimes(requestBody);
     }
 
-    public d.a_2<ResponseDiscountGoods> getDiscountGoods(aa requestBody) {
+    public Observable<ResponseDiscountGoods> getDiscountGoods(RequestBody requestBody) {
         return apiService.getDiscountGoods(requestBody);
     }
 
-    public d.a_2<ResponseHalfFareNew> getHalfFareNew(aa requestBody) {
+    public Observable<ResponseHalfFareNew> getHalfFareNew(RequestBody requestBody) {
         return apiService.getHalfFareNew(requestBody);
     }
 
-    public d.a_2<ResponseDdqListNew> getDdqListNew(aa requestBody) {
+    public Observable<ResponseDdqListNew> getDdqListNew(RequestBody requestBody) {
         return apiService.getDdqListNew(requestBody);
     }
 
-    public d.a_2<ResponseEveryRushIntentData> getEveryRushIntentData(aa requestBody) {
+    public Observable<ResponseEveryRushIntentData> getEveryRushIntentData(RequestBody requestBody) {
         return apiService.getEveryRushIntentData(requestBody);
     }
 
@@ -328,7 +330,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseGoodsDetailNew> getGoodsDetailNew(aa requestBody) {
+    public Observable<ResponseGoodsDetailNew> getGoodsDetailNew(RequestBody requestBody) {
         return apiService.getGoodsDetailNew(requestBody);
     }
 
@@ -338,7 +340,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseSoreGoodsList> getSoreGoodsList(aa requestBody) {
+    public Observable<ResponseSoreGoodsList> getSoreGoodsList(RequestBody requestBody) {
         return apiService.getSoreGoodsList(requestBody);
     }
 
@@ -348,24 +350,24 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseGoodsDetailPic> getGoodsDetailPic(aa requestBody) {
+    public Observable<ResponseGoodsDetailPic> getGoodsDetailPic(RequestBody requestBody) {
         return apiService.getGoodsDetailPic(requestBody);
     }
 
 
-    public d.a_2<ResponseGoodsDetailShare> getGoodsDetailShare(aa requestBody) {
+    public Observable<ResponseGoodsDetailShare> getGoodsDetailShare(RequestBody requestBody) {
         return apiService.getGoodsDetailShare(requestBody);
     }
 
-    public d.a_2<ResponseGoodsRecommendHot> getGoodsRecommendHot(aa requestBody) {
+    public Observable<ResponseGoodsRecommendHot> getGoodsRecommendHot(RequestBody requestBody) {
         return apiService.getGoodsRecommendHot(requestBody);
     }
 
-    public d.a_2<ResponseUserCenter> getUserCenter(aa requestBody) {
+    public Observable<ResponseUserCenter> getUserCenter(RequestBody requestBody) {
         return apiService.getUserCenter(requestBody);
     }
 
-    public d.a_2<ResponseMessage> getMessage(aa requestBody) {
+    public Observable<ResponseMessage> getMessage(RequestBody requestBody) {
         return apiService.getMessage(requestBody);
     }
 
@@ -375,7 +377,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseMessage> getMessageList(aa requestBody) {
+    public Observable<ResponseMessage> getMessageList(RequestBody requestBody) {
         return apiService.getMessageList(requestBody);
     }
 
@@ -385,7 +387,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseTljEnable> getTljEnable(aa requestBody) {
+    public Observable<ResponseTljEnable> getTljEnable(RequestBody requestBody) {
         return apiService.getTljEnable(requestBody);
     }
 
@@ -396,11 +398,11 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseShareInfo> getShareInfo(aa requestBody) {
+    public Observable<ResponseShareInfo> getShareInfo(RequestBody requestBody) {
         return apiService.getShareInfo(requestBody);
     }
 
-    public d.a_2<ResponseServerTime> getServerTime() {
+    public Observable<ResponseServerTime> getServerTime() {
         return apiService.getServerTime();
     }
 
@@ -410,7 +412,7 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseBaiDu> getBaiDu(aa requestBody) {
+    public Observable<ResponseBaiDu> getBaiDu(RequestBody requestBody) {
         return apiService.getBaiDu(requestBody);
     }
 
@@ -420,41 +422,41 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public d.a_2<ResponseAppUpdate> getAppUpdate(aa requestBody) {
+    public Observable<ResponseAppUpdate> getAppUpdate(RequestBody requestBody) {
         return apiService.getAppUpdate(requestBody);
     }
 
-    public d.a_2<ResponseMessage> getMessageDetail(aa requestBody) {
+    public Observable<ResponseMessage> getMessageDetail(RequestBody requestBody) {
         return apiService.getMessageDetail(requestBody);
     }
 
-    public d.a_2<ResponseMqttClient> getMqttClient(aa requestBody) {
+    public Observable<ResponseMqttClient> getMqttClient(RequestBody requestBody) {
         return apiService.getMqttClient(requestBody);
     }
 
-    public d.a_2<ResponseAdPopularize> getAdPopularize(aa requestBody) {
+    public Observable<ResponseAdPopularize> getAdPopularize(RequestBody requestBody) {
         return apiService.getAdPopularize(requestBody);
     }
 
 
-    public d.a_2<ResponseMessage> getMessageCount(aa requestBody) {
+    public Observable<ResponseMessage> getMessageCount(RequestBody requestBody) {
         return apiService.getMessageCount(requestBody);
     }
 
-    public d.a_2<ResponseTodayTotalUpdateData> getTodayTotalUpdateData(aa requestBody) {
+    public Observable<ResponseTodayTotalUpdateData> getTodayTotalUpdateData(RequestBody requestBody) {
         return apiService.getTodayTotalUpdateData(requestBody);
     }
 
-    public d.a_2<ResponseCategoryPro> getCategoryPro(aa requestBody) {
+    public Observable<ResponseCategoryPro> getCategoryPro(RequestBody requestBody) {
         return apiService.getCategoryPro(requestBody);
     }
 
 
-    public d.a_2<ResponsePageConfig> getPageConfig(aa requestBody) {
+    public Observable<ResponsePageConfig> getPageConfig(RequestBody requestBody) {
         return apiService.getPageConfig(requestBody);
     }
 
-    public d.a_2<ResponseCollectList> getCollectList(aa requestBody) {
+    public Observable<ResponseCollectList> getCollectList(RequestBody requestBody) {
         return apiService.getCollectList(requestBody);
     }
 

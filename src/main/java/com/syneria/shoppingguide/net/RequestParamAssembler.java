@@ -2,10 +2,7 @@ package com.syneria.shoppingguide.net;
 
 import android.content.Context;
 
-import b.aa;
-import b.u;
-
-import com.syneria.shoppingguide.data.prefs.AppPrefs;
+import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.util.common.AppInfoUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.crypto.CipherKeyProvider;
@@ -18,9 +15,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public class RequestParamAssembler  {
 
-    public static aa buildRequestBody(Map<String, Object> map,Context context) {
+    public static RequestBody buildRequestBody(Map<String, ? super String> map,Context context) {
 
         String requestId = DeviceInfoUtils.getDeviceId2(context);
         LogUtil.debug("ParamAssemble_getRequestBody--requestId-->"+requestId);
@@ -45,7 +45,7 @@ public class RequestParamAssembler  {
         map2.put("appid",appid);
         String TypeCoveString = buildQueryString(map2);
 
-        aa b = aa.create(u.a("Content-Type: application/x-www-form-urlencoded;charset=utf-8 "),TypeCoveString);
+        RequestBody b = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"),TypeCoveString);
         return b;
     }
 

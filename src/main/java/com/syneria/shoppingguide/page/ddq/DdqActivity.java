@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -178,9 +178,9 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
     }
 
     @Override
-    public h getManager() {
+    public FragmentManager getManager() {
 
-        return m_();
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -62,13 +62,13 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         args.putSerializable("page_obj", data);
         args.putSerializable("page_index", pageIndex);
         args.putString("page_from", pageFrom);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
     }
@@ -88,15 +88,15 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     private int pageIndex;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -118,9 +118,9 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         // 设置ItemDecoration
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(n().getApplicationContext(),
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10023, 15);
-        recyclerGoodsList.a(spaceItemDecoration);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         isPrepared = true;
         loadData();//初始化加载
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -164,7 +164,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
@@ -214,10 +214,10 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bs, container, false);
-        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = aa_().getInt("page_index");
-        pageFrom = aa_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
 
     }
 
@@ -226,13 +226,13 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         super.loadStatistics();
         if (isShowing) {
             if (roundShow == null) {
-                roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = aa_().getInt("page_index");
-                pageFrom = aa_().getString("page_from");
+                pageIndex = getArguments().getInt("page_index");
+                pageFrom = getArguments().getString("page_from");
             }
-            TrackUtil.trackPage(ae_(), "" + roundShow);
-            TrackUtil.trackEvent(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            TrackUtil.trackPage(getContext(), "" + roundShow);
+            TrackUtil.trackEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -258,7 +258,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -270,8 +270,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -283,14 +283,14 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     public static int resumed = 0;
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         resumed = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         resumed = 0;
     }
 }

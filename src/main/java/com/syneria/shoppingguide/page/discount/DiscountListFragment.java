@@ -25,7 +25,7 @@ import com.syneria.shoppingguide.page.discount.presenter.DiscountListPresenterIm
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
@@ -87,22 +87,22 @@ public class DiscountListFragment extends BaseFragment implements
         fragBundle.putSerializable("PAGE_STR_PARAM1", jumpParam);
         fragBundle.putString("page_from", jumpRelative);
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(fragBundle);
+        fragment.setArguments(fragBundle);
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -114,16 +114,16 @@ public class DiscountListFragment extends BaseFragment implements
         if (isUserVisible) {
             // 页面名称为空时重新读取页面参数
             if (pageName == null) {
-                pageId = aa_().getInt("page_id", -1);
-                pageName = aa_().getString("page_name");
-                pageIndex = aa_().getInt("page_index", 1);
-                pageStrParam = aa_().getString("PAGE_STR_PARAM1");
-                pageFrom = aa_().getString("page_from");
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageStrParam = getArguments().getString("PAGE_STR_PARAM1");
+                pageFrom = getArguments().getString("page_from");
             }
             // 页面埋点
-            TrackUtil.trackPage(ae_(), "" + pageName);
+            TrackUtil.trackPage(getContext(), "" + pageName);
             // 埋点
-            TrackUtil.trackEvent(ae_(), "" + (pageIndex + 1), "", pageName, "" + pageId);
+            TrackUtil.trackEvent(getContext(), "" + (pageIndex + 1), "", pageName, "" + pageId);
 
             LogUtil.debug("DiscountListFragment---onVisible--pageId-->" + pageId);
 
@@ -227,8 +227,8 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DiscountListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
 
         isPrepared = true;
 
@@ -249,11 +249,11 @@ public class DiscountListFragment extends BaseFragment implements
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bg, container, false);
 
-        pageId = aa_().getInt("page_id", -1);
-        pageName = aa_().getString("page_name");
-        pageIndex = aa_().getInt("page_index", 1);
-        pageStrParam = aa_().getString("PAGE_STR_PARAM1");
-        pageFrom = aa_().getString("page_from");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageStrParam = getArguments().getString("PAGE_STR_PARAM1");
+        pageFrom = getArguments().getString("page_from");
 
     }
 
@@ -271,7 +271,7 @@ public class DiscountListFragment extends BaseFragment implements
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.updatePosition(layoutManager.q());
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
 
@@ -295,20 +295,20 @@ public class DiscountListFragment extends BaseFragment implements
      * 生命周期
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 
@@ -319,7 +319,7 @@ public class DiscountListFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }

@@ -92,7 +92,7 @@ public class BrowseGoodsActivity
         gridLayoutManager = new GridLayoutManager(this , 2) {
 
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

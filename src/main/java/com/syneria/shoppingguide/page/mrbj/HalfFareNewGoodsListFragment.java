@@ -24,13 +24,13 @@ import com.syneria.shoppingguide.page.mrbj.presenter.HalfFareGoodsListPresenter;
 import com.syneria.shoppingguide.page.mrbj.presenter.HalfFarePresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HalfFareView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HalfFareView {
     private String pageName, pageFrom;
     private LinearLayoutManager layoutManager;
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
@@ -63,7 +63,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         args.putSerializable("page_index", pageIndex);
         args.putString("page_from", pageFrom);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,7 +78,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -107,12 +107,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             if (recyclerGoodsList != null) {
                 presenter.reportItemsShown(1);
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (n() != null) {
+                    if (getActivity() != null) {
                         presenter.initData();
                         presenter.loadFirstPage(70004);
                     }
                 } else {
-                    presenter.reportItemsShown(layoutManager.q());
+                    presenter.reportItemsShown(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -128,7 +128,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsLauncher.openNetSetting(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
@@ -139,7 +139,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10016, 5));
         isPrepared = true;
         lazyLoad();
@@ -229,31 +229,31 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.bh, container, false);
-        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         pageName = roundBean.getRound_show();
-        pageIndex = aa_().getInt("page_index");
-        pageFrom = aa_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
     protected void readArgsAndTrack() {
         super.readArgsAndTrack();
         if (pageName == null) {
-            roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             pageName = roundBean.getRound_show();
-            pageIndex = aa_().getInt("page_index");
-            pageFrom = aa_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
-        TrackUtil.trackPageView(ae_(), "" + pageName);
-        TrackUtil.trackEvent(ae_(), "" + (pageIndex + 1), "", pageName, "" + pageName);
+        TrackUtil.trackPageView(getContext(), "" + pageName);
+        TrackUtil.trackEvent(getContext(), "" + (pageIndex + 1), "", pageName, "" + pageName);
     }
 
     @Override
@@ -262,20 +262,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         isShowing = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         isShowing = 0;
     }
 }

@@ -19,7 +19,7 @@ import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.pin.presenter.PinWebPresenter;
 import com.syneria.shoppingguide.page.pin.presenter.PinWebPresenterImpl;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;
-import com.syneria.shoppingguide.util.stat.TrackUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
 
 import im.delight.android.webview.AdvancedWebView;
 

@@ -25,7 +25,7 @@ import com.syneria.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
@@ -85,7 +85,7 @@ public class SnapUpListFragment extends BaseFragment
         args.putInt("page_index", pageIndex);
         args.putString("page_from", pageFrom);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,17 +96,17 @@ public class SnapUpListFragment extends BaseFragment
 
     @Override
     protected void initViews() {
-        pageId = aa_().getInt("page_id", -1);
-        pageName = aa_().getString("page_name");
-        pageIndex = aa_().getInt("page_index", 1);
-        pageFrom = aa_().getString("page_from");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFrom = getArguments().getString("page_from");
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
 
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                n().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(),
                 10014, 5));
         // 开始懒加载
         isPrepared = true;
@@ -141,12 +141,12 @@ public class SnapUpListFragment extends BaseFragment
         if (isViewReady) {
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
-                pageId = aa_().getInt("page_id", -1);
-                pageName = aa_().getString("page_name");
-                pageIndex = aa_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
-            TrackUtil.trackPage(ae_(), "" + pageName);
-            TrackUtil.trackPageDetail(ae_(), "" + (pageIndex + 1), "", pageName, "" + pageId);
+            TrackUtil.trackPage(getContext(), "" + pageName);
+            TrackUtil.trackPageDetail(getContext(), "" + (pageIndex + 1), "", pageName, "" + pageId);
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             LogUtil.log("SnapUpListFragment--onVisible--pageId-->" + pageId);
         }
@@ -175,7 +175,7 @@ public class SnapUpListFragment extends BaseFragment
                     presenter.refresh(70004);
                 }
             } else {
-                presenter.loadMore(layoutManager.q());//重新定位
+                presenter.loadMore(layoutManager.findLastVisibleItemPosition());//重新定位
             }
         }
     }
@@ -190,10 +190,6 @@ public class SnapUpListFragment extends BaseFragment
         return recyclerGoodsList;
     }
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
     public String getPageName() {
@@ -275,7 +271,7 @@ public class SnapUpListFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsLauncher.openSettings(SnapUpListFragment.this.n());
+                SettingsLauncher.openSettings(SnapUpListFragment.this.getActivity());
             }
         });
     }

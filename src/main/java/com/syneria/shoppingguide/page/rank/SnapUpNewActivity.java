@@ -101,7 +101,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     public void initData(Bundle bundle) {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.h8, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         title = intent.getStringExtra("intent_title");
         presenter.onRetry();

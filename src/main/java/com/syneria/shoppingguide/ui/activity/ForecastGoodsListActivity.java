@@ -146,7 +146,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
         //设置商品recycler view的信息
         linearLayoutManagerGoods = new GridLayoutManager(this, 2);
         recyclerGoodsList.setLayoutManager(linearLayoutManagerGoods);
-        recyclerGoodsList.a(new SpaceItemDecoration(getApplicationContext(), 10004, 5)); //自定义所有的商品item距离四周5dp
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getApplicationContext(), 10004, 5)); //自定义所有的商品item距离四周5dp
         //设置swipe layout的信息
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -154,13 +154,13 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
         //设置empty view的信息
         linearLayoutManagerEmpty = new GridLayoutManager(this, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerEmptyRecommend.setLayoutManager(linearLayoutManagerEmpty);
 
-        recyclerEmptyRecommend.a(new SpaceItemDecoration(getApplicationContext(), 10003, 5)); //自定义所有的商品item距离四周5dp
+        recyclerEmptyRecommend.addItemDecoration(new SpaceItemDecoration(getApplicationContext(), 10003, 5)); //自定义所有的商品item距离四周5dp
 
 
         //设置title

@@ -103,9 +103,9 @@ public class GoodsListOrderByFilterView extends LinearLayout {
     private void applyFilterData() {
         LinearLayout.LayoutParams sourceLp = (LinearLayout.LayoutParams) sourceContainer.getLayoutParams();
         LinearLayout.LayoutParams proLp = (LinearLayout.LayoutParams) propertyContainer.getLayoutParams();
-        priceRange = dataSource.getPriceRange();
-        sourceList = dataSource.getSourceList();
-        propertyList = dataSource.getPropertyList();
+        priceRange = dataSource.getFilterPriceRange();
+        sourceList = dataSource.findFilterGoodsSource();
+        propertyList = dataSource.findFilterGoodsProperty();
         if (priceRange != null) {
             LogUtil.debug("GoodsListOrderByFilterView_setFilterData--filterPriceRang-->"
                     + priceRange.getPrice_low() + "-" + priceRange.getPrice_high());
@@ -151,13 +151,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
                     cv.put("src_value", (int) 1);
-                    dataSource.updateSource(cv, sourceNameWhere);
+                    dataSource.updateFilterSource(cv, sourceNameWhere);
                 } else {
                     sourceList.get(position).setSrc_value(0);
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
                     cv.put("src_value", (int) 0);
-                    dataSource.updateSource(cv, sourceNameWhere);
+                    dataSource.updateFilterSource(cv, sourceNameWhere);
                 }
 
                 for (int j = 0; j < sourceList.size(); j++) {
@@ -166,7 +166,7 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                         String sourceNameWhere = "src_name='" + sourceList.get(j).getSrc_name() + "'";
                         ContentValues cv = new ContentValues();
                         cv.put("src_value", (int) 0);
-                        dataSource.updateSource(cv, sourceNameWhere);
+                        dataSource.updateFilterSource(cv, sourceNameWhere);
                     }
                 }
                 sourceAdapter.refreshData(sourceList);
@@ -182,13 +182,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
                     cv.put("pro_value", (int) 1);
-                    dataSource.updateProperty(cv, propertyNameWhere);
+                    dataSource.updateFilterProperty(cv, propertyNameWhere);
                 } else {
                     propertyList.get(position).setPro_value(0);
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
                     cv.put("pro_value", (int) 0);
-                    dataSource.updateProperty(cv, propertyNameWhere);
+                    dataSource.updateFilterProperty(cv, propertyNameWhere);
                 }
                 propertyAdapter.refreshData(propertyList);
             }
@@ -386,6 +386,27 @@ public class GoodsListOrderByFilterView extends LinearLayout {
 
     public String getOrderTag() {
         return orderTag;
+    }
+
+    public void setOrderTabListener(OrderTabListener orderTabListener) {
+        this.orderTabListener = orderTabListener;
+    }
+
+    /*
+    * 恢复排序选项卡状态 */
+    public void setOrderBy(boolean needOrderNotify, String tag) {
+        if (tag.equals("latest")) {
+            setTabLatestSelected(needOrderNotify);
+        } else if (tag.equals("sell")) {
+            setTabSellSelected(needOrderNotify);
+        } else if (tag.equals("price")) {
+            setTabPriceUpSelected(needOrderNotify);
+        } else if (tag.equals("price-down")) {
+            setTabPriceDownSelected(needOrderNotify);
+        } else {
+            setTabAverageSelected(needOrderNotify);
+        }
+        orderTag = tag;
     }
 
     public void setTabFilterChanged(String tag) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.syneria.shoppingguide.common.prefs.AppPrefs;
+import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.detail.GoodsDetailNewActivity;
 

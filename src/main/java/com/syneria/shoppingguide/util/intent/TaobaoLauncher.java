@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.syneria.shoppingguide.page.web.WebViewActivity;
 import com.syneria.shoppingguide.util.common.LogUtil;
 
@@ -29,15 +31,15 @@ public class TaobaoLauncher {
         if (PackageChecker.isPackageInstalled(packageName)) {
             List<String> myList = new ArrayList<String>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = com.a.a.a.a_2.a(activity);
+                List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = AndroidProcesses.getRunningAppProcessInfo(activity);
                 ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 for (int i = 0; i < runningAppProcessInfos.size(); i++) {
                     myList.add(runningAppProcessInfos.get(i).processName);
                 }
             } else {
-                List<com.a.a.a.a.a_2> infos = com.a.a.a.a_2.a();
+                List<AndroidAppProcess> infos = AndroidProcesses.getRunningAppProcesses();
                 for (int i = 0; i < infos.size(); i++) {
-                    myList.add(infos.get(i).c);
+                    myList.add(infos.get(i).name);
                 }
             }
             boolean isTaobaoRunning = false;

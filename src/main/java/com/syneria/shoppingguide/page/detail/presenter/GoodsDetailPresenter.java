@@ -51,10 +51,10 @@ import com.syneria.shoppingguide.util.format.PriceFormatUtil;
 import com.syneria.shoppingguide.util.format.TimeFormatUtil;
 import com.syneria.shoppingguide.util.intent.TaobaoLauncher;
 import com.syneria.shoppingguide.util.record.SourceRecorder;
-import com.syneria.shoppingguide.util.record.channel.ClickRecorder;
-import com.google.gson.p;
+import com.syneria.shoppingguide.util.stat.record.ClickRecorder;
+import com.google.gson.JsonParseException;
 
-import d.h_2;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
 
     private String emptyText = "";
 
-    protected d.h.b_2 subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     private GoodsDetailView view;
 
@@ -203,8 +203,8 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             view.getGoTopButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    view.getRecyclerView().f();
-                    layoutManager.b(0, 0);
+                    view.getRecyclerView().stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -217,23 +217,23 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * */
     public static void submitSavingMoney(Activity mActivity, String goodsId, String origin, String couponPrice) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", RequestParamAssembler.urlEncode("center/saving-money"));
-        params.put("", RequestParamAssembler.urlEncode(goodsId));
+        params.put("r", RequestParamAssembler.urlEncode("center/saving-money"));
+        params.put("id", RequestParamAssembler.urlEncode(goodsId));
         params.put("origin", RequestParamAssembler.urlEncode(origin));
         params.put("coupon_value", RequestParamAssembler.urlEncode(couponPrice));
-        ApiClient.create2("http://api.shop.example/").requestUserCenter(RequestParamAssembler.buildRequestBody(params, mActivity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseUserCenter>() {
+        ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(params, mActivity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
                     @Override
                     public void call(ResponseUserCenter response) {
                         if (null != response) {
                             if (response.getStatus() == 0) {
-                                AppPrefs.setSavingMoney(response.getData().k().a("saving").b());
+                                AppPrefs.setSavingMoney(response.getData().getAsJsonObject().get("saving").getAsString());
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -394,13 +394,13 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     private void loadDetailPics(final GoodsDetailNewBean goodsDetailData) {
         String goodsClick_url = goodsDetailData.getGoods_id();
         Map<String, Object> params = new HashMap<>();
-        params.put("", RequestParamAssembler.urlEncode("details/detail-img"));
+        params.put("r", RequestParamAssembler.urlEncode("details/detail-img"));
         params.put("goodsid", RequestParamAssembler.urlEncode(goodsClick_url + ""));
-        h_2 subscription = ApiClient.create2("http://api.shop.example/")
-                .requestDetailPics(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsDetailPic>() {
+        Subscription subscription = ApiClient.create2("http://api.shop.example/")
+                .getGoodsDetailPic(RequestParamAssembler.buildRequestBody(params, activity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoodsDetailPic>() {
                     @Override
                     public void call(ResponseGoodsDetailPic responseSubmitShare) {
                         if (responseSubmitShare.getStatus() == 0) {
@@ -413,25 +413,25 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                             goodsAdapter.setPicListSection(picListSection);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // 相似推荐信息
     private void loadRecommend(final GoodsDetailNewBean goodsDetailData) {
         Map<String, Object> targetMap = new HashMap<>();
-        targetMap.put("", RequestParamAssembler.urlEncode("details/recommend-list"));
-        targetMap.put("", RequestParamAssembler.urlEncode(goodsId));
+        targetMap.put("r", RequestParamAssembler.urlEncode("details/recommend-list"));
+        targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
         targetMap.put("goodsid", RequestParamAssembler.urlEncode(goodsDetailData.getGoods_id()));
-        h_2 subscription = ApiClient.create2("http://api.shop.example/").requestRecommendList(RequestParamAssembler.buildRequestBody(targetMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsRecommendHot>() {
+        Subscription subscription = ApiClient.create2("http://api.shop.example/").getGoodsRecommendHot(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoodsRecommendHot>() {
                     @Override
                     public void call(ResponseGoodsRecommendHot detailRecommendResponse) {
                         if (detailRecommendResponse.getStatus() == 0) {
@@ -452,12 +452,12 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                         }
 
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("GoodsDetailAcPresenter_call-HTTP_ERROR--->异常");
                         //判断异常情况
-                        if (throwable instanceof p) {
+                        if (throwable instanceof JsonParseException) {
                             //展示网络情况
                             showNetworkError();
                         } else {
@@ -468,7 +468,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                         throwable.printStackTrace();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -492,7 +492,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
         //根据活动时间显示购买状态
         long startTime = goodsDetailData.getStart_time();
         //服务器返回的时间戳，不用系统的
-        long referTime = ServerTimeUtil.getServerTime();
+        long referTime = ServerTimeUtil.getCurrentTime();
         long endTime = goodsDetailData.getGoods_end_time();
 
         switch (TimeFormatUtil.getGoodsStatus(startTime, referTime, endTime)) {
@@ -612,7 +612,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             view.getRecyclerView().setLayoutManager(layoutManager);
             view.getRecyclerView().setAdapter(goodsAdapter);
 
-            view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+            view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -629,16 +629,16 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                 @Override
                 public void onClick(View v) {
                     updateTabStyle(0);
-                    view.getRecyclerView().f();
-                    layoutManager.b(0, DensityUtil.dip2px(0.0));
+                    view.getRecyclerView().stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, DensityUtil.dip2px(0.0));
                 }
             });
 
             view.getTabDetail().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    view.getRecyclerView().f();
-                    layoutManager.b(5, DensityUtil.dip2px(0.0));
+                    view.getRecyclerView().stopScroll();
+                    layoutManager.scrollToPositionWithOffset(5, DensityUtil.dip2px(0.0));
                     updateTabStyle(5);
 
                 }
@@ -647,9 +647,9 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             view.getTabRecommend().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    view.getRecyclerView().f();
+                    view.getRecyclerView().stopScroll();
                     int index = detailPics.size() + 6;
-                    layoutManager.b(index, DensityUtil.dip2px(0.0));
+                    layoutManager.scrollToPositionWithOffset(index, DensityUtil.dip2px(0.0));
                     updateTabStyle(index);
                 }
             });
@@ -670,7 +670,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     private int getScrollDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getRecyclerView().getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        View firstVisibleChildView = layoutManager.c(firstVisibleItemPosition);
+        View firstVisibleChildView = layoutManager.findViewByPosition(firstVisibleItemPosition);
         if (firstVisibleItemPosition == 0) {
             itemHeight = firstVisibleChildView.getHeight();
         }
@@ -704,14 +704,14 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             view.getCollectButton().setEnabled(false);
             if (collectStatus == 0) {
                 Map<String, Object> targetMap = new HashMap<>();
-                targetMap.put("", RequestParamAssembler.urlEncode("center/add-collection"));
-                targetMap.put("", RequestParamAssembler.urlEncode(goodsId));
+                targetMap.put("r", RequestParamAssembler.urlEncode("center/add-collection"));
+                targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
 
                 //加入收藏
-                ApiClient.create2("http://api.shop.example/").requestUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
-                        .b(d.g.d_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new d.c.b_2<ResponseUserCenter>() {
+                ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
                             @Override
                             public void call(ResponseUserCenter responseUserCenter) {
                                 //解锁
@@ -731,14 +731,14 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                                         updateCollectIcon();
                                     } else {
                                         //收藏失败
-                                        String msg = responseUserCenter.getData().l().a(0).k().a("msg").b() + "";
+                                        String msg = responseUserCenter.getData().getAsJsonArray().get(0).getAsJsonObject().get("msg").getAsString() + "";
                                         ToastUtil.show(msg);
                                     }
                                 } else {
                                     ToastUtil.show("");
                                 }
                             }
-                        }, new d.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.debug("GoodsDetailNewAcPresenter--HTTP_ERROR-->异常");
@@ -751,14 +751,14 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             } else if (collectStatus == 1) {
 
                 Map<String, Object> targetMap = new HashMap<>();
-                targetMap.put("", RequestParamAssembler.urlEncode("center/del-collection"));
-                targetMap.put("", RequestParamAssembler.urlEncode(goodsId));
+                targetMap.put("r", RequestParamAssembler.urlEncode("center/del-collection"));
+                targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
 
                 //取消收藏
-                ApiClient.create2("http://api.shop.example/").requestUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
-                        .b(d.g.d_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new d.c.b_2<ResponseUserCenter>() {
+                ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
                             @Override
                             public void call(ResponseUserCenter responseUserCenter) {
                                 //解锁
@@ -771,12 +771,12 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                                         updateCollectIcon();
                                     } else {
                                         //取消收藏失败
-                                        String msg = responseUserCenter.getData().l().a(0).k().a("msg").b() + "";
+                                        String msg = responseUserCenter.getData().getAsJsonArray().get(0).getAsJsonObject().get("msg").getAsString() + "";
                                         ToastUtil.show(msg);
                                     }
                                 }
                             }
-                        }, new d.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.debug("GoodsDetailNewAcPresenter--HTTP_ERROR-->异常");
@@ -807,7 +807,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * */
     private void hideLoading() {
         if (view.getRecyclerView() != null) {
-            view.getRecyclerView().b(0);
+            view.getRecyclerView().scrollToPosition(0);
         }
         view.getLoadingLayout().setVisibility(View.GONE);
     }
@@ -834,15 +834,15 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
 
         //绑定商品信息
         Map<String, Object> targetMap = new HashMap<>();
-        targetMap.put("", RequestParamAssembler.urlEncode("details/details"));
-        targetMap.put("", RequestParamAssembler.urlEncode(goodsId));
+        targetMap.put("r", RequestParamAssembler.urlEncode("details/details"));
+        targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
         targetMap.put("origin", RequestParamAssembler.urlEncode(goodsChannel));
         targetMap.put("remove_recommend", RequestParamAssembler.urlEncode("1"));
-        h_2 subs = ApiClient.create2("http://api.shop.example/")
-                .requestGoodsDetail(RequestParamAssembler.buildRequestBody(targetMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsDetailNew>() {
+        Subscription subs = ApiClient.create2("http://api.shop.example/")
+                .getGoodsDetailNew(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoodsDetailNew>() {
                     @Override
                     public void call(ResponseGoodsDetailNew responseGoodsDetail) {
                         if (responseGoodsDetail.getStatus() == 0) {
@@ -884,14 +884,14 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                         }
 
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         //关闭等待
                         hideLoading();
                         LogUtil.debug("GoodsDetailAcPresenter_call-HTTP_ERROR--->异常");
                         //判断异常情况
-                        if (throwable instanceof p) {
+                        if (throwable instanceof JsonParseException) {
                             //展示网络情况
                             showNetworkError();
                         } else {
@@ -901,7 +901,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                         throwable.printStackTrace();
                     }
                 });
-        subscriptions.a(subs);
+        subscriptions.add(subs);
     }
 
     /*

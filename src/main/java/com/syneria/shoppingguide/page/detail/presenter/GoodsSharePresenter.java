@@ -17,7 +17,7 @@ import android.widget.CheckBox;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.syneria.shoppingguide.data.cache.ClipboardCache;
+import com.syneria.shoppingguide.cache.local.ClipboardCache;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.detail.DetailPageView;
@@ -186,9 +186,9 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     message2.what = 1;
                     message2.obj = "sharePicItemPic2";
                     handler.sendMessage(message2);
-                    Glide.b(context)
+                    Glide.with(context)
                             .load(sharePicUrl1)
-                            .h()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -207,9 +207,9 @@ public class GoodsSharePresenter implements GoodsShareContract {
                         message3.what = 1;
                         message3.obj = "sharePicItemPic3";
                         handler.sendMessage(message3);
-                        Glide.b(context)
+                        Glide.with(context)
                                 .load(sharePicUrl2)
-                                .h()
+                                .asBitmap()
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -270,9 +270,9 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     message1.what = 1;
                     message1.obj = "sharePicItemPic1";
                     handler.sendMessage(message1);
-                    Glide.b(context)
+                    Glide.with(context)
                             .load(sharePicUrl1)
-                            .h()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -316,9 +316,9 @@ public class GoodsSharePresenter implements GoodsShareContract {
             params.put("id", RequestParamAssembler.urlEncode(goodsShareBean.getId()));
             ApiClient.create2("http://mapi.shopguide.example/")
                     .getGoodsDetailShare(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseGoodsDetailShare>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<ResponseGoodsDetailShare>() {
                         @Override
                         public void call(ResponseGoodsDetailShare responseGoodsDetailShare) {
                             Message message2 = new Message();
@@ -338,7 +338,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                 }
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             Message message = new Message();

@@ -63,7 +63,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
         layoutManager = new GridLayoutManager(activity, 2);
         view.getRecyclerView().setLayoutManager(layoutManager);
         view.getRecyclerView().setLayoutManager(layoutManager);
-        layoutManager.b(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -73,7 +73,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                 }
             }
         });
-        view.getRecyclerView().a(new NineNewListSpaceItemDecoration(activity.getApplicationContext(), 5, 1));
+        view.getRecyclerView().addItemDecoration(new NineNewListSpaceItemDecoration(activity.getApplicationContext(), 5, 1));
     }
 
     @Override
@@ -91,9 +91,9 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
         params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .getSoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseSoreGoodsList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseSoreGoodsList>() {
                     @Override
                     public void call(ResponseSoreGoodsList responseSoreGoodsList) {
                         if (responseSoreGoodsList != null) {
@@ -133,7 +133,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -163,9 +163,9 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             params.put("cac_id", RequestParamAssembler.urlEncode(cacId));
             ApiClient.create2("http://mapi.shopguide.example/")
                     .getSoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseSoreGoodsList>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<ResponseSoreGoodsList>() {
                         @Override
                         public void call(ResponseSoreGoodsList responseSoreGoodsList) {
                             if (responseSoreGoodsList != null) {
@@ -185,7 +185,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                                 }
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             adapter.setLoadState(4);
@@ -197,18 +197,18 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
     }
 
     public void addScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 trackItemClick(newState);
                 if (layoutManager != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        lastVisiblePosition = layoutManager.q();
-                        if (layoutManager.I() == 1) {
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                        if (layoutManager.getItemCount() == 1) {
                             adapter.setLoadState(2);
                         } else {
-                            if (lastVisiblePosition + 1 == layoutManager.I()) {
+                            if (lastVisiblePosition + 1 == layoutManager.getItemCount()) {
                                 loadMore();
                             }
                         }
@@ -220,7 +220,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    lastVisiblePosition = layoutManager.q();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 }
                 trackExposure(lastVisiblePosition);
             }

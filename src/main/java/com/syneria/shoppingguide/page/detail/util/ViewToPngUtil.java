@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.syneria.shoppingguide.ui.widget.toast.ToastUtil;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -30,8 +30,8 @@ import com.syneria.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.syneria.shoppingguide.page.index.category.decoration.CategoryIndexDecoration;
 import com.syneria.shoppingguide.page.index.category.manager.TopSnappedLayoutManager;
 import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.syneria.shoppingguide.util.log.LogUtil;
-import com.syneria.shoppingguide.util.stat.page.ClickRecorder;
+import com.syneria.shoppingguide.util.common.LogUtil;
+import com.syneria.shoppingguide.util.stat.record.ClickRecorder;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -101,7 +101,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
     protected void onVisible() {
         super.onVisible();
         // 界面统计
-        ClickRecorder.recordPage(ae_(), "超级分类");
+        ClickRecorder.recordPage(getContext(), "超级分类");
     }
 
     @Override
@@ -112,18 +112,18 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -149,10 +149,10 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
 
 
         // 分类左侧列表。
-        level1LayoutManager = new LinearLayoutManager(n().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        level1LayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         mErvLevel1.setLayoutManager(level1LayoutManager);
         mErvLevel1.setAdapter(level1Adapter);
-        mErvLevel1.a(new CategoryIndexDecoration(0));
+        mErvLevel1.addItemDecoration(new CategoryIndexDecoration(0));
         ViewGroup.LayoutParams layoutParams = mErvLevel1.getLayoutParams();
         layoutParams.width = (int) (CategoryScreenSize.screenWidth * 0.25);
 
@@ -169,8 +169,8 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
         });
 
         // 分类右侧列表。
-        level2LayoutManager = new TopSnappedLayoutManager(n().getApplicationContext(), 3, LinearLayoutManager.VERTICAL, false);
-        level2LayoutManager.b(true);
+        level2LayoutManager = new TopSnappedLayoutManager(getActivity().getApplicationContext(), 3, LinearLayoutManager.VERTICAL, false);
+        level2LayoutManager.setSmoothScrollbarEnabled(true);
         level2LayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -191,9 +191,9 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
         // 设置条目缓存数量
         mErvLevel2.setItemViewCacheSize(10);
         // 条目间距使用Decoration实现
-        mErvLevel2.a(new CategoryIndexDecoration(1));
+        mErvLevel2.addItemDecoration(new CategoryIndexDecoration(1));
         mErvLevel2.setAdapter(level2Adapter);
-        mErvLevel2.a(new RecyclerView.OnScrollListener() {
+        mErvLevel2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -230,9 +230,9 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
         map.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
         map.put("type", RequestParamAssembler.urlEncode("0"));
 
-        ApiClient.create2("http://mapi.example/").fetchCategoryPro(RequestParamAssembler.buildRequestBody(
-                map, n())).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        ApiClient.create2("http://mapi.example/").getCategoryPro(RequestParamAssembler.buildRequestBody(
+                map, getActivity())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
@@ -341,10 +341,10 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
             }
 
             // 移动分类到合适位置
-            if (level1LayoutManager.o() > categoryIndex) {
-                mErvLevel1.d(categoryIndex);
-            } else if (level1LayoutManager.q() < categoryIndex) {
-                mErvLevel1.d(categoryIndex);
+            if (level1LayoutManager.findFirstVisibleItemPosition() > categoryIndex) {
+                mErvLevel1.smoothScrollToPosition(categoryIndex);
+            } else if (level1LayoutManager.findLastVisibleItemPosition() < categoryIndex) {
+                mErvLevel1.smoothScrollToPosition(categoryIndex);
             }
 
             if (currentLevel1Position != categoryIndex) {
@@ -360,8 +360,8 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
      * 获得主页分类列表顶部的分类
      */
     private int findTopVisibleCategoryPosition() {
-        int firstPosition = level2LayoutManager.o();
-        int lastPosition = level2LayoutManager.q();
+        int firstPosition = level2LayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = level2LayoutManager.findLastVisibleItemPosition();
         if (scrollThreshold == -1) {
             scrollThreshold = mErvLevel2.getHeight() * 0.5F;
         }
@@ -404,11 +404,11 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
      */
     private void scrollLevel1To(int position) {
         try {
-            View view = mErvLevel1.getChildAt(position - level1LayoutManager.o());
+            View view = mErvLevel1.getChildAt(position - level1LayoutManager.findFirstVisibleItemPosition());
 
             if (view != null) {
                 int delta = view.getTop() - mErvLevel1.getHeight() / 2;
-                mErvLevel1.a(0, delta);
+                mErvLevel1.smoothScrollBy(0, delta);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -443,7 +443,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
             intentDataBean.setTitle(level2Item.getTitle());
             intentDataBean.setType(level2Item.getJump_type());
             intentDataBean.setUrl(level2Item.getJump_value());
-            Context context = n();
+            Context context = getActivity();
             GlobalIntentRouter.route(intentDataBean, context);
         }
     }
@@ -461,7 +461,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
             CategoryLevel1 level1Item = (CategoryLevel1) object;
             level2TargetPosition = level2Adapter.findPositionByCid(level1Item.getC_id());
             if (level2TargetPosition > -1) {
-                mErvLevel2.d(level2TargetPosition);
+                mErvLevel2.smoothScrollToPosition(level2TargetPosition);
             }
         }
     }

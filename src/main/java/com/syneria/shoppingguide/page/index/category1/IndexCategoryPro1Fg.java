@@ -26,7 +26,7 @@ import com.syneria.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.syneria.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.syneria.shoppingguide.page.index.category1.adapter.CategoryListAdapter;
 import com.syneria.shoppingguide.page.index.category1.adapter.CategoryTabAdapter;
-import com.syneria.shoppingguide.page.index.category1.bean.CategoryLevel1;
+import com.syneria.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.syneria.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.syneria.shoppingguide.page.index.category1.widget.vertical.VerticalPageTransformer;
 import com.syneria.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
@@ -38,9 +38,9 @@ import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.SearchLauncher;
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,14 +191,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("", RequestParamAssembler.urlEncode("home/agg-class"));
+        params.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
         params.put("type", RequestParamAssembler.urlEncode("0"));
 
         ApiClient.create2("http://api.shopping-guide.example/")
                 .getCategoryPro(RequestParamAssembler.buildRequestBody(params, getActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                            @Override
                            public void call(ResponseCategoryPro categoryVo) {
                                LogUtil.d("IndexCategoryProFragment--call---->" + categoryVo.getStatus());
@@ -289,7 +289,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                        }
                         , new
 
-                                b_2<Throwable>() {
+                                Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable t1) {
                                         showErrorState();

@@ -23,7 +23,7 @@ import com.syneria.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -90,7 +90,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle arguments = new Bundle();
         arguments.putString("tag", Tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -105,8 +105,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        TrackUtil.trackPage(ae_(), "");
+        TrackUtil.trackPage(getContext(), "");
     }
 
     @Override
@@ -146,7 +146,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void initData() {
         //得到头部偏移量
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarVerticalOffset = verticalOffset;
@@ -178,8 +178,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -189,8 +189,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public android.support.v4.app.h getManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getManager() {
+        return getChildFragmentManager();
     }
 
     @Override

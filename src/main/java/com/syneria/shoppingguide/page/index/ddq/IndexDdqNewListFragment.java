@@ -28,7 +28,7 @@ import com.syneria.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.syneria.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -69,13 +69,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         arguments.putSerializable("page_obj", bean);
         arguments.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, inflate);
         return inflate;
     }
@@ -86,8 +86,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.q());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -205,8 +205,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -215,7 +215,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         //设置recyclerView初始化完成
         isViewInitiated = true;
@@ -264,9 +264,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bs, container, false);
         //获取Bundle中的参数
-        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = aa_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
@@ -274,12 +274,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         super.onVisible();
         if (isUserVisible) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = aa_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            TrackUtil.trackPage(ae_(), "" + roundShow);
-            TrackUtil.trackEvent(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            TrackUtil.trackPage(getContext(), "" + roundShow);
+            TrackUtil.trackEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -289,20 +289,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 }

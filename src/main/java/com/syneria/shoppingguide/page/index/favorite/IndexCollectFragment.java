@@ -128,7 +128,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
 
 
-    protected d.h.b helper;//工具
+    protected rx.subscriptions.CompositeSubscription helper;//工具
 
     /**
      * 构造数据
@@ -214,7 +214,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bq, container, false);
-        helper = new d.h.b();
+        helper = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override

@@ -25,12 +25,12 @@ import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsListPageView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListPageView {
     @Bind(R.id.vs)
     GoodsListOrderByView orderView;//商品列表 排序视图
     @Bind(R.id.q9)
@@ -63,19 +63,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         args.putString("page_id", "" + id);
         args.putInt("page_index", pageIndex);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.initData();
                 presenter.loadData(70002);
             } else {
-                presenter.setPosition(gridLayoutManager.q());
+                presenter.setPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -112,7 +112,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
@@ -173,18 +173,18 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void initEvents() {
         //分类id获取，父页面传递
-        String tId = aa_().getString("page_id");
+        String tId = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(tId)) {
             categoryId = tId;
         }
-        String tName = aa_().getString("page_name");
+        String tName = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(tName)) {
             categoryName = tName;
         }
@@ -192,11 +192,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(n(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(
-                n().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+                getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
@@ -214,12 +214,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = aa_().getString("page_name");
-            categoryId = aa_().getString("page_id");
-            pageIndex = aa_().getInt("page_index", 1);
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
         }
-        TrackUtil.trackPageName(ae_(), categoryName);
-        TrackUtil.trackPageInfo(ae_(), "" + pageIndex, "", categoryName, categoryId);
+        TrackUtil.trackPageName(getContext(), categoryName);
+        TrackUtil.trackPageInfo(getContext(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
@@ -227,10 +227,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         presenter.loadData(70001);
     }
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
     public BetterRecyclerView getRecyclerView() {
@@ -260,19 +256,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 
 

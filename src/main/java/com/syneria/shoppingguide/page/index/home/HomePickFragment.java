@@ -26,7 +26,7 @@ import com.syneria.shoppingguide.page.index.aindex.IndexActivity;
 import com.syneria.shoppingguide.page.index.home.presenter.PickEventDispatcher;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
@@ -68,13 +68,13 @@ public class HomePickFragment extends BaseFragment implements
         args.putString("page_id", pageId);
         args.putInt("page_index", pageIndex);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, root);
         return root;
     }
@@ -123,7 +123,7 @@ public class HomePickFragment extends BaseFragment implements
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.setPosition(layoutManager.q());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -138,22 +138,22 @@ public class HomePickFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
 
     @Override
     protected void initEvents() {
-        pageName = aa_().getString("page_name");
-        pageId = aa_().getString("page_id");
-        pageIndex = aa_().getInt("page_index", 1);
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(n(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         final HomeSpaceItemDecoration spaceItemDecoration = new HomeSpaceItemDecoration(
-                n().getApplicationContext(), 5);
-        recyclerNewsArrival.a(spaceItemDecoration);
+                getActivity().getApplicationContext(), 5);
+        recyclerNewsArrival.addItemDecoration(spaceItemDecoration);
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -173,12 +173,12 @@ public class HomePickFragment extends BaseFragment implements
         if (mActivity != null) {
             showTop = true;  //显示顶部视图
             if (pageId == null) {
-                pageName = aa_().getString("page_name");
-                pageId = aa_().getString("page_id");
-                pageIndex = aa_().getInt("page_index", 1);
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
-            TrackUtil.trackPageName(ae_(), pageName);
-            TrackUtil.trackPageInfo(ae_(), "" + pageIndex, "", pageName, pageId);
+            TrackUtil.trackPageName(getContext(), pageName);
+            TrackUtil.trackPageInfo(getContext(), "" + pageIndex, "", pageName, pageId);
         }
     }
 
@@ -231,17 +231,13 @@ public class HomePickFragment extends BaseFragment implements
         IndexHomeFragment.refreshData();
         PickEventDispatcher.jumpUrl = "";
         presenter.loadData();
-        IndexActivity activity = (IndexActivity) n();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.requestIndexData();
         activity.refreshData();
     }
 
     //--------------------------------页面基本参数返回 开始-----------------------------
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
     public RecyclerView getRecyclerView() {
@@ -261,8 +257,8 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -271,14 +267,14 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
-import com.syneria.shoppingguide.core.helper.PushLogHelper;
+import com.syneria.shoppingguide.helper.push.PushLogHelper;
 import com.syneria.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.syneria.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -108,7 +108,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void selectPage(int position) {
         setFloatPanelShown(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -134,7 +134,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void openBrowseHistory() {
         setFloatPanelShown(false);
-        Intent intent = new Intent(ae_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         f_3.startActivity(intent);
     }
 
@@ -196,7 +196,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         args.putString("tag", tag);
 
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -275,8 +275,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -294,8 +294,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 setFloatPanelShown(false);
                 presenter.selectTab(content);
             } else if (type == 13) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getFragment(0).a(intent);
             }
         }
@@ -326,7 +326,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void ag() {
         super.ag();
-        TrackUtil.track(ae_(), "");
+        TrackUtil.track(getContext(), "");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -350,7 +350,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
@@ -358,7 +358,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void c() {
         //添加tab
-        tab.addView(LayoutInflater.from(n()).inflate(R.layout.h6, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.h6, tab, false));
         //初始化Tab
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
         tabLayout.setTabTextSize(14f, 14f);
@@ -405,23 +405,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
 
         //---------viewPager左右滑动监听----------
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.bo));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bo));
                 } else {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.al));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.al));
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -469,7 +469,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public e getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -489,8 +489,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PushLogHelper.save("-1");
         isLoaded = false;
@@ -531,8 +531,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 }

@@ -28,7 +28,7 @@ import com.syneria.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 
@@ -69,7 +69,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,10 +104,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initView() {
-        indicatorBase.addView(LayoutInflater.from(n())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.h9, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.cm);
-        tabLayout.setTabTextSizes(14f, 14f);
+        tabLayout.setTabTextSize(14f, 14f);
         tabLayout.setScrollOffset(5);
         // 设置下拉刷新监听
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -182,8 +182,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -203,8 +203,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getSupportHost() {
-        return q();
+    public android.support.v4.app.FragmentManager getSupportHost() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsLauncher.openSettings(n());
+                SettingsLauncher.openSettings(getActivity());
             }
         });
     }
@@ -252,18 +252,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

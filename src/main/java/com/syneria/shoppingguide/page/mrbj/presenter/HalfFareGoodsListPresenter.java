@@ -17,7 +17,7 @@ import com.syneria.shoppingguide.page.mrbj.bean.HalfFareNewBean;
 import com.syneria.shoppingguide.page.mrbj.bean.ResponseHalfFareNew;
 import com.syneria.shoppingguide.util.ExposureReporter;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.intent.TaobaoLauncher;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;
@@ -57,12 +57,12 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         LogUtil.log("HalfFareGoodsListFgPresenter--goodsId->" + goodsId);
         if (type == 1) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("", RequestParamAssembler.urlEncode(""));
-            params.put("", RequestParamAssembler.urlEncode("" + goodsId));
+            params.put("r", RequestParamAssembler.urlEncode("ddq/every-rush-url"));
+            params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
             ApiClient.create2("http://mapi.shopping.example/").getEveryRushIntentData(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         public void onResponse(ResponseEveryRushIntentData responseData) {
                             if (null != responseData) {
                                 if (responseData.getStatus() == 0) {
@@ -76,7 +76,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                         public void call(Object o) {
                             onResponse((ResponseEveryRushIntentData) o);
                         }
-                    }, new d.c.b_2() {
+                    }, new rx.functions.Action1() {
                         public void onError(Throwable throwable) {
                             ToastUtil.show("");
                             throwable.printStackTrace();
@@ -151,15 +151,15 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         }
         pageNumber = 1;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("", RequestParamAssembler.urlEncode("ddq/half-price"));
+        params.put("r", RequestParamAssembler.urlEncode("ddq/half-price"));
         params.put("page", RequestParamAssembler.urlEncode("" + pageNumber));
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
         ApiClient.create2("http://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onResponse(ResponseHalfFareNew responseHalfFareNew) {
                         if (responseHalfFareNew != null) {
                             hideLoading();
@@ -223,7 +223,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                     public void call(Object o) {
                         onResponse((ResponseHalfFareNew) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         hideLoading();
                         throwable.printStackTrace();
@@ -265,15 +265,15 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     public void loadNextPage() {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("", RequestParamAssembler.urlEncode("ddq/half-price"));
+        params.put("r", RequestParamAssembler.urlEncode("ddq/half-price"));
         params.put("page", RequestParamAssembler.urlEncode("" + pageNumber));
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
         ApiClient.create2("http://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onResponse(ResponseHalfFareNew responseHalfFareNew) {
                         if (responseHalfFareNew != null) {
                             hideLoading();
@@ -304,7 +304,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                     public void call(Object o) {
                         onResponse((ResponseHalfFareNew) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         hideLoading();
                         throwable.printStackTrace();
@@ -336,18 +336,18 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 reportExposure(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastVisiblePosition = view.getLayoutManager().q();
-                    if (view.getLayoutManager().I() == 1) {
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setCurrentState(15);
                     } else {
-                        if ((lastVisiblePosition + 1) == view.getLayoutManager().I() && (adapter.getCurrentState() != 0)
+                        if ((lastVisiblePosition + 1) == view.getLayoutManager().getItemCount() && (adapter.getCurrentState() != 0)
                                 && (adapter.getCurrentState() != 15 && (adapter.getCurrentState() != 16))
                                 && (adapter.getCurrentState() != loadMoreState)) {
                             adapter.setCurrentState(1);
@@ -362,7 +362,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = view.getLayoutManager().q();
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                 reportItemsShown(lastVisiblePosition);
 
             }

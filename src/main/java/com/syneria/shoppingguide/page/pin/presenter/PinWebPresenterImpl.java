@@ -19,13 +19,13 @@ import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.pin.PinWebView;
 import com.syneria.shoppingguide.util.intent.TaobaoLauncher;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.picload.ImageLoader;
-import com.syneria.shoppingguide.util.url.UrlFormatter;
+import com.syneria.shoppingguide.util.web.UrlFormatter;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,12 +190,12 @@ public class PinWebPresenterImpl implements PinWebPresenter {
     private void loadAppConfig() {
         showLoading();
         Map<String, Object> maps = new HashMap<>();
-        maps.put("", RequestParamAssembler.urlEncode("home/index-init"));
+        maps.put("r", RequestParamAssembler.urlEncode("home/index-init"));
         ApiClient.create2("http://api.guide.example/")
                 .getCommonData(RequestParamAssembler.buildRequestBody(maps, activity))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCommonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCommonData>() {
                     @Override
                     public void call(ResponseCommonData commonData) {
                         hideLoading();
@@ -210,7 +210,7 @@ public class PinWebPresenterImpl implements PinWebPresenter {
                             showError();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();

@@ -16,7 +16,7 @@ import com.syneria.shoppingguide.page.rank.SnapUpListFragment;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.tablayout.TabEntity;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class RankTabPresenter implements RankTabView {
         paramsMap.put("type", RequestParamAssembler.urlEncode("1"));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .getTodayClassify(RequestParamAssembler.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         ResponseTodayClassify classifyNew = (ResponseTodayClassify) o;
@@ -125,7 +125,7 @@ public class RankTabPresenter implements RankTabView {
                                     tabItems.add(tabEntity);
                                 }
                                 //适配器赋值
-                                tabAdapter = new BaseFragmentAdapter(activity.m_(),activity);
+                                tabAdapter = new BaseFragmentAdapter(activity.getSupportFragmentManager(),activity);
                                 tabAdapter.setData(tabTitles, fragments);
                                 view.getViewPager().setAdapter(tabAdapter);
                                 view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
@@ -137,7 +137,7 @@ public class RankTabPresenter implements RankTabView {
                             }
                         }
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable t = (Throwable) o;

@@ -16,7 +16,7 @@ import com.syneria.shoppingguide.util.ExposureReporter;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class SnapUpListPresenter implements SnapUpListView {
         paramsMap.put("cid", RequestParamAssembler.urlEncode(cid + ""));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .getSnapUpNew(RequestParamAssembler.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         ResponseSnapUpNew response = (ResponseSnapUpNew) o;
@@ -92,7 +92,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                                     if (view.getSwipeLayout() != null) {
                                         adapter.updateData(snapUpList,serverTime);
                                         view.getSwipeLayout().setRefreshing(false);
-                                        view.getRecyclerView().b(0);
+                                        view.getRecyclerView().scrollToPosition(0);
                                         adapter.setLoadState(pageSize);
                                         bindScrollListener();
                                     }
@@ -132,7 +132,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                             }
                         }
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -231,16 +231,16 @@ public class SnapUpListPresenter implements SnapUpListView {
      * 绑定监听器
      */
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 updateFooter(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastVisibleItem = view.getLayoutManager().q();
-                    if (view.getLayoutManager().I() == 1) {
+                    lastVisibleItem = view.getLayoutManager().findLastVisibleItemPosition();
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setLoadState(2);
-                    } else if ((lastVisibleItem + 1 == view.getLayoutManager().I())) {
+                    } else if ((lastVisibleItem + 1 == view.getLayoutManager().getItemCount())) {
                         if (adapter.getLoadState() != 0 &&
                                 adapter.getLoadState() != 2 &&
                                 adapter.getLoadState() != pageSize) {
@@ -256,7 +256,7 @@ public class SnapUpListPresenter implements SnapUpListView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = view.getLayoutManager().q();
+                lastVisibleItem = view.getLayoutManager().findLastVisibleItemPosition();
                 LogUtil.debug("SnapUpListFgPresenter_onScrolled---lastVisibleItem->" + lastVisibleItem);
                 loadMore(lastVisibleItem);
 

@@ -13,7 +13,7 @@ import com.syneria.shoppingguide.adapter.holder.FooterViewHolder;
 import com.syneria.shoppingguide.page.search1.adapter.vh.SearchNewGoodsListGridVH;
 import com.syneria.shoppingguide.page.search1.adapter.vh.SearchNewGoodsListLinearVH;
 import com.syneria.shoppingguide.page.search1.bean.SearchResultGoodsBean;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
 
@@ -123,10 +123,10 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int pos = holder.d();
+                    final int pos = holder.getAdapterPosition();
                     listener.onItemClick(view, pos);
                     goodsList.set(position - headerOffset, bean);
-                    c(pos);
+                    notifyItemChanged(pos);
                 }
             });
         }
@@ -136,10 +136,10 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int pos = holder.d();
+                    final int pos = holder.getAdapterPosition();
                     listener.onItemClick(view, pos);
                     goodsList.set(position - headerOffset, bean);
-                    c(pos);
+                    notifyItemChanged(pos);
                 }
             });
         }else if (holder instanceof FooterViewHolder) {
@@ -156,13 +156,13 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
      * 是否GridLayoutManager
      */
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         LogUtil.log("RecSearchNewGoodsListAdapter--onAttachedToRecyclerView-->");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
-            gridManager.c();
+            gridManager.getSpanCount();
         }
     }
 
@@ -170,7 +170,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
      * 当View添加至窗口
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         LogUtil.log("RecSearchNewGoodsListAdapter--onViewAttachedToWindow-->");
     }
 
@@ -178,7 +178,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
      * 当View从窗口分离
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         LogUtil.log("RecSearchNewGoodsListAdapter--onViewDetachedFromWindow-->");
     }
 
@@ -213,7 +213,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
             int position = goodsList.size();
             goodsList.add(goods);
             //局部刷新
-            d(position + 2);
+            notifyItemInserted(position + 2);
         }
     }
 
@@ -222,7 +222,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void setPageSize(int size) {
         pageSize = size;
-        c(goodsList.size());
+        notifyItemChanged(goodsList.size());
     }
 
     /**

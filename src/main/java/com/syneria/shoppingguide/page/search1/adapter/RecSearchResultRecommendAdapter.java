@@ -91,7 +91,7 @@ public class RecSearchResultRecommendAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int pos = holder.d();
+                    final int pos = holder.getAdapterPosition();
                     listener.onItemClick(v, position);
                 }
             });
@@ -102,14 +102,14 @@ public class RecSearchResultRecommendAdapter extends RecyclerView.Adapter<Recycl
      * 当View添加至窗口
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
      * 当View从窗口分离
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**

@@ -393,12 +393,12 @@ public class GoodsSearchPresenter implements SearchContract {
             LogUtil.debug("GoodsSearchNewAcPresenter-setRecyResultData--pagingType->" + pagingType);
             Map<String, Object> mParams = new HashMap<String, Object>();
             //请求参数
-            mParams.put("", RequestParamAssembler.urlEncode("list/search-new"));
+            mParams.put("r", RequestParamAssembler.urlEncode("list/search-new"));
             mParams.put("key_word", RequestParamAssembler.urlEncode(currentSearchBean.getDescribe()));
             mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
             mParams.put("sort", RequestParamAssembler.urlEncode(sortType));
-            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).b(d.g.d_2.c()).a
-                (d.a.b.a_2.a()).a(new d.c.b_2<ResponseSearchNewResult>() {
+            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+                (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchNewResult>() {
                 @Override
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
 
@@ -417,7 +417,7 @@ public class GoodsSearchPresenter implements SearchContract {
                             setSearchViewState(true);
                             setScrollFlags(true);
                             if (goodsListAdapter != null) {
-                                view.getGoodsRecyclerView().b(0);
+                                view.getGoodsRecyclerView().scrollToPosition(0);
                                 goodsListAdapter.setGoods(goodsList);
                             } else {
                                 goodsListAdapter = new RecSearchNewGoodsListAdapter(activity, goodsList, gridSwitchOn);
@@ -456,7 +456,7 @@ public class GoodsSearchPresenter implements SearchContract {
                         }
                     }
                 }
-            }, new d.c.b_2<Throwable>() {
+            }, new rx.functions.Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
@@ -487,10 +487,10 @@ public class GoodsSearchPresenter implements SearchContract {
             String tbGoodsId = goodsBean.getGoods_id();
             LogUtil.debug("GoodsSearchNewAcPresenter---intentNextPage--tbGoodsId->" + tbGoodsId);
             Map<String, Object> mParams = new HashMap<String, Object>();
-            mParams.put("", RequestParamAssembler.urlEncode(""));
+            mParams.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             mParams.put("goodsid", RequestParamAssembler.urlEncode("" + tbGoodsId));
-            ApiClient.create2("http://api.shopping.example/").getNoCouponIntentData(RequestParamAssembler.buildRequestBody(mParams, activity)).b
-                (d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseNoCouponIntentData>() {
+            ApiClient.create2("http://api.shopping.example/").getNoCouponIntentData(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn
+                (rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseNoCouponIntentData>() {
                 @Override
                 public void call(ResponseNoCouponIntentData responseNoCouponIntentData) {
                     if (responseNoCouponIntentData != null && responseNoCouponIntentData.getStatus() == 0) {
@@ -499,7 +499,7 @@ public class GoodsSearchPresenter implements SearchContract {
                         TaobaoLauncher.openTaobaoByUrl(activity, intentUrl, 30000);
                     }
                 }
-            }, new d.c.b_2<Throwable>() {
+            }, new rx.functions.Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     ToastUtil.show("");
@@ -574,9 +574,9 @@ public class GoodsSearchPresenter implements SearchContract {
                 backTopLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        recyclerView.f();
+                        recyclerView.stopScroll();
                         view.getAppBarLayout().setExpanded(true);
-                        recyclerView.b(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 });
             } else {
@@ -658,7 +658,7 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void setSortType(String sortChoice) {
         sortType = sortChoice;
-        view.getGoodsRecyclerView().b(0);
+        view.getGoodsRecyclerView().scrollToPosition(0);
         if (pagingType == 1) {
             onSelectWord(4082);
         } else {
@@ -675,7 +675,7 @@ public class GoodsSearchPresenter implements SearchContract {
         view.getGoodsRecyclerView().setHasFixedSize(true);
         goodsLayoutManager = new GridLayoutManager(activity, 2);
         view.getGoodsRecyclerView().setLayoutManager(goodsLayoutManager);
-        goodsLayoutManager.b(true);
+        goodsLayoutManager.setSmoothScrollbarEnabled(true);
         if (gridSwitchOn) {
             goodsLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -702,20 +702,20 @@ public class GoodsSearchPresenter implements SearchContract {
             });
             goodsItemDecoration = new SearchNewListSpaceItemDecoration(activity.getApplicationContext(), 1, 0);
         }
-        view.getGoodsRecyclerView().b(goodsItemDecoration);
-        view.getGoodsRecyclerView().a(goodsItemDecoration);
+        view.getGoodsRecyclerView().removeItemDecoration(goodsItemDecoration);
+        view.getGoodsRecyclerView().addItemDecoration(goodsItemDecoration);
 
         /*底部推荐*/
         recommendLayoutManager = new GridLayoutManager(activity, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         view.getRecommendRecyclerView().setLayoutManager(recommendLayoutManager);
         recommendItemDecoration = new SpaceItemDecoration(context, 10003, 5);
-        view.getRecommendRecyclerView().b(recommendItemDecoration);
-        view.getRecommendRecyclerView().a(recommendItemDecoration);
+        view.getRecommendRecyclerView().removeItemDecoration(recommendItemDecoration);
+        view.getRecommendRecyclerView().addItemDecoration(recommendItemDecoration);
     }
 
     /**
@@ -725,16 +725,16 @@ public class GoodsSearchPresenter implements SearchContract {
         if (goodsListAdapter != null) {
             int firstItemPosition = 0;
             if (view.getGoodsRecyclerView().getLayoutManager() != null) {
-                firstItemPosition = ((GridLayoutManager) view.getGoodsRecyclerView().getLayoutManager()).p();
+                firstItemPosition = ((GridLayoutManager) view.getGoodsRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             gridSwitchOn = view.getSortToggle().isChecked();
             LogUtil.debug("GoodsSearchNewAcPresenter-setLayoutSwitch--switchTg->" + gridSwitchOn);
             view.getSortToggle().setChecked(gridSwitchOn ? false : true);
             view.getGoodsRecyclerView().setHasFixedSize(true);
             goodsLayoutManager = new GridLayoutManager(activity, 2);
-            goodsLayoutManager.b(true);
+            goodsLayoutManager.setSmoothScrollbarEnabled(true);
             if (goodsItemDecoration != null) {
-                view.getGoodsRecyclerView().b(goodsItemDecoration);
+                view.getGoodsRecyclerView().removeItemDecoration(goodsItemDecoration);
             }
             if (gridSwitchOn) {
                 goodsLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -761,13 +761,13 @@ public class GoodsSearchPresenter implements SearchContract {
                 });
                 goodsItemDecoration = new SearchNewListSpaceItemDecoration(activity.getApplicationContext(), 1, 0);
             }
-            view.getGoodsRecyclerView().b(goodsItemDecoration);
-            view.getGoodsRecyclerView().a(goodsItemDecoration);
+            view.getGoodsRecyclerView().removeItemDecoration(goodsItemDecoration);
+            view.getGoodsRecyclerView().addItemDecoration(goodsItemDecoration);
             view.getGoodsRecyclerView().setLayoutManager(goodsLayoutManager);
             view.getGoodsRecyclerView().setAdapter(goodsListAdapter);
             goodsListAdapter.setGridMode(gridSwitchOn);
             //设置到原来滚动的位置
-            view.getGoodsRecyclerView().b(firstItemPosition);
+            view.getGoodsRecyclerView().scrollToPosition(firstItemPosition);
         }
     }
 
@@ -776,11 +776,11 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     public void loadRecommend() {
         Map<String, Object> mParams = new HashMap<String, Object>();
-        mParams.put("", RequestParamAssembler.urlEncode("home/snap-up-list"));
+        mParams.put("r", RequestParamAssembler.urlEncode("home/snap-up-list"));
         mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
         mParams.put("size", RequestParamAssembler.urlEncode("100"));
-        ApiClient.create2("http://api.shopping.example/").getGoodsList(RequestParamAssembler.buildRequestBody(mParams, activity)).b(d.g.d_2.c()).a
-            (d.a.b.a_2.a()).a(new d.c.b_2<ResponseGoods>() {
+        ApiClient.create2("http://api.shopping.example/").getGoodsList(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+            (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseGoods>() {
             @Override
             public void call(ResponseGoods responseGoods) {
                 if (responseGoods == null || responseGoods.getData().size() <= 0) {
@@ -823,7 +823,7 @@ public class GoodsSearchPresenter implements SearchContract {
                     }
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.debug("GoodsSearchNewAcPresenter-setRecommendData--HTTP_ERROR->" + throwable.toString());
@@ -836,24 +836,24 @@ public class GoodsSearchPresenter implements SearchContract {
      * 加载滚动监听
      */
     public void bindScrollListeners() {
-        view.getAppBarLayout().a(new AppBarLayout.OnOffsetChangedListener() {
+        view.getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 LogUtil.debug("GoodsSearchNewAcPresenter--scrollRecycleView-onOffsetChanged---->" + verticalOffset);
             }
         });
 
-        view.getGoodsRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getGoodsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 updateResultCount(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastVisiblePosition = goodsLayoutManager.q();
-                    if (goodsLayoutManager.I() == 1) {
+                    lastVisiblePosition = goodsLayoutManager.findLastVisibleItemPosition();
+                    if (goodsLayoutManager.getItemCount() == 1) {
                         goodsListAdapter.setPageSize(17);
                     } else {
-                        int itemCount = goodsLayoutManager.I();
+                        int itemCount = goodsLayoutManager.getItemCount();
                         LogUtil.debug("GoodsSearchNewAcPresenter-scrollRecycleView-onScrollStateChanged---getItemCount->" + itemCount);
                         if (itemCount == lastVisiblePosition + 1 && goodsListAdapter.getPageSize() != 0 && goodsListAdapter
                             .getPageSize() != 17) {
@@ -869,7 +869,7 @@ public class GoodsSearchPresenter implements SearchContract {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtil.debug("GoodsSearchNewAcPresenter-scrollRecycleView-onScrolled---dy->" + dy);
-                lastVisiblePosition = goodsLayoutManager.q();
+                lastVisiblePosition = goodsLayoutManager.findLastVisibleItemPosition();
                 updateTopCount(lastVisiblePosition);
             }
         });
@@ -881,13 +881,13 @@ public class GoodsSearchPresenter implements SearchContract {
     public void loadMoreResults() {
         if (pagingType == 1) {
             Map<String, Object> mParams = new HashMap<String, Object>();
-            mParams.put("", RequestParamAssembler.urlEncode("list/search-new"));
+            mParams.put("r", RequestParamAssembler.urlEncode("list/search-new"));
             mParams.put("key_word", RequestParamAssembler.urlEncode(currentSearchBean.getDescribe()));
             mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
             mParams.put("sort", RequestParamAssembler.urlEncode(sortType));
             mParams.put("type", RequestParamAssembler.urlEncode("" + pagingType));
-            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).b(d.g.d_2
-                .c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseSearchNewResult>() {
+            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers
+                .io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchNewResult>() {
                 @Override
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
                     if (responseSearchNewResult != null) {
@@ -907,7 +907,7 @@ public class GoodsSearchPresenter implements SearchContract {
                         }
                     }
                 }
-            }, new d.c.b_2<Throwable>() {
+            }, new rx.functions.Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     goodsListAdapter.setPageSize(4);
@@ -1038,25 +1038,25 @@ public class GoodsSearchPresenter implements SearchContract {
         switch (sort) {
             case "price":
                 if (goodsListAdapter != null) {
-                    view.getGoodsRecyclerView().b(0);
+                    view.getGoodsRecyclerView().scrollToPosition(0);
                     goodsListAdapter.setGoods(filterByCoupon(sortByPrice(goodsList)));
                 }
                 break;
             case "sell":
                 if (goodsListAdapter != null) {
-                    view.getGoodsRecyclerView().b(0);
+                    view.getGoodsRecyclerView().scrollToPosition(0);
                     goodsListAdapter.setGoods(filterByCoupon(sortBySellNum(goodsList)));
                 }
                 break;
             case "price-down":
                 if (goodsListAdapter != null) {
-                    view.getGoodsRecyclerView().b(0);
+                    view.getGoodsRecyclerView().scrollToPosition(0);
                     goodsListAdapter.setGoods(filterByCoupon(sortByPriceDesc(goodsList)));
                 }
                 break;
             case "average":
                 if (goodsListAdapter != null) {
-                    view.getGoodsRecyclerView().b(0);
+                    view.getGoodsRecyclerView().scrollToPosition(0);
                     goodsListAdapter.setGoods(filterByCoupon(goodsList));
                 }
                 break;
@@ -1103,7 +1103,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * 根据AppBar偏移量开关下拉刷新
      */
     private void setupAppBarListener() {
-        view.getAppBarLayout().a(new AppBarLayout.OnOffsetChangedListener() {
+        view.getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -1179,9 +1179,9 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void requestHotWords() {
         Map<String, Object> mParams = new HashMap<String, Object>();
-        mParams.put("", RequestParamAssembler.urlEncode("home/new-search-words"));
-        ApiClient.create2("http://api.shopping.example/").getSearchHot(RequestParamAssembler.buildRequestBody(mParams, activity)).b(d.g.d_2.c()).a
-            (d.a.b.a_2.a()).a(new d.c.b_2<ResponseSearchHot>() {
+        mParams.put("r", RequestParamAssembler.urlEncode("home/new-search-words"));
+        ApiClient.create2("http://api.shopping.example/").getSearchHot(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+            (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchHot>() {
             @Override
             public void call(ResponseSearchHot responseSearchHot) {
                 if (responseSearchHot != null && responseSearchHot.getData() != null) {
@@ -1189,7 +1189,7 @@ public class GoodsSearchPresenter implements SearchContract {
                     showHotWords(data);
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -1375,10 +1375,10 @@ public class GoodsSearchPresenter implements SearchContract {
         }
         setSearchBarState(false);
         Map<String, Object> mParams = new HashMap<String, Object>();
-        mParams.put("", RequestParamAssembler.urlEncode("list/associate-words"));
-        mParams.put("", RequestParamAssembler.urlEncode(searchKeyword));
-        ApiClient.create2("http://api.shopping.example/").getSearchWordRelative(RequestParamAssembler.buildRequestBody(mParams, activity)).b(d.g.d_2.c())
-            .a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseSearchWordRelative>() {
+        mParams.put("r", RequestParamAssembler.urlEncode("list/associate-words"));
+        mParams.put("key_word", RequestParamAssembler.urlEncode(searchKeyword));
+        ApiClient.create2("http://api.shopping.example/").getSearchWordRelative(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchWordRelative>() {
             @Override
             public void call(ResponseSearchWordRelative responseSearchWordRelative) {
                 if (responseSearchWordRelative != null) {
@@ -1406,7 +1406,7 @@ public class GoodsSearchPresenter implements SearchContract {
                     }
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();

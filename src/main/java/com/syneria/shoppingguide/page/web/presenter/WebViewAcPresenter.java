@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.web.WebPageAdView;
 import com.syneria.shoppingguide.util.WebPageHandler;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.web.UrlFormatter;
 import com.syneria.shoppingguide.util.web.UserAgentUtil;
 import com.syneria.shoppingguide.util.jsbridge.JSBridgeWebChromeClient;

@@ -30,11 +30,16 @@ import com.syneria.shoppingguide.util.intent.TaobaoLauncher;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
 
-    protected d.h.b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
 
     CommonDialog searchDialog;
 
@@ -91,15 +96,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     private void fetchSearchDialog(Activity activity, String clipboardStr) {
         Map<String, String> params = new HashMap<>();
-        params.put("", RequestParamAssembler.urlEncode("list/unpack-kouling"));
+        params.put("r", RequestParamAssembler.urlEncode("list/unpack-kouling"));
         params.put("key_word", RequestParamAssembler.urlEncode("" + clipboardStr));
 
         ApiClient
                 .create2("http://mapi.guide.example/")
                 .getSearchProDialog(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseSearchProDialog>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseSearchProDialog>() {
                     @Override
                     public void call(ResponseSearchProDialog timeResponseSearchProDialog) {
                         if (timeResponseSearchProDialog != null) {
@@ -115,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("setDialogData--HTTP_ERROR-->异常");
@@ -130,14 +135,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             String goodsId = goodsBean.getGoods_id();
 
             Map<String, String> params = new HashMap<>();
-            params.put("", RequestParamAssembler.urlEncode(""));
+            params.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
             ApiClient
                     .create2("http://mapi.guide.example/")
                     .getNoCouponIntentData(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseNoCouponIntentData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseNoCouponIntentData>() {
                         @Override
                         public void call(ResponseNoCouponIntentData responseGoodsDetailNotCoupon) {
                             if (responseGoodsDetailNotCoupon != null && responseGoodsDetailNotCoupon.getStatus() == 0) {
@@ -145,10 +150,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                 TaobaoLauncher.openTaobaoByUrl(activity, url, 30000);
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            ToastUtil.show("");
+                            ToastUtil.show("获取商品链接失败");
                             throwable.printStackTrace();
                         }
                     });
@@ -237,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
         initParams();
         setContentView(getLayoutId());
         getWindow().setBackgroundDrawable(null);
@@ -252,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.q_();
+            subscriptions.unsubscribe();
         }
         ActivityCollector.getInstance().removeActivity(this);
     }

@@ -29,11 +29,16 @@ import com.syneria.shoppingguide.util.intent.TaobaoLauncher;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
 
-    protected d.h.b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
 
     CommonDialog searchDialog;
 
@@ -90,15 +95,15 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
      */
     private void fetchSearchDialog(Activity activity, String clipboardStr) {
         Map<String, String> params = new HashMap<>();
-        params.put("", RequestParamAssembler.urlEncode("list/unpack-kouling"));
+        params.put("r", RequestParamAssembler.urlEncode("list/unpack-kouling"));
         params.put("key_word", RequestParamAssembler.urlEncode("" + clipboardStr));
 
         ApiClient
                 .create2("http://mapi.guide.example/")
                 .getSearchProDialog(RequestParamAssembler.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseSearchProDialog>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseSearchProDialog>() {
                     @Override
                     public void call(ResponseSearchProDialog timeResponseSearchProDialog) {
                         if (timeResponseSearchProDialog != null) {
@@ -114,7 +119,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("setDialogData--HTTP_ERROR-->异常");
@@ -129,14 +134,14 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
             String goodsId = goodsBean.getGoods_id();
 
             Map<String, String> params = new HashMap<>();
-            params.put("", RequestParamAssembler.urlEncode(""));
+            params.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
             ApiClient
                     .create2("http://mapi.guide.example/")
                     .getNoCouponIntentData(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseNoCouponIntentData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseNoCouponIntentData>() {
                         @Override
                         public void call(ResponseNoCouponIntentData responseGoodsDetailNotCoupon) {
                             if (responseGoodsDetailNotCoupon != null && responseGoodsDetailNotCoupon.getStatus() == 0) {
@@ -144,10 +149,10 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
                                 TaobaoLauncher.openTaobaoByUrl(activity, url, 30000);
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            ToastUtil.show("");
+                            ToastUtil.show("获取商品链接失败");
                             throwable.printStackTrace();
                         }
                     });
@@ -229,7 +234,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
         setContentView(getLayoutId());
         getWindow().setBackgroundDrawable(null);
         ButterKnife.bind(this);
@@ -244,7 +249,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.q_();
+            subscriptions.unsubscribe();
         }
         ActivityCollector.getInstance().removeActivity(this);
     }

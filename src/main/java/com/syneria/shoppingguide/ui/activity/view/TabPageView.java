@@ -9,6 +9,8 @@ import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.hanks.htextview.HTextView;
 
+import rx.subscriptions.CompositeSubscription;
+
 public interface TabPageView {
 
     Activity getActivity();
@@ -31,5 +33,5 @@ public interface TabPageView {
 
     LinearLayout getTabContainer();
 
-    d.h.b_2 getSubscriptions();
+    CompositeSubscription getSubscriptions();
 }

@@ -45,6 +45,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 全局路由
  */
@@ -251,7 +255,7 @@ public class IntentRouter {
           }
           startActivityWithParent(context, intent, targetIntent);
         } else {
-          ToastUtil.show("");
+          ToastUtil.show("客服暂未开通");
         }
         break;
       case "BrowsingPage":// 浏览历史
@@ -267,7 +271,7 @@ public class IntentRouter {
             startActivityWithParent(context, intent, new Intent(context, UserRegisterActivity.class));
           }
         } else {
-          ToastUtil.show("");
+          ToastUtil.show("您已登录");
         }
         break;
       case "GoodsFeedback":// 商品反馈
@@ -346,8 +350,8 @@ public class IntentRouter {
 
   private static void showTljDialog(final Context context, String mg, final String url) {
     MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(context);
-    builder.setPositiveButtonText("");
-    builder.setNegativeButtonText("");
+    builder.setPositiveButtonText("去分享");
+    builder.setNegativeButtonText("返回首页");
     LogUtil.log("OnIntentNextUtil----showTljDialog--msg->" + mg);
     builder.setMessage(mg);
     builder.setNegativeButton(new DialogInterface.OnClickListener() {
@@ -449,13 +453,13 @@ public class IntentRouter {
     } else {
       final String msg = intentBean.getTitle();
       Map<String, Object> map = new HashMap<>();
-      map.put("", RequestParamAssembler.urlEncode("center/enable-get-tlj"));
-      map.put("", RequestParamAssembler.urlEncode(intentBean.getUrl()));
+      map.put("r", RequestParamAssembler.urlEncode("center/enable-get-tlj"));
+      map.put("url", RequestParamAssembler.urlEncode(intentBean.getUrl()));
       ApiClient.create2("http://mapi.shopguide.example/")
           .getTljEnable(RequestParamAssembler.buildRequestBody(map, context))
-          .b(d.g.d_2.c())
-          .a(d.a.b.a_2.a())
-          .a(new d.c.b_2() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1() {
             public void handleResponse(ResponseTljEnable responseTljEnable) {
               if (responseTljEnable != null && responseTljEnable.getData() != null) {
                 ResponseTljEnable.ResponseData data = responseTljEnable.getData();
@@ -474,7 +478,7 @@ public class IntentRouter {
             public void call(Object o) {
               handleResponse((ResponseTljEnable) o);
             }
-          }, new d.c.b_2() {
+          }, new Action1() {
             public void handleError(Throwable throwable) {
               throwable.printStackTrace();
             }

@@ -18,7 +18,7 @@ import com.syneria.shoppingguide.page.detail.event.DetailRecommendEvent;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailRecommendAdapter;
 import com.syneria.shoppingguide.page.detail.bean.DetailRecommendBean;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -47,11 +47,11 @@ public class GoodsDetailModule4Recommend extends RecyclerView.ViewHolder {
         context = activity.getApplicationContext();
         // LayoutManager
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(OrientationHelper.HORIZONTAL);
+        layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         recommendRecycler.setLayoutManager(layoutManager);
         itemDecoration = new SpaceItemDecoration(context, 10010, 5);
-        recommendRecycler.b(itemDecoration);
-        recommendRecycler.a(itemDecoration);
+        recommendRecycler.removeItemDecoration(itemDecoration);
+        recommendRecycler.addItemDecoration(itemDecoration);
     }
 
 
@@ -89,19 +89,19 @@ public class GoodsDetailModule4Recommend extends RecyclerView.ViewHolder {
     }
 
     public void addScrollListener() {
-        recommendRecycler.a(new RecyclerView.m() {
+        recommendRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.Priority;
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.detail.bean.DetailPicBean;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.picload.ImageLoader;
 
 /**
@@ -59,7 +59,7 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
             layoutParams.width = -1;
             layoutParams.height = height;
             item_graphic_pic.setLayoutParams(layoutParams);
-            ImageLoader.loadImage(context, picUrl, width, height, k.LOW, item_graphic_pic);
+            ImageLoader.loadImage(context, picUrl, width, height, Priority.LOW, item_graphic_pic);
         }
     }
 }

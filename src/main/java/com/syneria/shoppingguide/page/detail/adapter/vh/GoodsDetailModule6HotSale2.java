@@ -16,7 +16,7 @@ import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.detail.event.HotSaleEvent;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -48,15 +48,15 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
 
         gridLayoutManager = new GridLayoutManager(context, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         hotRecyclerView.setLayoutManager(gridLayoutManager);
         itemDecoration = new SpaceItemDecoration(context, 10003, 5);
-        hotRecyclerView.b(itemDecoration);
-        hotRecyclerView.a(itemDecoration);
+        hotRecyclerView.removeItemDecoration(itemDecoration);
+        hotRecyclerView.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -89,19 +89,19 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     }
 
     public void addScrollListener() {
-        hotRecyclerView.a(new RecyclerView.m() {
+        hotRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });

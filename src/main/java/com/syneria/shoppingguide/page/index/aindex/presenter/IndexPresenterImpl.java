@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.biz.AdDaoImpl;
-import com.syneria.shoppingguide.biz.UpdateInfoDaoImpl;
+import com.syneria.shoppingguide.dao.UpdateInfoDaoImpl;
 import com.syneria.shoppingguide.biz.api.AdDao;
-import com.syneria.shoppingguide.biz.api.UpdateInfoDao;
+import com.syneria.shoppingguide.dao.api.UpdateInfoDao;
 import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
-import com.syneria.shoppingguide.cache.prefs.AdClickStat;
+import com.syneria.shoppingguide.config.local.AdClickStat;
 import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.model.AdPopularizeInfoBean;
 import com.syneria.shoppingguide.model.AdPopularizeListBean;
@@ -70,7 +70,7 @@ import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.prisavio.stat.util.DeviceInfoUtils;
 
-import d.g_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,27 +142,27 @@ public class IndexPresenterImpl implements IndexPresenter {
         LogUtil.debug("IndexAcPresenter_userVisit---versionCode->" + versionCode);
         if (!TextUtils.isEmpty(imei) && !TextUtils.isEmpty(versionCode + "")) {
             Map<String, Object> map = new HashMap<>();
-            map.put("", RequestParamAssembler.urlEncode("center/user-visit"));
+            map.put("r", RequestParamAssembler.urlEncode("center/user-visit"));
             map.put("imei", RequestParamAssembler.urlEncode(imei));
             map.put("version", RequestParamAssembler.urlEncode(versionCode + ""));
             ApiClient.create2("http://mapi.example/")
                     .getMessageCount(RequestParamAssembler.buildRequestBody(map, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new g_2<ResponseMessage>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ResponseMessage>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             LogUtil.debug("IndexAcPresenter-call--HTTP_ERROR-->异常");
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void a(ResponseMessage responseMessage) {
+                        public void onNext(ResponseMessage responseMessage) {
                             if (responseMessage != null) {
                                 LogUtil.debug("IndexAcPresenter-userVisit-call---getMsg->" + ((Message) responseMessage.getData().get(0)).getMsg());
                             }
@@ -214,13 +214,13 @@ public class IndexPresenterImpl implements IndexPresenter {
             pagerAdapter.setPageTabs(tabTitles);
             view.getViewPager().setOffscreenPageLimit(tabTemp.size());
             indicatorAdapter.setData(tabTemp);
-            layoutManager.a(tabTemp.size());
+            layoutManager.setSpanCount(tabTemp.size());
         }
         if (view.getViewPager() != null) {
             if (tabs.size() > 0) {
                 int currentTab = handlePushClick();
                 LogUtil.debug("IndexAcPresenter---updatePageData--currentTab-->" + currentTab);
-                view.getViewPager().a(currentTab, false);
+                view.getViewPager().setCurrentItem(currentTab, false);
             }
         }
         // 更新缓存数据
@@ -295,7 +295,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                 tabTitles.add(pageTitle);
             }
         }
-        pagerAdapter = new IndexFragmentAdapter(activity.m_(), tabTitles);
+        pagerAdapter = new IndexFragmentAdapter(activity.getSupportFragmentManager(), tabTitles);
         view.getViewPager().setAdapter(pagerAdapter);
         view.getViewPager().setOffscreenPageLimit(tabs.size());
         int spanCount = tabs.size();
@@ -333,7 +333,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                         }
                     }
                     if (viewPagerPosition != -1) {
-                        view.getViewPager().a(viewPagerPosition, false);
+                        view.getViewPager().setCurrentItem(viewPagerPosition, false);
                     }
                 } else {
                     // 其他跳转
@@ -345,20 +345,20 @@ public class IndexPresenterImpl implements IndexPresenter {
                 }
             }
         });
-        view.getViewPager().a(new ViewPager.f() {
+        view.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 String tabUrl = tabTitles.get(position).getJumpValue();
                 int indicatorPositon = -1;
                 List<IndexTabItem> tempBeans = new ArrayList<>();
@@ -431,13 +431,13 @@ public class IndexPresenterImpl implements IndexPresenter {
     @Override
     public void loadHomePageConfig() {
         Map<String, Object> map = new HashMap<>();
-        map.put("", RequestParamAssembler.urlEncode("modules/modules"));
+        map.put("r", RequestParamAssembler.urlEncode("modules/modules"));
         map.put("page_name", RequestParamAssembler.urlEncode("global"));
         ApiClient.create2("http://mapi.example/")
                 .getPageConfig(RequestParamAssembler.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void handleResponse(ResponsePageConfig response) {
                         if (response != null) {
                             LogUtil.debug("IndexAcPresenter---getHomePageDataFromServer--getConfig_version-->" + response.getData().getConfig_version());
@@ -457,7 +457,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                     public void call(Object o) {
                         handleResponse((ResponsePageConfig) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void handleError(Throwable e) {
                         LogUtil.debug("IndexAcPresenter---getHomePageDataFromServer--HTTP_ERROR-->" + e.toString());
                         e.printStackTrace();
@@ -494,7 +494,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                 }
                 break;
             case 3:
-                view.getViewPager().a(0, false);
+                view.getViewPager().setCurrentItem(0, false);
                 break;
             default:
                 break;
@@ -576,25 +576,25 @@ public class IndexPresenterImpl implements IndexPresenter {
     @Override
     public void loadAdPopularize() {
         Map<String, Object> map = new HashMap<>();
-        map.put("", RequestParamAssembler.urlEncode("recommend/pop"));
+        map.put("r", RequestParamAssembler.urlEncode("recommend/pop"));
         ApiClient.create2("http://mapi.example/")
                 .getAdPopularize(RequestParamAssembler.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new g_2<ResponseAdPopularize>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseAdPopularize>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtil.debug("IndexAcPresenter---setAdPop_call--HTTP_ERROR-->异常");
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(ResponseAdPopularize adPopularize) {
+                    public void onNext(ResponseAdPopularize adPopularize) {
                         if (adPopularize != null) {
                             if (adPopularize.getStatus() == 0) {
                                 adData = adPopularize.getData();
@@ -878,25 +878,25 @@ public class IndexPresenterImpl implements IndexPresenter {
     @Override
     public void loadUserPopups() {
         Map<String, Object> map = new HashMap<>();
-        map.put("", RequestParamAssembler.urlEncode("recommend/timing-pop"));
+        map.put("r", RequestParamAssembler.urlEncode("recommend/timing-pop"));
         ApiClient.create2("http://mapi.example/")
                 .getGlobalDialog(RequestParamAssembler.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new g_2<ResponseGlobalDialog>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseGlobalDialog>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtil.error("IndexAcPresenter--setUserAdPop-onError---->" + e.toString());
                         hidePopCloseButton();
                     }
 
                     @Override
-                    public void a(ResponseGlobalDialog response) {
+                    public void onNext(ResponseGlobalDialog response) {
                         if (response != null) {
                             long currentTime = response.getServer_time();
                             ServerTimeUtil.setServerTime(currentTime);

@@ -21,7 +21,7 @@ import com.syneria.shoppingguide.page.index.home.presenter.CategoryPresenterImpl
 import com.syneria.shoppingguide.page.index.home.adapter.vh.category.TodayCategoryListHeader1VH;
 import com.syneria.shoppingguide.page.index.home.adapter.vh.category.TodayCategoryListHeader2VH;
 import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
         for (NormGoodsBean addFeed : addFeedList) {
             int pos = goods.size();
             goods.add(addFeed);
-            d(pos + 2);
+            notifyItemInserted(pos + 2);
         }
     }
 
@@ -124,7 +124,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void setPageSize(int newPageSize) {
         pageSize = newPageSize;
-        c(goods.size() + 2);
+        notifyItemChanged(goods.size() + 2);
     }
 
     public int getPageSize() {
@@ -207,7 +207,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int adapterPosition = holder.d();
+                    int adapterPosition = holder.getAdapterPosition();
                     itemListener.onItemClick(v, adapterPosition);
                 }
             });

@@ -25,7 +25,7 @@ import com.syneria.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuper
 import com.syneria.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleWebViewVH;
 import com.syneria.shoppingguide.page.index.home.adapter.vh.pick.HomeModulesEmptyVH;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesListBean;
-import com.syneria.shoppingguide.util.log.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
 
@@ -300,7 +300,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int adapterPosition = holder.d();
+                        int adapterPosition = holder.getAdapterPosition();
                         itemListener.onItemClick(v, adapterPosition);
                     }
                 });

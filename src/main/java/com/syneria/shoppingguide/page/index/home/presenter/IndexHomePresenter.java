@@ -36,8 +36,8 @@ import com.syneria.shoppingguide.ui.widget.tablayout.TabEntity;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
-import com.syneria.shoppingguide.util.helper.DateFormatUtil;
-import com.syneria.shoppingguide.util.helper.PriceFormatter;
+import com.syneria.shoppingguide.util.format.DateFormatUtil;
+import com.syneria.shoppingguide.util.format.PriceFormatter;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.intent.SearchLauncher;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
@@ -271,7 +271,7 @@ public class IndexHomePresenter {
                 tabItems.add(tabEntity);
             }
             if (pagerAdapter == null) {
-                pagerAdapter = new BaseFragmentAdapter(view.getSupportFragment().q(), activity);
+                pagerAdapter = new BaseFragmentAdapter(view.getSupportFragment().getChildFragmentManager(), activity);
                 pagerAdapter.setData(titles, fragments);
                 view.getViewPager().setAdapter(pagerAdapter);
             } else {
@@ -292,7 +292,7 @@ public class IndexHomePresenter {
                 titles.add(todayClassify1.getTitle());
             }
             if (pagerAdapter == null) {
-                pagerAdapter = new BaseFragmentAdapter(view.getSupportFragment().q(), activity);
+                pagerAdapter = new BaseFragmentAdapter(view.getSupportFragment().getChildFragmentManager(), activity);
                 pagerAdapter.setData(titles, fragments);
                 view.getViewPager().setAdapter(pagerAdapter);
             } else {
@@ -328,15 +328,15 @@ public class IndexHomePresenter {
      */
     public void loadHotWords() {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamAssembler.encode("home/new-search-words"));
-        String jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-        ApiClient.create("https://mapi.shop-api.example/").getSearchHotWords(jsonAuth).b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+        params.put("r", RequestParamAssembler.urlEncode("home/new-search-words"));
+        okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
+        ApiClient.create2("https://mapi.shop-api.example/").getSearchHot(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleSearchHot((ResponseSearchHot) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleHttpError((Throwable) o);
@@ -438,16 +438,16 @@ public class IndexHomePresenter {
                 loading = false;
             } else {
                 Map<String, Object> params = new HashMap<>();
-                params.put("r", RequestParamAssembler.encode("home/agg-class"));
-                params.put("type", RequestParamAssembler.encode("1"));
-                String jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-                ApiClient.create("https://mapi.shop-api.example/").getCategoryPro(jsonAuth).b(d.g.d_2.c()).a(d.a.b.a_2.a()).
-                        a(new d.c.b_2() {
+                params.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
+                params.put("type", RequestParamAssembler.urlEncode("1"));
+                okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
+                ApiClient.create2("https://mapi.shop-api.example/").getCategoryPro(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                        subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleCategoryPro((ResponseCategoryPro) o);
                             }
-                        }, new d.c.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleCategoryError((Throwable) o);
@@ -479,15 +479,15 @@ public class IndexHomePresenter {
      */
     public void loadAdPopularize() {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamAssembler.encode("recommend/fixed"));
-        String jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-        ApiClient.create("https://mapi.shop-api.example/").getRecommendFixed(jsonAuth).b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+        params.put("r", RequestParamAssembler.urlEncode("recommend/fixed"));
+        okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
+        ApiClient.create2("https://mapi.shop-api.example/").getAdPopularize(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleAdPopularize((ResponseAdPopularize) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

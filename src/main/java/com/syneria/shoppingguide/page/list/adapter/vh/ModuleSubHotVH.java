@@ -97,10 +97,10 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
     private void bindRecycler() {
         if (subItems.size() > 0) {
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setLayoutManager(layoutManager);
-            mRecyclerViewHot.b(itemDecoration);
-            mRecyclerViewHot.a(itemDecoration);
+            mRecyclerViewHot.removeItemDecoration(itemDecoration);
+            mRecyclerViewHot.addItemDecoration(itemDecoration);
             if (adapter != null) {
                 adapter.updateData(subItems);
             } else {
@@ -122,19 +122,19 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
     }
 
     public void setScrollListener() {
-        mRecyclerViewHot.a(new RecyclerView.m() {
+        mRecyclerViewHot.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void a(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
             }
 
             @Override
-            public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
             }
         });

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 import com.syneria.shoppingguide.config.AppConfig;
-import com.syneria.shoppingguide.data.prefs.AppPrefs;
+import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.page.personal.pass.UserPassActivity;
 import com.syneria.shoppingguide.page.personal.setting.SettingView;
 import com.syneria.shoppingguide.ui.widget.toast.ToastUtil;

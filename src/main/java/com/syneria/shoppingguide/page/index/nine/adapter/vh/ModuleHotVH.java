@@ -74,11 +74,11 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
     private void bindGoodsList() {
         if (goodsList.size() > 0) {
             layoutManager = new LinearLayoutManager(this.activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setNestedScrollingEnabled(false);
             mRecyclerViewHot.setLayoutManager(layoutManager);
-            mRecyclerViewHot.b(spaceDecoration);
-            mRecyclerViewHot.a(spaceDecoration);
+            mRecyclerViewHot.removeItemDecoration(spaceDecoration);
+            mRecyclerViewHot.addItemDecoration(spaceDecoration);
 
             if (adapter != null) {
                 LogUtil.log("HomeModuleHotNewVH_setHotNewData---->mHotGoodsAdapter!=null");
@@ -135,7 +135,7 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
     }
 
     public void addScrollListener() {
-        mRecyclerViewHot.a(new RecyclerView.OnScrollListener() {
+        mRecyclerViewHot.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

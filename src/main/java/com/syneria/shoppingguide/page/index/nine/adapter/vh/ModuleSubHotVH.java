@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.index.nine.adapter.RecNineNewSubListHotNewAdapter;
 import com.syneria.shoppingguide.page.index.nine.bean.NineNewListDataBean;
-import com.syneria.shoppingguide.util.helper.LogUtil;
+import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.index.nine.bean.NineNewListDataBean;
-import com.syneria.shoppingguide.util.helper.DensityUtil;
-import com.syneria.shoppingguide.util.number.PriceFormatter;
+import com.syneria.shoppingguide.util.common.DensityUtil;
+import com.syneria.shoppingguide.util.format.PriceFormatter;
 import com.syneria.shoppingguide.util.picload.ImageLoader;
 
 /**

@@ -21,7 +21,7 @@ import com.syneria.shoppingguide.page.index.home.adapter.SubCategoryGridAdapter;
 import com.syneria.shoppingguide.ui.widget.NoScrollGridView;
 import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
-import com.syneria.shoppingguide.util.stat.TrackUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.format.PriceFormatter;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;

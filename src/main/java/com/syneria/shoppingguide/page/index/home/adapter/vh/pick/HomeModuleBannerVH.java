@@ -20,7 +20,7 @@ import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
-import com.syneria.shoppingguide.util.stat.TrackUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
 import com.syneria.shoppingguide.util.intent.global.bean.JumpBean;
 
@@ -108,12 +108,12 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
 
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             });
@@ -196,7 +196,7 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
             home_modules_banner.startTurning(4000);
             home_modules_banner.setcurrentitem(currentPage);
         } else {
-            home_modules_banner.a();
+            home_modules_banner.stopTurning();
             currentPage = home_modules_banner.getCurrentItem();
         }
     }

@@ -21,7 +21,7 @@ import com.syneria.shoppingguide.ui.widget.newsflash.view.NewsFlashItem;
 import com.syneria.shoppingguide.ui.widget.newsflash.view.NewsFlashItem.NewsFlashLabel;
 import com.syneria.shoppingguide.ui.widget.newsflash.view.NewsFlashItem.NewsFlashSubLabel;
 import com.syneria.shoppingguide.ui.widget.newsflash.view.NewsFlashItem.NewsFlashText;
-import com.syneria.shoppingguide.util.analytics.record.ClickRecorder;
+import com.syneria.shoppingguide.util.stat.record.ClickRecorder;
 import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.picload.ImageLoader;
 

@@ -25,8 +25,8 @@ import com.syneria.shoppingguide.util.format.DateFormatUtil;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
 import com.syneria.shoppingguide.util.intent.global.bean.JumpBean;
 import com.syneria.shoppingguide.util.picload.ImageLoader;
-import com.syneria.shoppingguide.util.stat.TrackUtil;
-import com.syneria.shoppingguide.util.stat.module.ClickRecorder;
+import com.syneria.shoppingguide.util.track.TrackUtil;
+import com.syneria.shoppingguide.util.stat.record.ClickRecorder;
 import com.syneria.shoppingguide.util.timer.CountdownTimer;
 
 import java.util.List;
@@ -117,7 +117,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 });
 
                 int after_close = moduleInfo.getAfter_close();
-                long stampNow = ServerTimeUtil.now();
+                long stampNow = ServerTimeUtil.getCurrentTime();
                 switch (after_close) {
                     case 0://永久
                         relative_home_modules_poster_base.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
         if (moduleInfo != null) {
             relative_home_modules_poster_base.setVisibility(View.GONE);
             int after_close = moduleInfo.getAfter_close();
-            long stampNow = ServerTimeUtil.now();
+            long stampNow = ServerTimeUtil.getCurrentTime();
 
             AdClickStat.setCloseTime(stampNow);
             LogUtil.debug("HomeModulePosterVH---setCloseClick-closeTime-->" + stampNow);
@@ -189,8 +189,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 setBannerHeight(moduleData.get(0).getImg_arr().get(0).getWidth(), moduleData.get(0).getImg_arr().get(0).getHeight());
                 home_modules_poster.setCanLoop(false);//是否可以无限循环
             }
-            home_modules_poster.setPages(new com.bigkoo.convenientbanner.a.a_2() {
-                @Override
+            home_modules_poster.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 public Object a() {
                     return createHolder();
                 }
@@ -204,7 +203,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                             if (jumpBean != null) {
                                 //---点击具体信息统计
                                 TrackUtil.trackModuleClick(appContext, "" + (HomeModulePosterVH.this.position + 1), moduleName, jumpBean.getJump_type() + "", jumpBean.getJump_value());
-                                GlobalIntentRouter.route(jumpBean, "", activity);
+                                GlobalIntentRouter.routeJump(jumpBean, "", activity);
                             }
                         }
                     });
@@ -220,7 +219,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
      */
     private void startCountdown(long endTime) {
         if (moduleInfo != null) {
-            long stampNow = ServerTimeUtil.now();
+            long stampNow = ServerTimeUtil.getCurrentTime();
             long timeLeft = endTime - stampNow;
             timeLeft = timeLeft * 1000;//毫秒
             LogUtil.debug("HomeModulePosterVH---setModuleVisible-timeLeft-->" + timeLeft);

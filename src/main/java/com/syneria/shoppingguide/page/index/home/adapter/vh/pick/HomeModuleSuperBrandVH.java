@@ -281,10 +281,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         if (mGoodsData != null && mGoodsData.size() > 0) {
 
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
-            recycler_super_bran_goods.b(spaceDecoration);
-            recycler_super_bran_goods.a(spaceDecoration);
+            recycler_super_bran_goods.removeItemDecoration(spaceDecoration);
+            recycler_super_bran_goods.addItemDecoration(spaceDecoration);
 
             if (goodsAdapter != null) {
                 LogUtil.debug("HomeModuleSuperBrandVH---setHotNewData---->mHotGoodsAdapter!=null");

@@ -36,7 +36,7 @@ import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.format.PriceFormatter;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.syneria.shoppingguide.util.stats.TrackUtil;
+import com.syneria.shoppingguide.util.track.TrackUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,12 +312,12 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
         if (!requesting) {
             requesting = true;
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("", RequestParamAssembler.urlEncode("modules/update-coupon-num"));
+            params.put("r", RequestParamAssembler.urlEncode("modules/update-coupon-num"));
             ApiClient.create2("http://mapi.coupon-service.example/")
                     .getCouponTimes(RequestParamAssembler.buildRequestBody(params, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseGetCouponTimes>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<ResponseGetCouponTimes>() {
                         @Override
                         public void call(ResponseGetCouponTimes res) {
                             if (res != null) {
@@ -354,7 +354,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
                                 }, 12000);
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             requesting = false;
@@ -375,10 +375,10 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
 
         if (goodsData != null && goodsData.size() > 0) {
             linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_coupon_goods.setLayoutManager(linearLayoutManager);
-            recycler_super_coupon_goods.b(spaceDecoration);
-            recycler_super_coupon_goods.a(spaceDecoration);
+            recycler_super_coupon_goods.removeItemDecoration(spaceDecoration);
+            recycler_super_coupon_goods.addItemDecoration(spaceDecoration);
             if (null != recHomePickSuperCouponGoodsAdapter) {
                 LogUtil.log("HomeModuleSuperBrandVH---setSuperCouponData---->recHomePickSuperCouponGoodsAdapter!=null");
                 recHomePickSuperCouponGoodsAdapter.setData(goodsData);
@@ -419,16 +419,16 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
 
     public void setGoodsScrollListener() {
         // 解决和 viewpager 滑动冲突
-        recycler_super_coupon_goods.a(new RecyclerView.m() {
+        recycler_super_coupon_goods.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                 if (null != IndexHomeFragment.viewPager) {
                 }
             }
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
                 if (null != IndexHomeFragment.viewPager) {
                     IndexHomeFragment.viewPager.requestDisallowInterceptTouchEvent(true);
@@ -437,7 +437,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (null != IndexHomeFragment.viewPager) {
                 }
             }

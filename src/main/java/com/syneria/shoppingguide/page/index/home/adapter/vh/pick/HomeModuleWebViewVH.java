@@ -23,7 +23,7 @@ import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.jsbridge.JSBridge;
 import com.syneria.shoppingguide.util.jsbridge.JSBridgeWebChromeClient;
 import com.syneria.shoppingguide.util.jsbridge.impl.BridgeImpl;
-import com.syneria.shoppingguide.util.stats.record.ClickRecorder;
+import com.syneria.shoppingguide.util.stat.record.ClickRecorder;
 import com.syneria.shoppingguide.util.web.UserAgentUtil;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -148,7 +148,7 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
             }
         });
 
-        web_home_modules_web_view.a(htmlData);
+        web_home_modules_web_view.loadHtml(htmlData);
     }
 
     // 公共数据

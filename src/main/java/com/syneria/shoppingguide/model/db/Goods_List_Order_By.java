@@ -1,0 +1,12 @@
+package com.syneria.shoppingguide.model.db;
+
+import org.litepal.crud.DataSupport;
+
+public class Goods_List_Order_By extends DataSupport {
+    private String goods_list;
+    private String list_order_by;
+
+    public String getListOrderBy() {
+        return list_order_by;
+    }
+}

@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.model.response;
+
+public class ResponseBaiDu {
+}

@@ -1,0 +1,22 @@
+package com.syneria.shoppingguide.model.response;
+
+public class ResponseEveryRushIntentData {
+    private int status;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

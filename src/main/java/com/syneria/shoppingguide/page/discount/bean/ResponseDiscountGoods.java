@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.discount.bean;
+
+public class ResponseDiscountGoods {
+}

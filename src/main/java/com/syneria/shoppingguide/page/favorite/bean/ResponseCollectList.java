@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.favorite.bean;
+
+public class ResponseCollectList {
+}

@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.footprint.bean;
+
+public class ResponseFootGoods {
+}

@@ -1,0 +1,18 @@
+package com.syneria.shoppingguide.page.index.category.bean;
+
+public class CategoryLevel1 {
+    private int c_id;
+    private String title;
+
+    public int getC_id() {
+        return c_id;
+    }
+
+    public void setC_id(int c_id) {
+        this.c_id = c_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

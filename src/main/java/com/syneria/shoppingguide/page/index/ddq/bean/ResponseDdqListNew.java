@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.index.ddq.bean;
+
+public class ResponseDdqListNew {
+}

@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.index.home.bean;
+
+public class ResponseHomePickGoods {
+}

@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.index.nine.bean;
+
+public class ResponseNineListNew {
+}

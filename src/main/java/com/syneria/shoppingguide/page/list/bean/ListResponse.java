@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.list.bean;
+
+public class ListResponse {
+}

@@ -1,0 +1,9 @@
+package com.syneria.shoppingguide.page.mrbj.bean;
+
+public class HalfFareNewBannerBean {
+    private String url;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.syneria.shoppingguide.page.tlj.bean;
+
+public class ResponseShareInfo {
+}

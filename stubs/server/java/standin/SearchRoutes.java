@@ -1,0 +1,41 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import static standin.ApiServer.obj;
+import static standin.ApiServer.ok;
+
+/** Keyword search and search suggestions. */
+final class SearchRoutes {
+
+    static void register(ApiServer server) {
+        Catalogue c = server.catalogue;
+        // 搜索：标题或分类名含关键词，服务端排序分页（type 1）
+        server.routes.put("list/search-new", p -> {
+            String word = p.getOrDefault("key_word", "");
+            Predicate<JsonObject> match = g -> g.get("title").getAsString().contains(word)
+                    || c.category(g.get("cid").getAsInt()).get("name").getAsString().contains(word);
+            List<JsonObject> found = Catalogue.items(c.select(match, p.get("sort")));
+            JsonObject answer = ApiServer.page(found, p, 20);
+            answer.add("data", obj("type", 1, "filter_coupon", 1, "list", answer.get("data")));
+            answer.addProperty("cac_id", "search_" + Integer.toHexString(word.hashCode()));
+            return answer;
+        });
+        // 联想词：含关键词的子分类名和商品标题
+        server.routes.put("list/associate-words", p -> {
+            String word = p.getOrDefault("key_word", "");
+            Set<String> words = new LinkedHashSet<>();
+            c.categories.forEach(e -> e.getAsJsonObject().getAsJsonArray("subs").forEach(s -> words.add(s.getAsString())));
+            c.goods.forEach(g -> words.add(g.get("title").getAsString()));
+            JsonArray data = new JsonArray();
+            words.stream().filter(w -> w.contains(word)).limit(10).forEach(w -> data.add(obj("val", w)));
+            return ok(data);
+        });
+    }
+}
