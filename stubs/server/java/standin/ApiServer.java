@@ -54,6 +54,12 @@ public class ApiServer {
         SearchRoutes.register(this);
         DetailRoutes.register(this);
         UserRoutes.register(this);
+        HomeAreaRoutes.register(this);
+        CategoryRoutes.register(this);
+        ListsRoutes.register(this);
+        TabsRoutes.register(this);
+        UserAreaRoutes.register(this);
+        WebRoutes.register(this, server);
         server.start();
     }
 

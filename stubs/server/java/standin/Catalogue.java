@@ -49,11 +49,14 @@ final class Catalogue {
 
     /** the goods passing the filter, sorted by the app's sort values (average = catalogue order) */
     List<JsonObject> select(Predicate<JsonObject> filter, String sort) {
-        Comparator<JsonObject> order = "latest".equals(sort) ? by("start_time").reversed()
+        return goods.stream().filter(filter).sorted(order(sort)).collect(Collectors.toList());
+    }
+
+    static Comparator<JsonObject> order(String sort) {
+        return "latest".equals(sort) ? by("start_time").reversed()
                 : "sell".equals(sort) ? by("sell_num").reversed()
                 : "price".equals(sort) ? by("price")
                 : "price-down".equals(sort) ? by("price").reversed() : (a, b) -> 0;
-        return goods.stream().filter(filter).sorted(order).collect(Collectors.toList());
     }
 
     private static Comparator<JsonObject> by(String key) {

@@ -30,6 +30,9 @@ final class HomeRoutes {
         // 分类及子分类
         server.routes.put("home/agg-class", p -> {
             JsonArray data = new JsonArray();
+            if ("1".equals(p.get("type"))) {// 首页 tab：精选页在前
+                data.add(obj("cid", -1, "name", "上新", "sub_class", new JsonArray()));
+            }
             c.categories.forEach(e -> {
                 JsonObject cat = e.getAsJsonObject();
                 JsonArray subs = new JsonArray();
@@ -45,6 +48,9 @@ final class HomeRoutes {
             c.select(g -> true, "sell").stream().map(g -> g.get("cid").getAsInt()).distinct()
                     .forEach(cid -> c.category(cid).getAsJsonArray("subs").forEach(s -> data.add(
                             obj("name", s, "describe", s, "act", 1, "type", 1, "assign", 0))));
+            data.get(0).getAsJsonObject().addProperty("assign", 1);// 销量最高的词作搜索框提示
+            // 活动词：点击跳转网页（act 2，type 5），高亮显示
+            data.add(obj("name", "精选活动", "describe", "精选活动", "act", 2, "type", 5, "url", server.url() + "page/event", "column", 1, "assign", 0));
             return ok(data);
         });
         server.routes.put("home/snap-up-list", p -> ApiServer.page(Catalogue.items(c.select(g -> true, "sell")), p, 20));
@@ -59,7 +65,7 @@ final class HomeRoutes {
             answer.addProperty("total", list.size());
             return answer;
         });
-        server.routes.put("home/index-init", p -> ok(obj("jhs_group", c.site.get("pin"))));
+        server.routes.put("home/index-init", p -> ok(obj("jhs_group", WebRoutes.pin(server))));
         // 页面配置，版本号随配置内容变化
         server.routes.put("modules/modules", p -> {
             JsonElement page = c.site.get(p.get("page_name"));

@@ -21,10 +21,12 @@ final class ListRoutes {
         });
         server.routes.put("list/no-coupon-url", p -> itemUrl(c, p.get("goodsid")));
         server.routes.put("ddq/every-rush-url", p -> itemUrl(c, p.get("goodsid")));
-        // 每日半价：券后价不高于原价一半的商品
+        // 每日半价：券后价不高于原价一半的商品（round 给出时只取该场的）
         server.routes.put("ddq/half-price", p -> {
-            List<JsonObject> list = c.select(g -> g.get("price").getAsDouble() * 2 <= g.get("original_price").getAsDouble(), "average")
-                    .stream().map(g -> obj("type", 2, "id", g.get("id"), "pic", g.get("image"), "title", g.get("title"))).collect(Collectors.toList());
+            List<JsonObject> list = c.select(g -> g.get("price").getAsDouble() * 2 <= g.get("original_price").getAsDouble()
+                    && ListsRoutes.inRound(g, p.get("round")), "average").stream()
+                    // 无券商品（type 1）直接去淘宝，有券的（type 2）进详情
+                    .map(g -> obj("type", g.get("coupon_value").getAsDouble() > 0 ? 2 : 1, "id", g.get("id"), "pic", g.get("image"), "title", g.get("title"))).collect(Collectors.toList());
             JsonObject answer = ApiServer.page(list, p, 20);
             answer.add("data", obj("list", answer.get("data"), "banner", c.site.get("half_banner")));
             return answer;

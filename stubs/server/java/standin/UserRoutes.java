@@ -22,11 +22,12 @@ final class UserRoutes {
         server.routes.put("center/saving-money", p -> ok(obj("saving",
                 String.format("%.2f", savings.merge(p.get("uid"), Double.parseDouble(p.getOrDefault("coupon_value", "0")), Double::sum)))));
         server.routes.put("center/add-collection", p -> {
-            server.collections.computeIfAbsent(p.get("uid"), k -> ConcurrentHashMap.newKeySet()).add(p.get("id"));
-            return messages("收藏成功");
+            // 已经收藏过：1272
+            return server.collections.computeIfAbsent(p.get("uid"), k -> ConcurrentHashMap.newKeySet()).add(p.get("id"))
+                    ? messages("收藏成功") : ApiServer.error(1272);
         });
         server.routes.put("center/del-collection", p -> {
-            server.collections.getOrDefault(p.get("uid"), ConcurrentHashMap.newKeySet()).remove(p.get("id"));
+            server.collections.getOrDefault(p.get("uid"), ConcurrentHashMap.newKeySet()).removeAll(java.util.Arrays.asList(p.get("id").split(",")));
             return messages("已取消收藏");
         });
         // 淘礼金：每个用户每个链接领一次，再领返回 1251

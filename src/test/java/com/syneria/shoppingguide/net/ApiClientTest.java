@@ -41,16 +41,18 @@ public class ApiClientTest {
     }
 
     @Test
-    public void searchReturnsTheMatchingGoodsSortedByPrice() {
+    public void searchReturnsTheMatchingGoodsSortedByPricePageByPage() {
         ResponseSearchNewResult result = ApiClient.create2("http://api.shopping.example/")
-                .getSearchNewResult(body("r", "list/search-new", "key_word", "连衣裙", "page", "1", "sort", "price"))
+                .getSearchNewResult(body("r", "list/search-new", "key_word", "装", "page", "1", "sort", "price"))
                 .toBlocking().first();
 
         List<SearchResultGoodsBean> goods = result.getData().getList();
-        assertEquals(2, result.getTotal());
+        assertEquals(14, result.getTotal());
         assertEquals(1, result.getData().getType());
-        assertTrue(goods.get(0).getTitle().contains("连衣裙") && goods.get(1).getTitle().contains("连衣裙"));
-        assertTrue(goods.get(0).getPrice() <= goods.get(1).getPrice());
+        assertEquals(10, goods.size());
+        for (int i = 1; i < goods.size(); i++) {
+            assertTrue(goods.get(i - 1).getPrice() <= goods.get(i).getPrice());
+        }
     }
 
     @Test

@@ -26,6 +26,10 @@ public class AppPrefs {
         putString("user_id", userId);
     }
 
+    public static String getUserName() {
+        return prefs().getString("user_name", "");
+    }
+
     public static void setUserName(String userName) {
         putString("user_name", userName);
     }
@@ -38,6 +42,10 @@ public class AppPrefs {
         putString("user_info", userInfo);
     }
 
+    public static String getSavingMoney() {
+        return prefs().getString("saving_money", "0.00");
+    }
+
     public static void setSavingMoney(String savingMoney) {
         putString("saving_money", savingMoney);
     }
@@ -48,6 +56,17 @@ public class AppPrefs {
 
     public static void setConfigVersion(String configVersion) {
         putString("config_version", configVersion);
+    }
+
+    /**
+     * 首次启动的引导页已看过
+     */
+    public static boolean isGuideShown() {
+        return prefs().getBoolean("guide_shown", false);
+    }
+
+    public static void setGuideShown(boolean shown) {
+        prefs().edit().putBoolean("guide_shown", shown).apply();
     }
 
     /**

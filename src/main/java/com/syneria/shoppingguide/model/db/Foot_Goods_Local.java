@@ -13,6 +13,34 @@ public class Foot_Goods_Local extends DataSupport {
     private int overdue;
     private String browsing_time;
 
+    public String getDetail_id() {
+        return detail_id;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCoupon_value() {
+        return coupon_value;
+    }
+
+    public String getBrowsing_time() {
+        return browsing_time;
+    }
+
     public void setDetail_id(String detail_id) {
         this.detail_id = detail_id;
     }

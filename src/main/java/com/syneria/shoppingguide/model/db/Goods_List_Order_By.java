@@ -9,4 +9,12 @@ public class Goods_List_Order_By extends DataSupport {
     public String getListOrderBy() {
         return list_order_by;
     }
+
+    public void setGoods_list(String goods_list) {
+        this.goods_list = goods_list;
+    }
+
+    public void setList_order_by(String list_order_by) {
+        this.list_order_by = list_order_by;
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app360859.R;
-import com.syneria.shoppingguide.page.ddq.presenter.DdqPresenter;
+import com.syneria.shoppingguide.page.index.ddq.presenter.DdqPresenter;
 import com.syneria.shoppingguide.page.index.ddq.IndexDdqView;
 import com.syneria.shoppingguide.page.index.ddq.presenter.IDdqPresenter;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;

@@ -23,7 +23,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.RushBuyRoundBean;
-import com.syneria.shoppingguide.page.ddq.presenter.DdqListPresenter;
+import com.syneria.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.syneria.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.syneria.shoppingguide.page.index.ddq.presenter.IDdqListPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;

@@ -99,7 +99,7 @@ public class BrowseGoodsActivity
         recyclerEmptyRecommend.setLayoutManager(gridLayoutManager); //设置布局管理者
         recyclerEmptyRecommend.addItemDecoration(new SpaceItemDecoration(getApplicationContext() , 10003 , 5)); //添加分割线
 
-        tvFootGoodsTitle.setText(""); //标题
+        tvFootGoodsTitle.setText("浏览足迹"); //标题
         linearLeftBack.setOnClickListener(this); //返回
         linearFootGoodsClear.setOnClickListener(this); //清空足迹监听
 

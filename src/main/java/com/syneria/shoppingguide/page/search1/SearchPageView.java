@@ -87,4 +87,12 @@ public interface SearchPageView {
     ToggleButton getSortToggle();
 
     RelativeLayout getTopLayout();
+
+    LinearLayout getCountLayout();
+
+    RelativeLayout getPositionLayout();
+
+    TextView getPositionText();
+
+    TextView getTotalText();
 }

@@ -97,6 +97,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     public void initData(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
 
+        recyclerGoodsList.setLayoutManager(new GridLayoutManager(this, 2));
         //设置swipe layout的信息
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -133,7 +134,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public GridLayoutManager getLayoutManager() {
-        return null;
+        return (GridLayoutManager) recyclerGoodsList.getLayoutManager();
     }
 
     @Override

@@ -23,8 +23,4 @@ public class NetworkUtil {
     public static boolean isLoggedIn(Context context) {
         return isLogin(context);
     }
-
-    public static boolean isAvailable(Context context) {
-        return isLogin(context);
-    }
 }

@@ -3,6 +3,8 @@ package com.syneria.shoppingguide.page.detail.bean;
 public class DetailRecommendBean {
     private String id;
     private String title;
+    private String image;
+    private String price;
 
     public String getId() {
         return id;
@@ -10,5 +12,13 @@ public class DetailRecommendBean {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }

@@ -881,6 +881,9 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                             long serverTime = responseGoodsDetail.getServer_time();
                             ServerTimeUtil.setServerTime(serverTime);
 
+                        } else {
+                            hideLoading();
+                            showRetry();
                         }
 
                     }

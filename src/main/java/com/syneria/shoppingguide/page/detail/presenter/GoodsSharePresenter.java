@@ -123,16 +123,16 @@ public class GoodsSharePresenter implements GoodsShareContract {
 
     @Override
     public void initView(int loadType) {
-        detailView.getNetErrorLayout().setVisibility(View.GONE);
+        detailView.getErrorReloadLayout().setVisibility(View.GONE);
         bindShareData();
         loadShareText();
-        detailView.getCopyButton().setOnClickListener(new View.OnClickListener() {
+        detailView.getGoodsShareTextLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyPassword();
             }
         });
-        detailView.getSaveButton().setOnClickListener(new View.OnClickListener() {
+        detailView.getGoodsSharePicLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 savePicture();
@@ -141,18 +141,20 @@ public class GoodsSharePresenter implements GoodsShareContract {
     }
 
     private void bindShareData() {
-        detailView.getContentLayout().post(new Runnable() {
+        detailView.getSharePicContentLayout().post(new Runnable() {
             @Override
             public void run() {
                 if (goodsShareBean != null) {
-                    detailView.getSharePicCheck1().setChecked(true);
-                    shareCheckBoxes.add(detailView.getSharePicCheck1());
-                    shareCheckBoxes.add(detailView.getSharePicCheck2());
-                    shareCheckBoxes.add(detailView.getSharePicCheck3());
+                    shareCheckBoxes.clear();
+                    shareItemLayouts.clear();
+                    detailView.getPicSelect1Checkbox().setChecked(true);
+                    shareCheckBoxes.add(detailView.getPicSelect1Checkbox());
+                    shareCheckBoxes.add(detailView.getPicSelect2Checkbox());
+                    shareCheckBoxes.add(detailView.getPicSelect3Checkbox());
 
-                    shareItemLayouts.add(detailView.getSharePicItem1());
-                    shareItemLayouts.add(detailView.getSharePicItem2());
-                    shareItemLayouts.add(detailView.getSharePicItem3());
+                    shareItemLayouts.add(detailView.getPicSelect1Layout());
+                    shareItemLayouts.add(detailView.getPicSelect2Layout());
+                    shareItemLayouts.add(detailView.getPicSelect3Layout());
 
                     for (int i = 0; i < shareItemLayouts.size(); i++) {
                         final int position = i;
@@ -178,7 +180,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
                         }
                         if (picList.size() > secondIndex) {
                             sharePicUrl2 = picList.get(secondIndex);
-                            detailView.getSharePicItem3().setVisibility(View.VISIBLE);
+                            detailView.getPicSelect3Layout().setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -192,7 +194,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                                    detailView.getSharePicImage2().setImageBitmap(resource);
+                                    detailView.getShareCodePic2().setImageBitmap(resource);
                                     sharePicBitmap2 = resource;
 
                                     Message message2 = new Message();
@@ -213,7 +215,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                                        detailView.getSharePicImage3().setImageBitmap(resource);
+                                        detailView.getShareCodePic3().setImageBitmap(resource);
                                         sharePicBitmap3 = resource;
 
                                         Message message3 = new Message();
@@ -227,42 +229,42 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     String goodsTitle = goodsShareBean.getTitle();
                     LogUtil.log("GoodsShareAcPresenter---loadSharePic---goodsTitle-->" + goodsTitle);
                     if (!TextUtils.isEmpty(goodsTitle)) {
-                        detailView.getPosterTitleText().setText(goodsTitle);
+                        detailView.getGoodsTitleView().setText(goodsTitle);
                     }
                     String goodsVolume = goodsShareBean.getGoods_price_text();
                     if (!TextUtils.isEmpty(goodsVolume)) {
-                        detailView.getPosterPriceLabelText().setText(goodsVolume);
+                        detailView.getPriceTagView().setText(goodsVolume);
                     }
                     String goodsButP = goodsShareBean.getPrice();
                     if (!TextUtils.isEmpty(goodsButP)) {
-                        detailView.getPosterPriceText().setText(PriceFormatter.format(goodsButP));
+                        detailView.getPriceView().setText(PriceFormatter.format(goodsButP));
                     }
                     String goodsOriP = goodsShareBean.getOriginal_price();
                     if (!TextUtils.isEmpty(goodsOriP)) {
-                        detailView.getPosterOriginalPriceText().setText(PriceFormatter.format(goodsOriP));
+                        detailView.getOriginalPriceView().setText(PriceFormatter.format(goodsOriP));
                     }
                     String itemLink = goodsShareBean.getCode_url();
                     String itemUrl = goodsShareBean.getUrl();
                     if (!TextUtils.isEmpty(itemLink)) {
                         Bitmap linkBitmap = PicLoader.createCodeBitmap(itemLink);
-                        detailView.getPosterCodeImage().setImageBitmap(linkBitmap);
+                        detailView.getTbDetailUrlCodeImage().setImageBitmap(linkBitmap);
                     } else if (!TextUtils.isEmpty(itemUrl)) {
                         Bitmap urlBitmap = PicLoader.createCodeBitmap(itemUrl);
-                        detailView.getPosterCodeImage().setImageBitmap(urlBitmap);
+                        detailView.getTbDetailUrlCodeImage().setImageBitmap(urlBitmap);
                     }
                     String goodsDisCp = goodsShareBean.getQuan_price();
                     if (!TextUtils.isEmpty(goodsDisCp)) {
-                        detailView.getPosterCouponPriceText().setText(PriceFormatter.format(goodsDisCp));
+                        detailView.getCouponValueView().setText(PriceFormatter.format(goodsDisCp));
                     }
                     String cpTime = goodsShareBean.getQuan_time();
                     if (!TextUtils.isEmpty(cpTime)) {
-                        detailView.getPosterCouponTimeText().setText(cpTime);
+                        detailView.getOverdueView().setText(cpTime);
                     }
                     long goodsEndTime = goodsShareBean.getGoods_end_time();
                     long eTime = goodsEndTime * 1000;
                     try {
                         String ddHH = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
-                        detailView.getPosterCouponTimeText().setText(ddHH);
+                        detailView.getOverdueView().setText(ddHH);
                     } catch (final Throwable ignored) {
                     }
 
@@ -276,7 +278,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                                    detailView.getPosterGoodsImage().setImageBitmap(resource);
+                                    detailView.getGoodsPicView().setImageBitmap(resource);
                                     captureSharePicture();
                                 }
                             });
@@ -286,14 +288,14 @@ public class GoodsSharePresenter implements GoodsShareContract {
     }
 
     private void captureSharePicture() {
-        detailView.getSharePosterLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        detailView.getShareCodePicBaseLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                detailView.getSharePosterLayout().post(new Runnable() {
+                detailView.getShareCodePicBaseLayout().post(new Runnable() {
                     @Override
                     public void run() {
-                        sharePicBitmap1 = ViewToPngUtil.viewToBitmap(detailView.getSharePosterLayout());
-                        detailView.getSharePicImage1().setImageBitmap(sharePicBitmap1);
+                        sharePicBitmap1 = ViewToPngUtil.convertViewToBitmap(detailView.getShareCodePicBaseLayout());
+                        detailView.getShareCodePic1().setImageBitmap(sharePicBitmap1);
 
                         Message message1 = new Message();
                         message1.what = 0;
@@ -330,8 +332,8 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                 String ss = responseGoodsDetailShare.getData().getShare_text();
                                 LogUtil.log("GoodsShareAcPresenter-loadShareText-shareStr->" + ss);
                                 if (!TextUtils.isEmpty(ss)) {
-                                    detailView.getShareTextView().setText(ss);
-                                    detailView.getShareTextView().setTextIsSelectable(true);
+                                    detailView.getShareTextEditor().setText(ss);
+                                    detailView.getShareTextEditor().setTextIsSelectable(true);
                                 } else {
                                     showRetryView();
                                     ToastUtil.show("获取分享失败");
@@ -355,7 +357,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
 
     private void copyPassword() {
         showDialog("复制中....");
-        ClipboardUtil.copy(detailView.getShareTextView().getText().toString());
+        ClipboardUtil.copy(detailView.getShareTextEditor().getText().toString());
         String clipStr = ClipboardUtil.getText();
         if (!TextUtils.isEmpty(clipStr)) {
             ToastUtil.show("复制口令成功");
@@ -407,7 +409,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
 
     private void showLoadingDialog(String message) {
         LogUtil.log("GoodsShareAcPresenter----showLoadingDialog----dialogMessage---->" + message);
-        detailView.getLoadingText().setText(message);
+        detailView.getLoadingMessageView().setText(message);
         detailView.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
@@ -430,8 +432,8 @@ public class GoodsSharePresenter implements GoodsShareContract {
     }
 
     public void showRetryView() {
-        detailView.getNetErrorLayout().setVisibility(View.VISIBLE);
-        detailView.getRetryButton().setOnClickListener(new View.OnClickListener() {
+        detailView.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        detailView.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initView(70002);

@@ -55,7 +55,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
         this.view = baseView;
         activity = view.getActivity();
         context = activity.getApplicationContext();
-        sellerId = view.getIntent().getStringExtra("intent_tag");
+        sellerId = view.getPageIntent().getStringExtra("intent_tag");
     }
 
     @Override
@@ -101,7 +101,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                             if (responseSoreGoodsList.getStatus() == 0) {
                                 totalCount = responseSoreGoodsList.getTotal();
                                 goodsList = responseSoreGoodsList.getData();
-                                view.getNetErrorLayout().setVisibility(View.GONE);
+                                view.getErrorReloadLayout().setVisibility(View.GONE);
                                 if (adapter != null) {
                                     adapter.setNewData(goodsList);
                                 } else {
@@ -122,13 +122,13 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                                     });
                                     view.getRecyclerView().setAdapter(adapter);
                                 }
-                                view.getSwipeRefreshLayout().setRefreshing(false);
+                                view.getSwipeToLoadLayout().setRefreshing(false);
                                 adapter.setLoadState(3);
                                 addScrollListener();
                                 currentPage = 2;
                                 cacId = responseSoreGoodsList.getCac_id();
                             } else {
-                                view.getSwipeRefreshLayout().setRefreshing(false);
+                                view.getSwipeToLoadLayout().setRefreshing(false);
                                 LogUtil.log("GoodsListAcPresenter_call-GOODS_ERROR--->商品列表为空");
                             }
                         }
@@ -138,14 +138,14 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         LogUtil.log("GoodsListAcPresenter_call--HTTP_ERROR-->异常");
-                        if (view.getSwipeRefreshLayout() != null) {
+                        if (view.getSwipeToLoadLayout() != null) {
                             hideLoading();
                             if (adapter != null) {
-                                view.getSwipeRefreshLayout().setRefreshing(false);
+                                view.getSwipeToLoadLayout().setRefreshing(false);
                                 adapter.setLoadState(4);
                             } else {
                                 showRetryView();
-                                view.getSwipeRefreshLayout().setRefreshing(false);
+                                view.getSwipeToLoadLayout().setRefreshing(false);
                             }
                         }
                     }
@@ -229,15 +229,15 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
 
 
     public void trackItemClick(int position) {
-        ExposureReporter.reportScrollState(position, view.getGoTopButton(), view.getListNumLayout());
+        ExposureReporter.handleScrollState(position, view.getFloatBtnNumLayout(), view.getToTopLayout());
     }
 
     public void trackExposure(int position) {
-        ExposureReporter.reportListPosition(position, totalCount + "", 10, view.getListNumView(), view.getListCurrentNumText(), view.getListTotalNumText(), view.getListNumLayout(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(position, totalCount + "", 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrentView(), view.getFloatBtnNumTotalView(), view.getToTopLayout(), view.getRecyclerView());
     }
 
     private void showLoading() {
-        view.getLoadingText().setText("正在加载...");
+        view.getLoadingMessageView().setText("正在加载...");
         view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
@@ -246,8 +246,8 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
     }
 
     public void showRetryView() {
-        view.getNetErrorLayout().setVisibility(View.VISIBLE);
-        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage(70002);

@@ -1,4 +1,9 @@
 package com.syneria.shoppingguide.page.discount.bean;
 
-public class ResponseDiscountGoods {
+import com.syneria.shoppingguide.model.response.ResponseGoods;
+
+/**
+ * 折扣商品一页：与 ResponseGoods 同形（status、data、total）
+ */
+public class ResponseDiscountGoods extends ResponseGoods {
 }

@@ -94,8 +94,8 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
                         indexViewPager.setCurrentItem(1, false);// 切换至9块9包邮页
                     } else if (intentParam.equals("CategoryPage")) {
                         indexViewPager.setCurrentItem(2, false);// 切换至全部分类页
-                    } else if (intentParam.equals("DdqList")) {
-                        indexViewPager.setCurrentItem(3, false);// 切换至DDQ页
+                    } else if (intentParam.equals("Collection")) {
+                        indexViewPager.setCurrentItem(3, false);// 切换至收藏页
                     } else if (intentParam.equals("Ddq")) {
                         indexViewPager.setCurrentItem(3, false);// 切换至DDQ页
                     } else if (intentParam.equals("OwnPage")) {
@@ -127,7 +127,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     }
 
     @Override
-    public BaseIndexActivity getActivity() {
+    public BaseIndexActivity getIndexActivity() {
         return this;
     }
 
@@ -151,7 +151,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     }
 
     @Override
-    public Intent getPushIntent() {
+    public Intent getLaunchIntent() {
         return intent;
     }
 
@@ -161,37 +161,37 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     }
 
     @Override
-    public FrameLayout getTabBackground() {
+    public FrameLayout getBottomBar() {
         return frameTabBac;
     }
 
     @Override
-    public RecyclerIndicatorView getIndicator() {
+    public RecyclerIndicatorView getIndicatorView() {
         return recIndicator;
     }
 
     @Override
-    public LinearLayout getAdBase() {
+    public LinearLayout getAdPopLayout() {
         return relativeIndexAdBase;
     }
 
     @Override
-    public ImageView getAdReminder() {
+    public ImageView getAdPopImage() {
         return imageIndexAdReminder;
     }
 
     @Override
-    public LinearLayout getAdCloseLayout() {
+    public LinearLayout getAdPopClose() {
         return linearIndexAdClose;
     }
 
     @Override
-    public LinearLayout getDialogBase() {
+    public LinearLayout getUserPopLayout() {
         return relative_tools_user_dialog_base;
     }
 
     @Override
-    public LinearLayout dismissDialogAndCheck() {
+    public LinearLayout getUserPopClose() {
         return linear_tools_user_dialog_close;
     }
 
@@ -217,7 +217,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     }
 
     @Override
-    public ImageView getDialogContent() {
+    public ImageView getUserPopImage() {
         return image_tools_user_dialog_content;
     }
 
@@ -238,7 +238,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
         UpdateFileUtil.prepare(4096);
         StatManager.start();
         // 启动处理
-        handleIntent(intent, "onCreate");
+        indexViewPager.post(() -> handleIntent(intent, "onCreate"));// 各 tab 页建好后再处理
         presenter.reportUserVisit();
     }
 

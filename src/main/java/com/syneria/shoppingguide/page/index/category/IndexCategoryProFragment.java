@@ -20,7 +20,7 @@ import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.category.util.CategoryScreenSize;
-import com.syneria.shoppingguide.page.index.category.util.CategoryStrings;
+import com.syneria.shoppingguide.page.index.category.helper.CategoryStrings;
 import com.syneria.shoppingguide.page.index.category.adapter.CategoryLevel1Adapter;
 import com.syneria.shoppingguide.page.index.category.adapter.CategoryLevel2Adapter;
 import com.syneria.shoppingguide.page.index.category.base.OnCategoryItemClickListener;

@@ -38,6 +38,7 @@ import com.syneria.shoppingguide.util.common.DensityUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.SearchLauncher;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -130,6 +131,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
 
         bindTabListeners();
+        tvNetErrorGoNetSetting.setOnClickListener(this);
 
     }
 
@@ -150,12 +152,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onDetach() {
+        super.onDetach();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
+            case R.id.a4g:
+                SettingsLauncher.openSettings(activity);
         }
     }
 

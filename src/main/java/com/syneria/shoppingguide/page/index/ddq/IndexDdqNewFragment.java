@@ -25,6 +25,7 @@ import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
 
@@ -153,6 +154,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
             }
         });
 
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsLauncher.openSettings(getActivity());
+            }
+        });
         //第一步设置view创建完成，可以开始加载页面数据
         isPrepared = true;
         lazyLoad();

@@ -30,6 +30,7 @@ import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 import com.syneria.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
@@ -104,7 +105,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void lazyLoad() {
-        if (isPrepared && isViewInitiated) {
+        if (isUserVisible && isViewInitiated) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
@@ -222,6 +223,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsLauncher.openSettings(getActivity());
+            }
+        });
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -26,6 +26,7 @@ import com.syneria.shoppingguide.page.personal.login.UserLoginActivity;
 import com.syneria.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.common.NetworkUtil;
+import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 
 public class IndexCollectFragment extends BaseChildFragment implements
@@ -204,6 +205,8 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void init() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);//监听刷新
+        btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);//清空标题
         presenter.load();//请求基础数据
@@ -253,6 +256,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     public void onResume() {
         super.onResume();
         if(isVisibleToUser){
+            presenter.load(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -270,6 +274,12 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.b4:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            case R.id.a4g:
+                SettingsLauncher.openSettings(getActivity());
+                break;
                   }
               }
 

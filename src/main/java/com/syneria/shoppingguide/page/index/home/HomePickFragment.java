@@ -223,6 +223,16 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
+    public LinearLayout getLinearErrorReload() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getButtonRetry() {
+        return btnErrorReload;
+    }
+
+    @Override
     public void onPageScrollStateChanged(int state) {
     }
 

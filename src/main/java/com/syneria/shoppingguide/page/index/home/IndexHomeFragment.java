@@ -93,6 +93,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static IndexHomePresenter presenter;
     private static LinearLayout linearTitleBack;
     private static LinearLayout linearFloatRoot;
+    private static int floatRootVisibility;// 展开悬浮层前浮层广告的显示状态
 
     //是否加载了首页
     public static boolean isLoaded = false;
@@ -222,10 +223,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             tvFloatHint.setVisibility(View.VISIBLE);
             panelState = 1;
             relativeFloatPanel.setVisibility(View.GONE);
+            floatRootVisibility = linearFloatRoot.getVisibility();
             linearFloatRoot.setVisibility(View.GONE);
         } else {
             if (linearFloatMask.isShown()) {
-                linearFloatRoot.setVisibility(View.VISIBLE);
+                linearFloatRoot.setVisibility(floatRootVisibility);
                 animFloatImage.reset();
                 animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a8);
                 imageFloatArrow.startAnimation(animFloatImage);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,4 +36,8 @@ public interface RecyclerPageView {
     View getViewFooter();
 
     GridLayoutManager getGridLayoutManager();
+
+    LinearLayout getLinearErrorReload();
+
+    Button getButtonRetry();
 }

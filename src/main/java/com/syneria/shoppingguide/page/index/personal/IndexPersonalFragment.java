@@ -117,7 +117,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     private void redirectToLoginIfNeeded() {
         if (!loginChecked) {
             //如果用户未登录，隐式跳转到登录页
-            if (!NetworkUtil.isAvailable(getAppContext())) {
+            if (!NetworkUtil.isLogin(getAppContext())) {
                 if (hostActivity != null) {
                     Intent loginIntent = new Intent(hostActivity, UserLoginActivity.class);
                     hostActivity.startActivity(loginIntent);
@@ -162,7 +162,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void loadDataIfVisible() {
         try {
-            if (dataFetched && viewsReady) {
+            if (visible && !dataFetched && viewsReady) {
                 presenter.loadData();
                 dataFetched = true;
             }
@@ -362,6 +362,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (visible) {
+            presenter.onVisible();
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

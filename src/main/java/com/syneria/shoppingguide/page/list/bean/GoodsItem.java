@@ -3,6 +3,8 @@ package com.syneria.shoppingguide.page.list.bean;
 import java.util.List;
 
 public class GoodsItem {
+    private String id;
+    private String moduleType;
     private String title;
     private String imageUrl;
     private int videoFlag;
@@ -13,6 +15,14 @@ public class GoodsItem {
     private String afterCouponPrice;
     private String couponValue;
     private List<GoodsSubItem> subItems;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
 
     public String getTitle() {
         return title;

@@ -78,7 +78,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                         }
                     }, new rx.functions.Action1() {
                         public void onError(Throwable throwable) {
-                            ToastUtil.show("");
+                            ToastUtil.show("获取商品链接失败");
                             throwable.printStackTrace();
                         }
 
@@ -129,7 +129,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         List<String> list1 = new ArrayList<>();
         list1.add(pageFrom);
         List<String> urlBody = new ArrayList<>();
-        urlBody.add("");
+        urlBody.add("mrbj");
         urlBody.add(pageName);
         list1.add(IntentRouter.joinWithUnderscore(urlBody));
         pageFrom = IntentRouter.joinWithSlash(list1);
@@ -190,7 +190,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                                     if (view.getSwipeRefreshLayout() != null) {
                                         pageNumber = 2;
                                         adapter = new RecHalfFareNewGoodsListAdapter(activity, bannerList, goodsList);
-                                        adapter.a(new RecHalfFareNewGoodsListAdapter.OnItemClickListener() {
+                                        adapter.setOnItemClickListener(new RecHalfFareNewGoodsListAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view, int position) {
                                                 HalfFareNewBean goodsBean = adapter.getItem(position);
@@ -295,6 +295,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                                     }
                                 }
 
+                            } else {
+                                adapter.setCurrentState(4);
                             }
                         }
 

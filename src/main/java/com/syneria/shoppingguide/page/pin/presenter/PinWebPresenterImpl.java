@@ -77,7 +77,7 @@ public class PinWebPresenterImpl implements PinWebPresenter {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.startsWith("") || url.startsWith("") || url.startsWith("")) {
+                if (url.startsWith("https://item.taobao.com") || url.startsWith("https://detail.tmall.com") || url.startsWith("https://s.click.taobao.com")) {
                     openTaobaoUrl(url);
                 }
                 return true;
@@ -189,6 +189,7 @@ public class PinWebPresenterImpl implements PinWebPresenter {
      */
     private void loadAppConfig() {
         showLoading();
+        view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestParamAssembler.urlEncode("home/index-init"));
         ApiClient.create2("http://api.guide.example/")

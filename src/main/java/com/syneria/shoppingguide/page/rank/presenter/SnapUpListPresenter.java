@@ -209,7 +209,7 @@ public class SnapUpListPresenter implements SnapUpListView {
 
     @Override
     public void loadMore(int i) {
-        ExposureReporter.reportBrowse(i, totalCount,
+        ExposureReporter.handleScrollPosition(i, totalCount,
                 10, view.getEmptyLayout(), view.getTipText(), view.getSubTipText(),
                 view.getFooterLayout(), view.getRecyclerView());
     }
@@ -224,7 +224,7 @@ public class SnapUpListPresenter implements SnapUpListView {
      * @param state
      */
     public void updateFooter(int state) {
-        ExposureReporter.updateHeaderFooter(state, view.getHeaderLayout(), view.getFooterLayout());
+        ExposureReporter.handleScrollState(state, view.getHeaderLayout(), view.getFooterLayout());
     }
 
     /**

@@ -199,7 +199,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 替换商品数据
      */
-    public void setGoodsList(List<SearchResultGoodsBean> goodsList) {
+    public void setGoods(List<SearchResultGoodsBean> goodsList) {
         this.goodsList = goodsList;
         notifyDataSetChanged();
     }
@@ -213,7 +213,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
             int position = goodsList.size();
             goodsList.add(goods);
             //局部刷新
-            notifyItemInserted(position + 2);
+            notifyItemInserted(position);
         }
     }
 
@@ -235,7 +235,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 获取指定item位置的商品的信息
      */
-    public SearchResultGoodsBean getItem(int position) {
+    public SearchResultGoodsBean getGoodsAt(int position) {
         return goodsList.get(position - headerOffset);
     }
 

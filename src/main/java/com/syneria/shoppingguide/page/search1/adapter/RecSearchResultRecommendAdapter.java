@@ -122,14 +122,14 @@ public class RecSearchResultRecommendAdapter extends RecyclerView.Adapter<Recycl
     /**
      * 获取指定item位置的商品的信息
      */
-    public NormGoodsBean getItem(int position) {
+    public NormGoodsBean getGoodsAt(int position) {
         return goodsList.get(position - headerOffset);
     }
 
     /**
      * 替换推荐商品数据
      */
-    public void setGoodsList(List<NormGoodsBean> goodsList) {
+    public void setGoods(List<NormGoodsBean> goodsList) {
         this.goodsList.clear();
         this.goodsList.addAll(goodsList);
         notifyDataSetChanged();

@@ -61,6 +61,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.litepal.crud.DataSupport;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -146,6 +148,7 @@ public class GoodsSearchPresenter implements SearchContract {
         view.getRelatedLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                clearHistory();
                 dataManager.countSearchKeyword("");
                 loadHistory();
             }
@@ -193,7 +196,7 @@ public class GoodsSearchPresenter implements SearchContract {
     }
 
     private void initSearchHint() {
-        if (fromType.equals("intent_search_from_search_pro_dialog")) {
+        if ("intent_search_from_search_pro_dialog".equals(fromType)) {
             String gitSearchHint = "";
             if (gitSearchHint != null && !"".equals("")) {
                 view.getSearchInput().setHint("");
@@ -236,8 +239,8 @@ public class GoodsSearchPresenter implements SearchContract {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             boolean isSearch = false;
-            if (event != null && actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                switch (event.getAction()) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                switch (event == null ? MotionEvent.ACTION_UP : event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         //点击回车按钮
                         doSearch();
@@ -265,7 +268,7 @@ public class GoodsSearchPresenter implements SearchContract {
             setCurrentSearch(searchHotNew);
             search(searchHotNew);
         } else {
-            String intentSearchStr = intentSearchBean.getDescribe().trim();
+            String intentSearchStr = intentSearchBean == null ? "" : intentSearchBean.getDescribe().trim();
             LogUtil.debug("GoodsSearchNewAcPresenter---setOnDoSearchClick--intentSearchStr-->" + intentSearchStr);
             if (TextUtils.isEmpty(intentSearchStr)) {
                 Goods_Search_Hot_New searchHotNew = new Goods_Search_Hot_New();
@@ -1295,6 +1298,14 @@ public class GoodsSearchPresenter implements SearchContract {
             intentDataBean.setUrl(searchBean.getUrl());
             GlobalIntentRouter.route(intentDataBean, activity);
         }
+    }
+
+    /**
+     * 清空搜索历史
+     */
+    @Override
+    public void clearHistory() {
+        DataSupport.deleteAll(Goods_Search_History.class);
     }
 
     /**

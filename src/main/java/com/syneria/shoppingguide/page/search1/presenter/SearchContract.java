@@ -2,6 +2,8 @@ package com.syneria.shoppingguide.page.search1.presenter;
 
 public interface SearchContract {
 
+    void initStatus();
+
     void showHistory();
 
     void onSelectWord(final int position);

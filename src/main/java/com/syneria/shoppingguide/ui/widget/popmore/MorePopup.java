@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.util.intent.SearchLauncher;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
-import com.syneria.shoppingguide.util.intent.global.bean.IntentDataBean;
+import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 
 /*
 * 商品详情页"更多"弹窗: 回首页 / 搜索 */

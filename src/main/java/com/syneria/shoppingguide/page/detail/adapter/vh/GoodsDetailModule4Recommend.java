@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.page.detail.event.DetailRecommendEvent;
+import com.syneria.shoppingguide.page.detail.section.DetailRecommendEvent;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailRecommendAdapter;
 import com.syneria.shoppingguide.page.detail.bean.DetailRecommendBean;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;

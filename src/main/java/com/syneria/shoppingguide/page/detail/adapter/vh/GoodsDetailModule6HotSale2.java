@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.page.detail.event.HotSaleEvent;
+import com.syneria.shoppingguide.page.detail.section.HotSaleEvent;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.common.LogUtil;

@@ -83,4 +83,48 @@ public class IndexTabItem {
     public void setSelectedIconRes(int selectedIconRes) {
         this.selectedIconRes = selectedIconRes;
     }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isLocalIcon() {
+        return localIcon;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public int getSelectedIconRes() {
+        return selectedIconRes;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getSelectedIconUrl() {
+        return selectedIconUrl;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getSelectedColor() {
+        return selectedColor;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSubtitleColor() {
+        return subtitleColor;
+    }
+
+    public String getSubtitleBg() {
+        return subtitleBg;
+    }
 }

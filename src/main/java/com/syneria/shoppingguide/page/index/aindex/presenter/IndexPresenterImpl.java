@@ -227,6 +227,14 @@ public class IndexPresenterImpl implements IndexPresenter {
         AppPrefs.setConfigVersion(config_version);
     }
 
+    /**
+     * 精选页下拉刷新时重新拉取首页配置
+     */
+    @Override
+    public void refreshData() {
+        loadHomePageConfig();
+    }
+
     @Override
     public void initView() {
         initTabs();
@@ -283,7 +291,7 @@ public class IndexPresenterImpl implements IndexPresenter {
         commingSoonTab.setSelectedIconRes(R.drawable.nh);
         commingSoonTab.setLocalIcon(true);
         commingSoonTab.setJumpType(4);
-        commingSoonTab.setJumpValue("");
+        commingSoonTab.setJumpValue("OwnPage");
         tabs.add(commingSoonTab);
         // 准备titles
         tabTitles = new ArrayList<>();
@@ -519,7 +527,7 @@ public class IndexPresenterImpl implements IndexPresenter {
         if (adBean != null) {
             long ad_id = adBean.getAd_id();
             int shown_time = adBean.getShow_time();
-            String ids = ad_id + "";
+            String ids = "ad_id=" + ad_id;
             ContentValues adValue = new ContentValues();
             adValue.put("show_time", shown_time + 1);
             adDao.updateAdPopularize(adValue, ids);

@@ -12,6 +12,10 @@ public class CategoryLevel1 {
         this.c_id = c_id;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

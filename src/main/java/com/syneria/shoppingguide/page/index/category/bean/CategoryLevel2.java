@@ -17,6 +17,10 @@ public class CategoryLevel2 {
         this.parentPosition = parentPosition;
     }
 
+    public int getC_id() {
+        return c_id;
+    }
+
     public void setC_id(int c_id) {
         this.c_id = c_id;
     }
@@ -35,6 +39,10 @@ public class CategoryLevel2 {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getPic() {
+        return pic;
     }
 
     public void setPic(String pic) {

@@ -17,6 +17,10 @@ public class CategoryLevel2Base {
         this.c_name = c_name;
     }
 
+    public List<CategoryLevel2> getCategoryLevel2() {
+        return categoryLevel2;
+    }
+
     public void setCategoryLevel2(List<CategoryLevel2> categoryLevel2) {
         this.categoryLevel2 = categoryLevel2;
     }

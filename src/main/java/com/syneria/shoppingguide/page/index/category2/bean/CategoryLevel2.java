@@ -6,6 +6,8 @@ public class CategoryLevel2 {
     private String name;
     private String label_img;
     private String label_name;
+    private int jump_type;
+    private String jump_value;
 
     public int getType() {
         return type;
@@ -25,5 +27,13 @@ public class CategoryLevel2 {
 
     public String getLabel_name() {
         return label_name;
+    }
+
+    public int getJump_type() {
+        return jump_type;
+    }
+
+    public String getJump_value() {
+        return jump_value;
     }
 }

@@ -3,6 +3,7 @@ package com.syneria.shoppingguide.page.index.ddq.bean;
 import java.util.List;
 
 public class DdqNewListBean {
+    private String id;
     private String image;
     private int is_video;
     private String title;
@@ -14,6 +15,10 @@ public class DdqNewListBean {
     private long start_time;
     private String type;
     private List<ListBean> list;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImage() {
         return image;

@@ -319,7 +319,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((HomeModuleSuperBrandVH) holder).setModule(guidanceModule, position);
         } else if (holder instanceof HomeModuleSuperCouponVH) {// 超级券推荐位模块
             HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleSuperCouponVH) holder).bind(guidanceModule, position);
+            ((HomeModuleSuperCouponVH) holder).bindModule(guidanceModule, position);
         } else if (holder instanceof HomeModuleCabinet4VH) {// 4图推荐位模块
             HomePageModulesListBean guidanceModule = modules.get(position);
             ((HomeModuleCabinet4VH) holder).setAnimating(false);

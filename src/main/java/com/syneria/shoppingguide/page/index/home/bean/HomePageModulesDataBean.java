@@ -69,6 +69,11 @@ public class HomePageModulesDataBean {
     public static class ImgArrBean {
         private int width;
         private int height;
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
 
         public int getWidth() {
             return width;
@@ -149,6 +154,26 @@ public class HomePageModulesDataBean {
     public static class NormGoodsBean {
         private String id;
         private int overdue;
+        private String image;
+        private String title;
+        private String price;
+        private String coupon_value;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getCoupon_value() {
+            return coupon_value;
+        }
 
         public String getId() {
             return id;

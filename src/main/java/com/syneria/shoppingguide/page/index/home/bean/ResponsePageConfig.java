@@ -1,5 +1,7 @@
 package com.syneria.shoppingguide.page.index.home.bean;
 
+import java.util.List;
+
 public class ResponsePageConfig {
     private DataBean data;
 
@@ -10,6 +12,11 @@ public class ResponsePageConfig {
     public static class DataBean {
         private String config_version;
         private GlobalConfigBean global;
+        private List<HomePageModulesListBean> home;// page_name=home：精选页模块
+
+        public List<HomePageModulesListBean> getHome() {
+            return home;
+        }
 
         public String getConfig_version() {
             return config_version;

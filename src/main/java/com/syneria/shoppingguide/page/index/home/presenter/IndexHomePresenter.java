@@ -287,6 +287,7 @@ public class IndexHomePresenter {
             todayClassify.setTitle("上新");
             todayClassify.setCid(-1);
             todayClassifies.add(todayClassify);
+            fragments.add(HomePickFragment.newInstance(todayClassify.getTitle(), "-1", 0));
             List<String> titles = new ArrayList<>();
             for (Today_Classify todayClassify1 : todayClassifies) {
                 titles.add(todayClassify1.getTitle());

@@ -16,6 +16,7 @@ public class NineNewListDataBean {
     private String type;
     private List<ListBean> list;
     private int total;
+    private String module_type;
 
     public String getId() {
         return id;
@@ -67,6 +68,10 @@ public class NineNewListDataBean {
 
     public int getTotal() {
         return total;
+    }
+
+    public String getModule_type() {
+        return module_type;
     }
 
     public static class ListBean {

@@ -53,7 +53,7 @@ public class UserSettingPresenter implements SettingPresenter {
             }
         });
         if (AppConfig.showNotificationSetting) {
-            view.getNotificationLayout().setVisibility(View.GONE);
+            view.getNotificationLayout().setVisibility(View.VISIBLE);
             view.getNotificationLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,17 +108,17 @@ public class UserSettingPresenter implements SettingPresenter {
                     LogUtil.debug("UserSettingAcPresenter-cleanCache_handleMessage--msg.what-->" + msg.what);
                     switch (msg.what) {
                         case 0:
-                            view.getCacheSizeText().setText("");
+                            view.getCacheSizeText().setText("0%");
                             break;
                         case 30:
-                            view.getCacheSizeText().setText("");
+                            view.getCacheSizeText().setText("30%");
                             break;
                         case 50:
-                            view.getCacheSizeText().setText("");
+                            view.getCacheSizeText().setText("50%");
                             break;
                         case 100:
-                            view.getCacheSizeText().setText("");
-                            ToastUtil.show("");
+                            view.getCacheSizeText().setText("100%");
+                            ToastUtil.show("缓存已清除");
                             break;
                     }
                 }
@@ -128,7 +128,7 @@ public class UserSettingPresenter implements SettingPresenter {
 
         LoadingDialog.LoadingDialogBuilder dialog = new LoadingDialog.LoadingDialogBuilder(activity);
         dialog.setMessage("是否清除缓存？");
-        dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -137,7 +137,7 @@ public class UserSettingPresenter implements SettingPresenter {
 
             }
         });
-        dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -153,14 +153,14 @@ public class UserSettingPresenter implements SettingPresenter {
     private void showLogoutDialog() {
         LoadingDialog.LoadingDialogBuilder dialog = new LoadingDialog.LoadingDialogBuilder(activity);
         dialog.setMessage("确定退出登录？");
-        dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 logout();
             }
         });
-        dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -191,7 +191,7 @@ public class UserSettingPresenter implements SettingPresenter {
         // 检查用户是否登录
         if (UserLoginUtil.isLogin(context)) {
             view.getEditPassLayout().setVisibility(View.VISIBLE);
-            view.getLogoutText().setText("");
+            view.getLogoutText().setText("退出登录");
             view.getLogoutText().setVisibility(View.VISIBLE);
             view.getEditPassLayout().setOnClickListener(new View.OnClickListener() {
                 @Override

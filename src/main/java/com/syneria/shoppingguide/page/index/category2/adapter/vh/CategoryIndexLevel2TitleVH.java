@@ -52,6 +52,7 @@ public class CategoryIndexLevel2TitleVH extends ExRvItemViewHolderBase {
             if (TextUtils.isEmpty(imgImgUrl)) {
                 imgTitleImg.setVisibility(View.GONE);
             } else {
+                imgTitleImg.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(GuideApplication.getContext(), imgImgUrl, imgTitleImg);
             }
 
@@ -59,6 +60,7 @@ public class CategoryIndexLevel2TitleVH extends ExRvItemViewHolderBase {
             if (TextUtils.isEmpty(titleStr)) {
                 mTvTitle.setVisibility(View.INVISIBLE);
             } else {
+                mTvTitle.setVisibility(View.VISIBLE);
                 mTvTitle.setText(titleStr);
             }
 
@@ -66,6 +68,7 @@ public class CategoryIndexLevel2TitleVH extends ExRvItemViewHolderBase {
             if (TextUtils.isEmpty(moreImgUrl)) {
                 imgMoreImg.setVisibility(View.GONE);
             } else {
+                imgMoreImg.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(GuideApplication.getContext(), moreImgUrl, imgMoreImg);
             }
 
@@ -74,6 +77,7 @@ public class CategoryIndexLevel2TitleVH extends ExRvItemViewHolderBase {
             if (TextUtils.isEmpty(moreStr)) {
                 mTvMore.setVisibility(View.INVISIBLE);
             } else {
+                mTvMore.setVisibility(View.VISIBLE);
                 mTvMore.setText(moreStr);
             }
 

@@ -29,5 +29,6 @@ public class ModuleRecommendTitleVH extends RecyclerView.ViewHolder {
     }
 
     public void bindData(NineNewListDataBean dataBean) {
+        tv_recycler_module_title.setText(dataBean.getTitle());
     }
 }

@@ -108,7 +108,7 @@ public class NineGatherGoodsListVH extends RecyclerView.ViewHolder {
         item_recycler_goods_name.setText(goodsTitle);
         double goodsTitlePaddingSize = PriceFormatter.getScaledSize(screenWidth, 14.0F);
 
-        if (goodsTitle.startsWith("")) {
+        if (goodsTitle.startsWith("【")) {
             RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(item_recycler_goods_name.getLayoutParams());
             titleLayoutParams.setMargins(DensityUtil.dpToPx(20.0 - goodsTitlePaddingSize), 0, 0, 0);
             item_recycler_goods_name.setLayoutParams(titleLayoutParams);
@@ -127,9 +127,9 @@ public class NineGatherGoodsListVH extends RecyclerView.ViewHolder {
         tv_recycler_goods_price.setText(PriceFormatter.formatNumber(listBean.getPrice()));
         tv_recycler_goods_price_original.setText(PriceFormatter.formatNumber(listBean.getOriginal_price()));
         if (listBean.getIs_tmall() == 1) {
-            tv_recycler_goods_price_original_remind.setText("");
+            tv_recycler_goods_price_original_remind.setText("天猫价");
         } else {
-            tv_recycler_goods_price_original_remind.setText("");
+            tv_recycler_goods_price_original_remind.setText("淘宝价");
         }
     }
 

@@ -157,8 +157,7 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
         double mul = phoneWidth / (apiWidth * 1.0f);
         LogUtil.debug("HomeModuleBannerVH-setBannerParams-widthAfter-mul->" + phoneWidth + "x" + mul);
         int heightAfter = (int) Math.round(apiHeight * mul + 0.5);
-        FrameLayout.LayoutParams linearLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams linearLayoutParams = (FrameLayout.LayoutParams) linear_home_modules_banner_base.getLayoutParams();// 保留模块边距
         //  高度
         linearLayoutParams.height = heightAfter;
         linear_home_modules_banner_base.setLayoutParams(linearLayoutParams);

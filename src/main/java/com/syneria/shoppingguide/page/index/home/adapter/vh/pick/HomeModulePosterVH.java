@@ -120,7 +120,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 long stampNow = ServerTimeUtil.getCurrentTime();
                 switch (after_close) {
                     case 0://永久
-                        relative_home_modules_poster_base.setVisibility(View.GONE);
+                        relative_home_modules_poster_base.setVisibility(AdClickStat.getCloseTime() == 0 ? View.VISIBLE : View.GONE);// 关闭过才隐藏
                         break;
                     case 1://一次
                         relative_home_modules_poster_base.setVisibility(View.GONE);
@@ -194,9 +194,9 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                     return createHolder();
                 }
 
-                public BannerImageHolder createHolder() {
-                    BannerImageHolder gifViewHolder = new BannerImageHolder();
-                    gifViewHolder.setOnItemClickListener(new BannerImageHolder.OnItemClickListener() {
+                public HomeBannerHolder createHolder() {
+                    HomeBannerHolder gifViewHolder = new HomeBannerHolder();
+                    gifViewHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             JumpBean jumpBean = moduleData.get(position).getJump();
@@ -256,7 +256,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
 
         double dispatch_height = img_height * rate;
         int dis_int_height = (int) Math.round((dispatch_height + 0.5));//使用结果值
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) relative_home_modules_poster_base.getLayoutParams();// 保留模块边距
         linearLayoutParams.height = dis_int_height;
         relative_home_modules_poster_base.setLayoutParams(linearLayoutParams);
 

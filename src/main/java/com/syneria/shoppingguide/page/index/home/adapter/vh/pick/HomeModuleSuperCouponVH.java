@@ -25,7 +25,7 @@ import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.home.IndexHomeFragment;
-import com.syneria.shoppingguide.page.index.home.adapter.RecHomePickSuperCouponGoodsAdapter;
+import com.syneria.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesListBean;
@@ -85,7 +85,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
     @Bind(R.id.ww)
     RecyclerView recycler_super_coupon_goods;
 
-    private RecHomePickSuperCouponGoodsAdapter recHomePickSuperCouponGoodsAdapter;
+    private RecHomePickSuperBrandGoodsAdapter recHomePickSuperCouponGoodsAdapter;
     private SpaceItemDecoration spaceDecoration;
     private LinearLayoutManager linearLayoutManager;
 
@@ -381,11 +381,11 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
             recycler_super_coupon_goods.addItemDecoration(spaceDecoration);
             if (null != recHomePickSuperCouponGoodsAdapter) {
                 LogUtil.log("HomeModuleSuperBrandVH---setSuperCouponData---->recHomePickSuperCouponGoodsAdapter!=null");
-                recHomePickSuperCouponGoodsAdapter.setData(goodsData);
+                recHomePickSuperCouponGoodsAdapter.setGoodsList(goodsData);
             } else {
                 LogUtil.log("HomeModuleSuperBrandVH---setSuperCouponData---->recHomePickSuperCouponGoodsAdapter==null");
-                recHomePickSuperCouponGoodsAdapter = new RecHomePickSuperCouponGoodsAdapter(activity, goodsData);
-                recHomePickSuperCouponGoodsAdapter.setOnItemClickListener(new RecHomePickSuperCouponGoodsAdapter.OnItemClickListener() {
+                recHomePickSuperCouponGoodsAdapter = new RecHomePickSuperBrandGoodsAdapter(activity, goodsData);
+                recHomePickSuperCouponGoodsAdapter.setOnItemClickListener(new RecHomePickSuperBrandGoodsAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         HomePageModulesDataBean.NormGoodsBean goodsInfo = recHomePickSuperCouponGoodsAdapter.getItem(position);

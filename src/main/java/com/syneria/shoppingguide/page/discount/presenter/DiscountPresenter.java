@@ -1,0 +1,6 @@
+package com.syneria.shoppingguide.page.discount.presenter;
+
+public interface DiscountPresenter {
+
+    void loadData();
+}

@@ -1,0 +1,5 @@
+package com.syneria.shoppingguide.page.index.ddq.presenter;
+
+public interface IDdqPresenter {
+    void init();
+}

@@ -1,0 +1,10 @@
+package com.syneria.shoppingguide.page.mrbj.presenter;
+
+public interface HalfFarePresenter {
+
+    void initData();
+
+    void loadFirstPage(int loadType);
+
+    void reportItemsShown(int lastPosition);
+}

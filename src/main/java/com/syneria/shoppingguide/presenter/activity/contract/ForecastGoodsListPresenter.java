@@ -1,0 +1,6 @@
+package com.syneria.shoppingguide.presenter.activity.contract;
+
+public interface ForecastGoodsListPresenter {
+
+    void loadData(int loadType);
+}
