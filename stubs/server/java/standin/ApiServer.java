@@ -54,7 +54,7 @@ public class ApiServer {
         SearchRoutes.register(this);
         DetailRoutes.register(this);
         UserRoutes.register(this);
-        HomeAreaRoutes.register(this);
+        HomeAreaRoutes.register(this, server);
         CategoryRoutes.register(this);
         ListsRoutes.register(this);
         TabsRoutes.register(this);

@@ -47,6 +47,18 @@ final class Catalogue {
         return null;
     }
 
+    /** goods the detail page can show: the catalogue's, the not yet started ones (site.advance), the shops' others (site.shop_goods) */
+    JsonObject findAny(String id) {
+        JsonObject g = find(id);
+        for (String list : new String[]{"advance", "shop_goods"}) {
+            for (JsonElement e : site.getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                g = g == null && (o.get("id").getAsString().equals(id) || o.get("goods_id").getAsString().equals(id)) ? o : g;
+            }
+        }
+        return g;
+    }
+
     /** the goods passing the filter, sorted by the app's sort values (average = catalogue order) */
     List<JsonObject> select(Predicate<JsonObject> filter, String sort) {
         return goods.stream().filter(filter).sorted(order(sort)).collect(Collectors.toList());

@@ -11,20 +11,23 @@ import java.util.Set;
 import static standin.ApiServer.obj;
 import static standin.ApiServer.ok;
 
-/** Goods detail, its pictures, recommendations, share text and the store's goods. */
+/**
+ * Goods detail, its pictures, recommendations, share text and the store's goods. Details are also served for the
+ * not yet started goods (site.advance) and the shops' other goods (site.shop_goods, listed only in their store).
+ */
 final class DetailRoutes {
 
     static void register(ApiServer server) {
         Catalogue c = server.catalogue;
         server.routes.put("details/details", p -> {
-            JsonObject g = c.find(p.get("id"));
+            JsonObject g = c.findAny(p.get("id"));
             if (g == null) {
                 return ApiServer.error(404);
             }
             SimpleDateFormat day = new SimpleDateFormat("MM.dd");
             double coupon = g.get("coupon_value").getAsDouble();
             JsonArray pics = new JsonArray();
-            pics.add(g.get("image"));
+            pics.add(g.get("image").getAsString().replace("http://127.0.0.1/", server.url()));
             JsonArray tags = new JsonArray();
             tags.add(c.category(g.get("cid").getAsInt()).get("name"));
             Set<String> collected = server.collections.get(p.getOrDefault("uid", ""));
@@ -41,7 +44,7 @@ final class DetailRoutes {
             return ok(detail);
         });
         server.routes.put("details/detail-img", p -> {
-            JsonObject g = c.find(p.get("goodsid"));
+            JsonObject g = c.findAny(p.get("goodsid"));
             JsonArray data = new JsonArray();
             if (g != null) {
                 data.add(obj("width", 750, "height", 1000, "url", g.get("image")));
@@ -50,7 +53,7 @@ final class DetailRoutes {
         });
         // 相似推荐：同分类的其它商品；热销：全场销量前六
         server.routes.put("details/recommend-list", p -> {
-            JsonObject g = c.find(p.get("goodsid"));
+            JsonObject g = c.findAny(p.get("goodsid"));
             if (g == null) {
                 return ApiServer.error(404);
             }
@@ -60,13 +63,17 @@ final class DetailRoutes {
         });
         // 淘口令分享文案
         server.routes.put("details/goods-kouling", p -> {
-            JsonObject g = c.find(p.get("id"));
+            JsonObject g = c.findAny(p.get("id"));
             return g == null ? ApiServer.error(404) : ok(obj("share_text", "【" + g.get("title").getAsString() + "】\n原价¥"
                     + g.get("original_price") + " 券后价¥" + g.get("price") + "\n复制这条信息￥" + g.get("goods_id").getAsString() + "￥，打开手机淘宝即可领券"));
         });
         server.routes.put("details/store-goods", p -> {
             String seller = p.get("seller_id");
-            JsonObject answer = ApiServer.page(Catalogue.items(c.select(g -> g.get("seller_id").getAsString().equals(seller), "sell")), p, 20);
+            List<JsonObject> goods = c.select(g -> g.get("seller_id").getAsString().equals(seller), "sell");
+            c.site.getAsJsonArray("shop_goods").forEach(e -> goods.add(e.getAsJsonObject()));
+            goods.removeIf(g -> !g.get("seller_id").getAsString().equals(seller));
+            goods.sort(Catalogue.order("sell"));
+            JsonObject answer = ApiServer.page(Catalogue.items(goods), p, 10);
             answer.addProperty("cac_id", "store_" + seller);
             return answer;
         });

@@ -2,17 +2,30 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.List;
 
 import static standin.ApiServer.now;
 import static standin.ApiServer.obj;
 import static standin.ApiServer.ok;
 
-/** Home tab pick and category pages, launcher start page and guide. */
+/** Home tab pick and category pages, launcher start page and guide, app update (GET /apk/ the package), pictures (GET /pic/). */
 final class HomeAreaRoutes {
 
-    static void register(ApiServer server) {
+    /** a 1×1 PNG, served for every /pic/ path */
+    private static final byte[] PIC = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    static void register(ApiServer server, HttpServer http) {
         Catalogue c = server.catalogue;
         // 精选商品：销量排序，push 指定的商品（jump_url = id）置顶；saving = 全部商品券额 × 销量
         server.routes.put("home/pick-goods", p -> {
@@ -39,5 +52,31 @@ final class HomeAreaRoutes {
             c.categories.forEach(e -> data.add(e.getAsJsonObject().get("banner")));
             return ok(data);
         });
+        // 版本更新：site.app 记最新版本；发来的 version 低于 min_version_code 时强制更新
+        JsonObject app = c.site.getAsJsonObject("app");
+        String apkName = app.get("apk_name").getAsString();
+        byte[] apk = ("stand-in package " + apkName).getBytes(StandardCharsets.UTF_8);
+        server.routes.put("app/update", p -> ok(obj("latest_version_code", app.get("latest_version_code"),
+                "latest_version_name", app.get("latest_version_name"), "update_description", app.get("update_description"),
+                "is_force", Integer.parseInt(p.getOrDefault("version", "0")) < app.get("min_version_code").getAsInt() ? 1 : 0,
+                "is_remember", app.get("is_remember"), "time", now(), "cycle", app.get("cycle"), "apk_name", apkName,
+                "apk_download", server.url() + "apk/" + apkName + ".apk", "md5_file", md5(apk))));
+        http.createContext("/apk/", exchange -> send(exchange, apk));
+        http.createContext("/pic/", exchange -> send(exchange, PIC));
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

@@ -72,24 +72,32 @@ final class HomeRoutes {
             return page == null ? ApiServer.error(404)
                     : ok(obj("config_version", Integer.toHexString(page.toString().hashCode()), p.get("page_name"), page));
         });
-        // 已领券总数
+        // 已领券总数：接下来三个 7 秒时点的数，每个有券商品每 7 秒被领一次
+        long opened = now();
         server.routes.put("modules/update-coupon-num", p -> {
-            long coupons = c.goods.stream().filter(g -> g.get("coupon_value").getAsDouble() > 0).mapToLong(g -> g.get("sell_num").getAsLong()).sum();
+            List<JsonObject> couponGoods = c.select(g -> g.get("coupon_value").getAsDouble() > 0, "sell");
+            long coupons = couponGoods.stream().mapToLong(g -> g.get("sell_num").getAsLong()).sum();
             JsonArray saving = new JsonArray();
-            saving.add(obj("coupon_num", coupons, "time", now()));
+            long at = now();
+            for (long time = at + 7; time <= at + 21; time += 7) {
+                saving.add(obj("coupon_num", coupons + (time - opened) / 7 * couponGoods.size(), "time", time));
+            }
             return ok(obj("total_saving", saving));
         });
         // 弹窗广告：券额最高的三个商品；悬浮广告：一个
         server.routes.put("recommend/pop", p -> ads(c, 3));
         server.routes.put("recommend/fixed", p -> ads(c, 1));
-        // 定时弹框：未结束的商品按开始时间
+        // 定时弹框：最新的三个未结束商品，从本整点起每个弹一小时；图片由替身服务器提供（/pic/）
         server.routes.put("recommend/timing-pop", p -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             JsonArray data = new JsonArray();
-            c.select(g -> g.get("end_time").getAsLong() > now(), "latest").stream().limit(3).forEach(g -> data.add(obj(
-                    "title", g.get("title"), "jump_type", 1, "jump_value", g.get("id"), "start", g.get("start_time"), "end", g.get("end_time"),
-                    "start_format", format.format(new Date(g.get("start_time").getAsLong() * 1000)),
-                    "width", 600, "height", 800, "image", g.get("image"))));
+            long hour = now() / 3600 * 3600;
+            c.select(g -> g.get("end_time").getAsLong() > now(), "latest").stream().limit(3).forEach(g -> {
+                long start = hour + data.size() * 3600;
+                data.add(obj("title", g.get("title"), "jump_type", 1, "jump_value", g.get("id"), "start", start, "end", start + 3599,
+                        "start_format", format.format(new Date(start * 1000)), "width", 600, "height", 800,
+                        "image", g.get("image").getAsString().replace("http://127.0.0.1/", server.url())));
+            });
             return ok(data);
         });
     }

@@ -28,9 +28,9 @@ final class ListsRoutes {
         server.routes.put("list/discount", p -> ApiServer.page(Catalogue.items(c.goods.stream()
                 .filter(Catalogue.inCategory(p.get("cid")).and(g -> discount(g) < 1))
                 .sorted(Comparator.comparingDouble(ListsRoutes::discount)).collect(Collectors.toList())), p, 20));
-        // 相似商品：同分类的其他商品，按销量
+        // 相似商品：同分类的其他商品，按销量（所给商品可为详情页能显示的任一商品）
         server.routes.put("list/similar-goods", p -> {
-            JsonObject goods = c.find(p.get("id"));
+            JsonObject goods = c.findAny(p.get("id"));
             return goods == null ? ApiServer.error(404) : ApiServer.page(Catalogue.items(c.select(
                     g -> g != goods && g.get("cid").equals(goods.get("cid")), "sell")), p, 20);
         });
@@ -45,11 +45,11 @@ final class ListsRoutes {
         // 合集：合集 id 即分类 cid，按 sort 排序
         server.routes.put("list/gather", p -> ApiServer.page(Catalogue.items(
                 c.select(Catalogue.inCategory(p.get("id")), p.get("sort"))), p, 20));
-        // 足迹商品的当前状态：ids 为逗号分隔的 goods_id，目录里已没有的不返回
+        // 足迹商品（详情页显示过的）的当前状态：ids 为逗号分隔的 goods_id，已没有的不返回
         server.routes.put("center/foot-goods", p -> {
             JsonArray data = new JsonArray();
             for (String id : p.getOrDefault("ids", "").split(",")) {
-                JsonObject g = c.find(id);
+                JsonObject g = c.findAny(id);
                 if (g != null) {
                     data.add(Catalogue.item(g));
                 }

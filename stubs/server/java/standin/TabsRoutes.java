@@ -15,12 +15,12 @@ import static standin.ApiServer.ok;
 /** DDQ rounds and their goods, the 9.9 tab (navigation, tabs, module lists, gather rankings) and the API goods list. */
 final class TabsRoutes {
 
-    /** 今天各场开始的整点 */
-    static final List<Integer> HOURS = Arrays.asList(0, 8, 10, 13, 15, 20);
+    /** 各场开始的整点：今天各场与明天 0 点场（总有一场即将开始） */
+    static final List<Integer> HOURS = Arrays.asList(0, 8, 10, 13, 15, 20, 24);
 
     static void register(ApiServer server) {
         Catalogue c = server.catalogue;
-        // 今天的场次：round 为开始时间（秒），round_type 0 已开抢、1 抢购中（已开始的最后一场）、2 即将开始
+        // 场次：round 为开始时间（秒），round_type 0 已开抢、1 抢购中（已开始的最后一场）、2 即将开始
         server.routes.put("ddq/round-list", p -> {
             long now = ApiServer.now();
             JsonArray rounds = new JsonArray();
@@ -28,7 +28,7 @@ final class TabsRoutes {
                 long start = roundStart(i);
                 int type = start > now ? 2 : i + 1 < HOURS.size() && roundStart(i + 1) <= now ? 0 : 1;
                 rounds.add(obj("round", start, "round_type", type,
-                        "round_show", String.format("%02d:00\n%s", HOURS.get(i), new String[]{"已开抢", "抢购中", "即将开始"}[type])));
+                        "round_show", String.format("%02d:00\n%s", HOURS.get(i) % 24, new String[]{"已开抢", "抢购中", "即将开始"}[type])));
             }
             return ok(rounds);
         });
@@ -128,7 +128,7 @@ final class TabsRoutes {
         });
     }
 
-    /** 今天第 i 场的开始时间（秒） */
+    /** 第 i 场的开始时间（秒） */
     static long roundStart(int i) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(ApiServer.now() * 1000);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,16 +53,29 @@ final class UserAreaRoutes {
         });
         server.routes.put("center/user-center", p -> ok(obj("saving", saving(server, p.get("uid")),
                 "about_url", server.url() + "page/about", "help_url", server.url() + "page/help")));
-        // 收藏列表：在售的在 valid，券已结束或已下架的在 invalid（overdue 1）
+        // 收藏列表（新收藏的在前）：在售的在 valid，券已结束或已下架的在 invalid（overdue 1）
         server.routes.put("center/collect-list", p -> {
             JsonArray valid = new JsonArray(), invalid = new JsonArray();
-            for (String id : server.collections.getOrDefault(p.get("uid"), Set.of())) {
-                JsonObject g = server.catalogue.find(id);
+            List<String> ids = new ArrayList<>(server.collections.getOrDefault(p.get("uid"), Set.of()));
+            Collections.reverse(ids);
+            for (String id : ids) {
+                JsonObject g = find(server.catalogue, id);
                 JsonObject item = g == null ? obj("id", id, "overdue", 1) : Catalogue.item(g);
                 (item.get("overdue").getAsInt() == 1 ? invalid : valid).add(item);
             }
             return ok(obj("valid", valid, "invalid", invalid));
         });
+    }
+
+    /** a goods the detail page can show: the catalogue's, a not yet started one (site.advance) or a shop's (site.shop_goods) */
+    private static JsonObject find(Catalogue c, String id) {
+        JsonObject g = c.find(id);
+        for (String list : new String[]{"advance", "shop_goods"}) {
+            for (JsonElement e : c.site.getAsJsonArray(list)) {
+                g = g == null && e.getAsJsonObject().get("id").getAsString().equals(id) ? e.getAsJsonObject() : g;
+            }
+        }
+        return g;
     }
 
     private static JsonObject user(ApiServer server, String phone, String[] account) {

@@ -23,7 +23,7 @@ final class UserRoutes {
                 String.format("%.2f", savings.merge(p.get("uid"), Double.parseDouble(p.getOrDefault("coupon_value", "0")), Double::sum)))));
         server.routes.put("center/add-collection", p -> {
             // 已经收藏过：1272
-            return server.collections.computeIfAbsent(p.get("uid"), k -> ConcurrentHashMap.newKeySet()).add(p.get("id"))
+            return server.collections.computeIfAbsent(p.get("uid"), k -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(p.get("id"))
                     ? messages("收藏成功") : ApiServer.error(1272);
         });
         server.routes.put("center/del-collection", p -> {

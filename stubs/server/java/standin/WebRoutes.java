@@ -13,6 +13,7 @@ import static standin.ApiServer.obj;
 /**
  * Web pages the app's WebViews load (GET /page/...), plain HTML from the catalogue:
  * /page/jhs  group-buy page: goods links (Taobao item URLs) and a link to /page/event;
+ * /page/about, /page/help  the user centre's 关于我们 / 帮助中心 pages;
  * /page/event  activity page: bridge calls written bridge("method", {json}) (each runs
  *   prompt("JSBridge://bridge/method?{json}")), a tel: link, a taobao: link and a link back to /page/jhs;
  * any other path: 404 page.
@@ -23,10 +24,11 @@ final class WebRoutes {
         http.createContext("/page/", exchange -> page(server, exchange));
     }
 
-    /** site setting "pin" with its url (a path) on this server */
+    /** site setting "pin" with its url (a path) and picture on this server */
     static JsonObject pin(ApiServer server) {
         JsonObject pin = server.catalogue.site.getAsJsonObject("pin").deepCopy();
         pin.addProperty("url", server.url() + pin.get("url").getAsString());
+        pin.addProperty("pic", pin.get("pic").getAsString().replace("http://127.0.0.1/", server.url()));
         return pin;
     }
 
@@ -51,6 +53,9 @@ final class WebRoutes {
             body.append("<p><a href=\"tel:4001234567\">客服电话</a></p>\n")
                     .append("<p><a href=\"taobao://item.taobao.com/item.htm?id=").append(g.get("goods_id").getAsString()).append("\">淘宝打开</a></p>\n")
                     .append("<p><a href=\"").append(server.url()).append("page/jhs\">聚划算</a></p>\n");
+        } else if (path.equals("/page/about") || path.equals("/page/help")) {
+            title = path.endsWith("about") ? "关于我们" : "帮助中心";
+            body.append("<h1>").append(title).append("</h1>\n");
         } else {
             title = "404";
             status = 404;

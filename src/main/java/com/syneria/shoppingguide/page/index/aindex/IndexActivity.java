@@ -22,7 +22,7 @@ import com.syneria.shoppingguide.helper.push.PushLogHelper;
 import com.syneria.shoppingguide.page.index.aindex.presenter.IndexPresenter;
 import com.syneria.shoppingguide.page.index.aindex.presenter.IndexPresenterImpl;
 import com.syneria.shoppingguide.page.index.category2.IndexCategoryPro2Fg;
-import com.syneria.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.syneria.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.syneria.shoppingguide.page.index.home.IndexHomeFragment;
 import com.syneria.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.syneria.shoppingguide.page.index.personal.IndexPersonalFragment;
@@ -283,7 +283,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
                 return true;
             }
         } else if (indexViewPager.getCurrentItem() == 3) {
-            if (IndexDdqNewFragment.isNotBackKey(keyCode, event)) {// DDQ逻辑
+            if (IndexCollectFragment.isNotBackKey(keyCode, event)) {// 收藏页逻辑
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_BACK) {// 其他页面——返回键，返回首页

@@ -424,6 +424,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
      * @param position
      */
     private void onLevel1Clicked(int position) {
+        currentLevel1Position = position;
         scrollLevel1To(position);
         selectLevel2ForLevel1(position);
     }

@@ -139,6 +139,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bo, container, false);
+        ButterKnife.bind(this, rootView);
         setTabs = (VerticalTabLayout) rootView.findViewById(R.id.a09);
 
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.a9m);

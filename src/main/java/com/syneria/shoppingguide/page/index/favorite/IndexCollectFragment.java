@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,6 +146,13 @@ public class IndexCollectFragment extends BaseChildFragment implements
         IndexCollectFragment fragment = new IndexCollectFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * 首页按键：返回键交给首页（回到首页 tab）
+     */
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
 

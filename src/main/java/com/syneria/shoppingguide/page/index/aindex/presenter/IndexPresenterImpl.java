@@ -1008,9 +1008,9 @@ public class IndexPresenterImpl implements IndexPresenter {
         mUpdateDialogBuilder.setMessage(new SpannableString(updateTextBody));
         String updateTitle = "";
         if (UpdateVersionUtil.isApkDownloaded(data)) {
-            updateTitle = "";
+            updateTitle = "新版本已下载，立即安装";
         } else {
-            updateTitle = "";
+            updateTitle = "发现新版本，立即更新";
         }
         mUpdateDialogBuilder.setTitleAndConfirm(new SpannableString(updateTitle), new DialogInterface.OnClickListener() {
             @Override
@@ -1068,7 +1068,7 @@ public class IndexPresenterImpl implements IndexPresenter {
         final String fileUrl = fileInfo.getFileUrl();
         LogUtil.debug("IndexAcPresenter_downloadApk--getFileUrl-->" + fileUrl);
         boolean isWifi = NetworkUtil.isWifi();
-        if (isWifi) {
+        if (isWifi || !fileInfo.isSilent()) {// 用户点了更新：不限 Wi-Fi
             Intent mIntent2 = new Intent(activity, DownloadApkService.class);
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("download_task_bean", fileInfo);

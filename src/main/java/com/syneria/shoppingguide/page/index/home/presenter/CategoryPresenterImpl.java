@@ -167,6 +167,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods response) {
+                        if (view.getSwipeLayout() == null) {// 分类标签刷新后本页已被新页替换
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         view.getLinearTabRight().setVisibility(View.GONE);
                         if (response.getStatus() != 0) {
@@ -182,12 +185,15 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                             adapter.appendItems(list);
                         }
                         page = pageNo + 1;
-                        adapter.setPageSize(list.size() < 20 ? 15 : 3);
+                        adapter.setPageSize(list.size() > 0 ? 3 : 15);// 空页即没有更多
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (view.getSwipeLayout() == null) {
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         view.getLinearTabRight().setVisibility(View.GONE);
                         showError(pageNo);

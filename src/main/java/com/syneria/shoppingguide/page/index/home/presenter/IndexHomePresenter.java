@@ -621,6 +621,9 @@ public class IndexHomePresenter {
             this.view.getTabLayout().setViewPager(this.view.getViewPager(), tabItems);
 
             this.view.getViewPager().setOffscreenPageLimit(Math.max(tabItems.size(), 10));
+            if (tabSelected) {// push 在分类标签到达前指定的分类
+                selectTab(selectedCid);
+            }
 
             loading = false;
 

@@ -144,6 +144,9 @@ public class PickEventDispatcher {
                 .subscribe(new Action1<ResponseHomePickGoods>() {
                     @Override
                     public void call(ResponseHomePickGoods response) {
+                        if (view.getSwipeLayout() == null) {// 分类标签刷新后本页已被新页替换
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         if (response.getStatus() != 0) {
                             showError(pageNo);
@@ -160,12 +163,15 @@ public class PickEventDispatcher {
                             adapter.appendGoods(list, saving);
                         }
                         page = pageNo + 1;
-                        adapter.setPageSize(list.size() < 20 ? 15 : 3);
+                        adapter.setPageSize(list.size() > 0 ? 3 : 15);// 空页即没有更多
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (view.getSwipeLayout() == null) {
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         showError(pageNo);
                     }
