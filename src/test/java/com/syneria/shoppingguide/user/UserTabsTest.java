@@ -200,11 +200,17 @@ public class UserTabsTest {
         Object[][] rows = {{R.id.u8, WebViewActivity.class}, {R.id.u7, WebViewActivity.class}, {R.id.r1, BrowseGoodsActivity.class},
                 {R.id.r7, PersonalFbActivity.class}, {R.id.qx, WebViewAllActivity.class}, {R.id.r2, WebViewAllActivity.class},
                 {R.id.r6, ShareActivity.class}, {R.id.r9, UserSettingActivity.class}};
+        StandIn.await(() -> text(me, R.id.a52).startsWith("发现新版本 "));// 更新已答：邀请好友分享其下载地址
+        String apk = StandIn.server().routes.get("app/update").answer(Map.of()).getAsJsonObject("data").get("apk_download").getAsString();
         StringBuilder opened = new StringBuilder();
         for (Object[] row : rows) {
             me.findViewById((int) row[0]).performClick();
             Intent next = started(index, (Class<?>) row[1]);
             opened.append(next.getStringExtra("intent_webview_address")).append(' ');
+            if (row[1] == ShareActivity.class) {
+                Intent sheet = shadowOf(Robolectric.buildActivity(ShareActivity.class, next).create().get()).getNextStartedActivity();
+                assertEquals(apk, sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+            }
         }
         String server = StandIn.server().url();
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html https://h5.m.taobao.com/mlapp/cart.html null null "
@@ -213,7 +219,6 @@ public class UserTabsTest {
         assertEquals(3, ((android.support.v4.view.ViewPager) index.findViewById(R.id.ie)).getCurrentItem());
 
         // 版本：有新版本时提示，点更新行开始下载
-        StandIn.await(() -> text(me, R.id.a52).startsWith("发现新版本 "));
         me.findViewById(R.id.ra).performClick();
         StandIn.await(() -> me.findViewById(R.id.o3).getVisibility() == View.VISIBLE);
         assertEquals("正在下载新版本", text(me, R.id.a4w));

@@ -42,7 +42,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     private IndexPersonalView view;
     private Activity activity;
-    private String aboutUrl, helpUrl;
+    private String aboutUrl, helpUrl, apkDownload;
 
     public IndexPersonalPresenterImpl(IndexPersonalView view) {
         this.view = view;
@@ -151,6 +151,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     public void share() {
         IntentDataBean bean = new IntentDataBean();
         bean.setType(16);
+        bean.setUrl(apkDownload);
         GlobalIntentRouter.route(bean, activity);
     }
 
@@ -179,6 +180,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
             @Override
             public void onSuccess(ResponseAppUpdate response) {
                 Update_Info_Bean data = response.getData();
+                apkDownload = data.getApk_download();
                 if (data.getLatest_version_code() <= AppUtil.getVersionCode()) {
                     if (manual) {
                         ToastUtil.show("已是最新版本");
