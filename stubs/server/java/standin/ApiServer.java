@@ -34,7 +34,7 @@ public class ApiServer {
     public final List<JsonObject> statLogs = new CopyOnWriteArrayList<>();
     /** posts the collector refused while it was set to fail */
     public final AtomicInteger refusedPosts = new AtomicInteger();
-    private volatile boolean collectorFails;
+    private volatile int collectorRefusal;
     /** app API routes by the value of r; each area registers its own in its XxxRoutes class */
     public final Map<String, Route> routes = new HashMap<>();
     final Catalogue catalogue = Catalogue.load();
@@ -72,15 +72,15 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** while set, the collector answers 500 and keeps nothing */
-    public void setCollectorFails(boolean fails) {
-        collectorFails = fails;
+    /** while not 0, the collector answers this HTTP status with the body "error" and keeps nothing */
+    public void setCollectorRefuses(int status) {
+        collectorRefusal = status;
     }
 
     private void collect(HttpExchange exchange) throws IOException {
-        if (collectorFails) {
+        if (collectorRefusal != 0) {
             refusedPosts.incrementAndGet();
-            reply(exchange, 500, "error");
+            reply(exchange, collectorRefusal, "error");
             return;
         }
         String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);

@@ -1,11 +1,13 @@
 package com.prisavio.stat;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 import com.prisavio.stat.a.UrlConfig;
 import com.prisavio.stat.b.StatManager;
 import com.prisavio.stat.db.database.ReadDataBaseAccess;
+import com.prisavio.stat.util.DeviceInfoUtils;
 import com.syneria.shoppingguide.GuideApplication;
 import com.syneria.shoppingguide.StandIn;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Properties;
 
@@ -21,6 +24,7 @@ import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatManagerTest {
@@ -54,6 +58,16 @@ public class StatManagerTest {
     }
 
     @Test
+    public void withThePhonePermissionOnARecentAndroidTheDeviceIdIsTheVirtualOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
+                new String[]{"android.permission.READ_PHONE_STATE"};
+        // Android 10+ refuses the device id to ordinary apps even with the permission
+        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertTrue(DeviceInfoUtils.getDeviceId2(app).startsWith("vr_"));
+    }
+
+    @Test
     public void recordedEventReachesTheCollectorWithItsFields() {
         Properties kv = new Properties();
         kv.setProperty("goods_id", "1001");
@@ -69,8 +83,8 @@ public class StatManagerTest {
     }
 
     @Test
-    public void storedAppActionIsKeptAfterAFailedPostAndRemovedAfterUpload() {
-        server.setCollectorFails(true);
+    public void storedAppActionIsKeptAfterAFailedPostAndRemovedAfterUpload() throws InterruptedException {
+        server.setCollectorRefuses(500);
         StatManager.start();
         StatManager.stop();
         StandIn.await(() -> storedLogs() == 1);
@@ -80,7 +94,15 @@ public class StatManagerTest {
         StandIn.await(() -> server.refusedPosts.get() > refused);
         assertEquals(1, storedLogs());
 
-        server.setCollectorFails(false);
+        // HTTP 200 with the body "error": not accepted either, the log stays
+        server.setCollectorRefuses(200);
+        int refusedWithOk = server.refusedPosts.get();
+        StatManager.start();
+        StandIn.await(() -> server.refusedPosts.get() > refusedWithOk);
+        Thread.sleep(1000); // the answer is handled on the HTTP client's own thread
+        assertEquals(1, storedLogs());
+
+        server.setCollectorRefuses(0);
         StatManager.start();
         StandIn.await(() -> received("app_action") != null && storedLogs() == 0);
         assertEquals(true, received("app_action").getAsJsonObject("kv").has("duration"));

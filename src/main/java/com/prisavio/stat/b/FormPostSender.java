@@ -82,7 +82,8 @@ public class FormPostSender {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-			if (listener != null) {
+			// 服务器返回 error 时数据未被接收，不能按成功删除本地数据
+			if (listener != null && !(responseBody != null && new String(responseBody, Charset.forName("UTF-8")).equals("error"))) {
 				listener.onSuccess();
 			}
 			for (int i = 0, length = headers.length; i < length; i++) {
@@ -102,6 +103,7 @@ public class FormPostSender {
 				} else if (responseString.equals("error")) {
 					Logger.debug("post-log->onFail");
 					if (listener != null) {
+						listener.onFailure();
 						saveToCache();
 					}
 				}

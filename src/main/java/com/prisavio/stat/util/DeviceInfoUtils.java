@@ -47,7 +47,8 @@ public class DeviceInfoUtils {
 
     public static String getDeviceId2(Context context) {
         String imei = "";
-        if (context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
+        // Android 10 起普通应用即使有该权限也不能读取设备号（抛出 SecurityException），改用虚拟设备号
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
                 context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
@@ -171,7 +172,7 @@ public class DeviceInfoUtils {
         String key = "DTK_APPID";
         String value = appInfo.metaData.getString(key);
         int length = value.length();
-        return length >= 1 ? value.substring(1, length - 1) : "";
+        return length >= 2 ? value.substring(1, length - 1) : "";
     }
 
 
