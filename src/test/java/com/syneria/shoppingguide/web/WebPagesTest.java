@@ -20,12 +20,14 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.StandIn;
+import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 import com.syneria.shoppingguide.biz.ConfigStoreImpl;
 import com.syneria.shoppingguide.model.db.App_Config;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.detail.GoodsDetailNewActivity;
 import com.syneria.shoppingguide.page.pin.PinWebActivity;
+import com.syneria.shoppingguide.page.share.ShareActivity;
 import com.syneria.shoppingguide.page.web.WebViewActivity;
 import com.syneria.shoppingguide.page.web.WebViewAdActivity;
 import com.syneria.shoppingguide.page.web.WebViewAllActivity;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -258,6 +261,45 @@ public class WebPagesTest {
         }
         assertEquals(Arrays.asList("openGoodsDetail", "copyText", "route"), done);
         assertFalse(chrome.onJsPrompt(web, url("page/event"), "name?", "", new JsPromptResult(r -> { })));
+    }
+
+    @Test
+    public void pageOfAnotherSiteOpenedFromTheAdPageCannotCallTheBridge() {
+        Activity from = from();
+        IntentDataBean ad = new IntentDataBean();
+        ad.setType(5);
+        ad.setUrl(url("page/event"));
+        GlobalIntentRouter.route(ad, from);
+        WebViewAdActivity page = open(next(from));
+        WebView web = (WebView) page.findViewById(R.id.a03);
+        show(web, url("page/event"));
+        String other = "https://item.taobao.com/item.htm?id=1";
+        shadowOf(web).pushEntryToHistory(other);
+        String route = "JSBridge://bridge/route?{\"jump_type\":4,\"jump_value\":\"JhsGroup\"}";
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        assertTrue(chrome.onJsPrompt(web, other, route, "", new JsPromptResult(r -> { })));
+        assertNull(next(page));
+        assertTrue(chrome.onJsPrompt(web, url("page/jhs"), route, "", new JsPromptResult(r -> { })));
+        assertEquals(PinWebActivity.class.getName(), next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void taobaoGiftClaimedAgainOffersToShareItsLink() {
+        AppPrefs.setUserId("tlj-user");
+        Activity from = from();
+        IntentDataBean tlj = new IntentDataBean();
+        tlj.setType(14);
+        tlj.setTitle("淘礼金");
+        tlj.setUrl("https://uland.taobao.com/tlj?id=7");
+        GlobalIntentRouter.route(tlj, from);
+        StandIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(tlj.getUrl(), next(from).getStringExtra("intent_webview_address"));
+        GlobalIntentRouter.route(tlj, from);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.z9).performClick();
+        Intent share = next(from);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(tlj.getUrl(), share.getStringExtra("intent_param"));
     }
 
     @Test

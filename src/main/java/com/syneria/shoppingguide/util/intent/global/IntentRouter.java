@@ -451,11 +451,11 @@ public class IntentRouter {
         startActivityWithParent(context, intent, new Intent(context, UserRegisterActivity.class));
       }
     } else {
-      final String msg = intentBean.getTitle();
+      final String url = intentBean.getUrl();
       Map<String, Object> map = new HashMap<>();
       map.put("r", RequestParamAssembler.urlEncode("center/enable-get-tlj"));
       map.put("url", RequestParamAssembler.urlEncode(intentBean.getUrl()));
-      ApiClient.create2("http://mapi.shopguide.example/")
+      ApiClient.create2("https://mapi.shopguide.example/")
           .getTljEnable(RequestParamAssembler.buildRequestBody(map, context))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -469,7 +469,7 @@ public class IntentRouter {
                 if (status == 0) {
                   TaobaoLauncher.openTaobaoByUrl(context, tljUrl, 30000);
                 } else if (status == 1251) {
-                  showTljDialog(context, mg, msg);
+                  showTljDialog(context, mg, url);
                 }
               }
             }
@@ -481,6 +481,7 @@ public class IntentRouter {
           }, new Action1() {
             public void handleError(Throwable throwable) {
               throwable.printStackTrace();
+              ToastUtil.show("网络异常，请稍后重试");
             }
 
             @Override
