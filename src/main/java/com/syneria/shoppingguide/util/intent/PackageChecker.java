@@ -16,7 +16,7 @@ public class PackageChecker {
         if (packagename == null || "".equals(packagename))
             return false;
         try {
-            GuideApplication.getContext().getPackageManager().getApplicationInfo(packagename, PackageManager.GET_UNINSTALLED_PACKAGES);
+            GuideApplication.getContext().getPackageManager().getApplicationInfo(packagename, 0);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isInstalled = false;

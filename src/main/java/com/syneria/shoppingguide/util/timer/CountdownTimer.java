@@ -27,6 +27,7 @@ public abstract class CountdownTimer {
 
     private synchronized CountdownTimer startWithDelay(long millis_delay) {
         cancelled = false;
+        handler.removeMessages(MSG);
         if (millis_delay <= 0) {
             onFinish();
         } else {

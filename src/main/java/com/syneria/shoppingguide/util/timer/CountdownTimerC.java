@@ -27,6 +27,7 @@ public abstract class CountdownTimerC {
 
     private synchronized CountdownTimerC startWithDelay(long millis_delay) {
         cancelled = false;
+        handler.removeMessages(MSG);
         if (millis_delay <= 0) {
             onFinish();
         } else {
