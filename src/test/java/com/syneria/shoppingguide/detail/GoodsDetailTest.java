@@ -2,6 +2,7 @@ package com.syneria.shoppingguide.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app360859.R;
+import com.google.gson.JsonObject;
 import com.syneria.shoppingguide.StandIn;
 import com.syneria.shoppingguide.biz.GoodsStoreImpl;
 import com.syneria.shoppingguide.cache.prefs.AppPrefs;
@@ -36,6 +38,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -249,5 +253,34 @@ public class GoodsDetailTest {
         detail.getRetryButton().performClick();
         StandIn.await(() -> detail.getBottomBar().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.getRetryLayout().getVisibility());
+    }
+
+    @Test
+    public void loadingTheDetailOpensNoOtherAppEvenWithTaobaoInstalled() {
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        GoodsDetailNewActivity detail = open("1001");
+
+        assertEquals(View.VISIBLE, detail.getBottomBar().getVisibility());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void recommendationsAnsweredWithAnErrorStatusHideTheLoadingAndShowRetry() {
+        ApiServer.Route recommend = StandIn.server().routes.get("details/recommend-list");
+        StandIn.server().routes.put("details/recommend-list", p -> {
+            JsonObject answer = recommend.answer(p);
+            answer.addProperty("status", 1);
+            return answer;
+        });
+        GoodsDetailNewActivity detail;
+        try {
+            detail = open("1001");
+        } finally {
+            StandIn.server().routes.put("details/recommend-list", recommend);
+        }
+        assertEquals(View.GONE, detail.getLoadingLayout().getVisibility());
+        assertEquals(View.VISIBLE, detail.getRetryLayout().getVisibility());
     }
 }

@@ -449,6 +449,9 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
 
                             hideLoading();
 
+                        } else {
+                            hideLoading();
+                            showRetry();
                         }
 
                     }
@@ -847,7 +850,6 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                     public void call(ResponseGoodsDetailNew responseGoodsDetail) {
                         if (responseGoodsDetail.getStatus() == 0) {
 
-                            TaobaoLauncher.openTaobaoMain(activity);
                             if (goodsChannel.equals("")) {
                                 view.getCollectButton().setVisibility(View.VISIBLE);
                                 view.getBottomExtraView().setVisibility(View.GONE);
