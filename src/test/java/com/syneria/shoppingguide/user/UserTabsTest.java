@@ -169,6 +169,7 @@ public class UserTabsTest {
         list.getChildAt(0).performClick();// 管理模式下点商品是选中
         assertNull(shadowOf(index).getNextStartedActivity());
         fav.findViewById(R.id.bh).performClick();
+        list.getChildAt(0).performClick();// 全选刷新列表后、重新布局前点一行：不作数
         fav.findViewById(R.id.np).performClick();
         StandIn.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("{\"valid\":[],\"invalid\":[]}", StandIn.server().routes.get("center/collect-list")

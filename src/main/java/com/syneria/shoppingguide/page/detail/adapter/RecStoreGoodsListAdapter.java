@@ -100,7 +100,10 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, holder.getAdapterPosition());
+                int clicked = holder.getAdapterPosition();
+                if (clicked != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, clicked);
+                }
             }
         });
     }

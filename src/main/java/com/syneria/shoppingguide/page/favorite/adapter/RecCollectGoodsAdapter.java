@@ -63,7 +63,10 @@ public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoods
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(holder.getAdapterPosition());
+                int clicked = holder.getAdapterPosition();
+                if (clicked != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(clicked);
+                }
             }
         });
     }

@@ -124,6 +124,9 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View view) {
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(view, pos);
                     goodsList.set(position - headerOffset, bean);
                     notifyItemChanged(pos);
@@ -137,6 +140,9 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View view) {
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(view, pos);
                     goodsList.set(position - headerOffset, bean);
                     notifyItemChanged(pos);
