@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -13,6 +15,7 @@ import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 import com.syneria.shoppingguide.cache.local.ClipboardCache;
 import com.syneria.shoppingguide.page.detail.GoodsDetailNewActivity;
 import com.syneria.shoppingguide.page.detail.GoodsShareActivity;
+import com.syneria.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.syneria.shoppingguide.page.share.ShareActivity;
 import com.syneria.shoppingguide.util.common.ClipboardUtil;
 import com.syneria.shoppingguide.util.intent.global.GlobalIntentRouter;
@@ -26,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +78,27 @@ public class GoodsShareTest {
         share.getPicSelect2Layout().performClick();
         assertTrue(share.getPicSelect2Checkbox().isChecked());
         assertFalse(share.getPicSelect1Checkbox().isChecked());
+        // 海报只截一次：之后的布局不再重截
+        Drawable poster = share.getShareCodePic1().getDrawable();
+        share.getShareCodePicBaseLayout().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(poster, share.getShareCodePic1().getDrawable());
+    }
+
+    @Test
+    public void withoutPicturesAndEndTimeThePosterShowsTheCouponTimeAndTheLoadingEnds() {
+        GoodsShareBean bean = new GoodsShareBean();
+        bean.setId("1001");
+        bean.setTitle("雪纺碎花连衣裙夏季新款");
+        bean.setQuan_time("06.30");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsShareActivity.class).putExtra("intentGoodsShareBean", bean);
+        GoodsShareActivity share = Robolectric.buildActivity(GoodsShareActivity.class, intent).setup().get();
+        GoodsDetailTest.layout(share.getWindow().getDecorView());
+        StandIn.await(() -> share.getGoodsTitleView().getText().toString().equals("雪纺碎花连衣裙夏季新款"));
+        assertEquals("06.30", share.getOverdueView().getText().toString());
+
+        StandIn.await(() -> share.getShareTextEditor().getText().toString().equals(TEXT));
+        StandIn.await(() -> share.getLoadingLayout().getVisibility() == View.GONE);
     }
 
     @Test

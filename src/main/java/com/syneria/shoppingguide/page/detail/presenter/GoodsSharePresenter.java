@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -202,6 +203,14 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                     message2.obj = "sharePicItemPic2";
                                     handler.sendMessage(message2);
                                 }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    Message message2 = new Message();
+                                    message2.what = 0;
+                                    message2.obj = "sharePicItemPic2";
+                                    handler.sendMessage(message2);
+                                }
                             });
 
                     if (!TextUtils.isEmpty(sharePicUrl2)) {
@@ -218,6 +227,14 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                         detailView.getShareCodePic3().setImageBitmap(resource);
                                         sharePicBitmap3 = resource;
 
+                                        Message message3 = new Message();
+                                        message3.what = 0;
+                                        message3.obj = "sharePicItemPic3";
+                                        handler.sendMessage(message3);
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                         Message message3 = new Message();
                                         message3.what = 0;
                                         message3.obj = "sharePicItemPic3";
@@ -262,10 +279,12 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     }
                     long goodsEndTime = goodsShareBean.getGoods_end_time();
                     long eTime = goodsEndTime * 1000;
-                    try {
-                        String ddHH = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
-                        detailView.getOverdueView().setText(ddHH);
-                    } catch (final Throwable ignored) {
+                    if (goodsEndTime > 0) {
+                        try {
+                            String ddHH = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
+                            detailView.getOverdueView().setText(ddHH);
+                        } catch (final Throwable ignored) {
+                        }
                     }
 
                     Message message1 = new Message();
@@ -281,6 +300,14 @@ public class GoodsSharePresenter implements GoodsShareContract {
                                     detailView.getGoodsPicView().setImageBitmap(resource);
                                     captureSharePicture();
                                 }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    Message message1 = new Message();
+                                    message1.what = 0;
+                                    message1.obj = "sharePicItemPic1";
+                                    handler.sendMessage(message1);
+                                }
                             });
                 }
             }
@@ -291,6 +318,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
         detailView.getShareCodePicBaseLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                detailView.getShareCodePicBaseLayout().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 detailView.getShareCodePicBaseLayout().post(new Runnable() {
                     @Override
                     public void run() {
