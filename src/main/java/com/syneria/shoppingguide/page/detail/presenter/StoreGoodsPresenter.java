@@ -84,10 +84,9 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             hideLoading();
         }
 
-        currentPage = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("details/store-goods"));
-        params.put("page", RequestParamAssembler.urlEncode("" + currentPage));
+        params.put("page", RequestParamAssembler.urlEncode("1"));
         params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .getSoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))

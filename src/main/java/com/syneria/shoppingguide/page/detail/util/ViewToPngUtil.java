@@ -64,8 +64,7 @@ public class ViewToPngUtil {
                 qrFile.delete();
             }
 
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(qrFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(qrFile)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, index, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();

@@ -437,6 +437,7 @@ public class GoodsSearchPresenter implements SearchContract {
                                     }
                                 });
                                 view.getGoodsRecyclerView().setAdapter(goodsListAdapter);
+                                bindScrollListeners();
                             }
                             if (view.getSwipeLayout() != null) {
                                 view.getSwipeLayout().setRefreshing(false);
@@ -445,7 +446,6 @@ public class GoodsSearchPresenter implements SearchContract {
                             totalCount = responseSearchNewResult.getTotal();
                             pageNo = 2;
                             cacId = responseSearchNewResult.getCac_id();
-                            bindScrollListeners();
                         } else { //list 等于空的时候
                             if (view.getSwipeLayout() != null) {
                                 setSearchViewState(false);

@@ -118,6 +118,8 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
                 mRecyclerViewHot.setAdapter(adapter);
                 setScrollListener();
             }
+        } else if (adapter != null) {
+            adapter.updateData(subItems);
         }
     }
 
