@@ -194,6 +194,23 @@ public class NineTest {
     }
 
     @Test
+    public void aNineTabOpenedBeforeAnotherOneStillRefreshesItself() {
+        IndexNineNewFragment first = openNineTab(new Intent());
+        RecyclerView before = currentList(first);
+        IndexNineNewFragment second = openNineTab(new Intent());
+        currentList(second);
+        View root = first.getView();
+        View content = root.findViewById(R.id.bv);
+
+        ((AppBarLayout) root.findViewById(R.id.a9)).setExpanded(true, false);
+        layout(root);
+        drag(root.findViewById(R.id.a00), 100, 600);
+        assertTrue(content.getTranslationY() > 0);
+        StandIn.await(() -> content.getTranslationY() == 0);
+        assertNotSame(before, currentList(first));
+    }
+
+    @Test
     public void pushOfTypeTwelveOpensTheNineTabAtTheTabItNames() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IntentDataBean push = new IntentDataBean();

@@ -47,8 +47,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static LinearLayout linearTopBar;
     private static RelativeLayout relativeTopBar;
     private static LinearLayout linearTabContainer;
-    private static TextView tvTitleOne;
-    private static TextView tvTitleTwo;
+    private TextView tvTitleOne;
+    private TextView tvTitleTwo;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
 
@@ -186,6 +186,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public void onDestroyView() {
+        if (appBarLayout == rootView.findViewById(R.id.a9)) {// 静态控件仍是本页的才释放
+            linearTopBar = null;
+            relativeTopBar = null;
+            linearTabContainer = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

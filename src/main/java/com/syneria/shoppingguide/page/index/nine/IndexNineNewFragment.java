@@ -49,16 +49,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     TextView tvNetErrorGoNetSetting;
     @Bind(R.id.b0)
     Button btnErrorReload;
-    public static SwipeToLoadLayout swipeToLoadLayout; // 下拉刷新控件
-    public static CoordinatorLayout coordinatorLayout; // 控制滚动多控件联动的容器控件
-    public static AppBarLayout appBarLayout; // 配合CoordinatorLayout使用，用于控制AppBarLayout子控件的滚动的通知
+    public SwipeToLoadLayout swipeToLoadLayout; // 下拉刷新控件
+    public CoordinatorLayout coordinatorLayout; // 控制滚动多控件联动的容器控件
+    public AppBarLayout appBarLayout; // 配合CoordinatorLayout使用，用于控制AppBarLayout子控件的滚动的通知
 
     public static int appBarOffset = 0; // AppBarLayout布局滚动高度
     private static LinearLayout linearTabTop; // 顶部Tab
     private static LinearLayout linearTabBottom; // 底部Tab
-    private static TextView textTabTop;
-    private static TextView textTabBottom;
-    private static IndexNinePresenter presenter;
+    private TextView textTabTop;
+    private TextView textTabBottom;
+    private IndexNinePresenter presenter;
     private static RelativeLayout pageHeaderLayout;
 
     // 推送相关
@@ -183,6 +183,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
+        if (pageHeaderLayout == rootView.findViewById(R.id.x1)) {// 静态控件仍是本页的才释放
+            pageHeaderLayout = null;
+            linearTabTop = null;
+            linearTabBottom = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
