@@ -160,4 +160,23 @@ public class EarlierCategoryPagesTest {
             IndexHomePresenter.hotSearchWords = words;
         }
     }
+
+    private static IndexCategoryPro1Fg loadedVerticalPage() {
+        IndexCategoryPro1Fg page = new IndexCategoryPro1Fg();
+        page.setUserVisibleHint(true);
+        host(page);
+        StandIn.await(() -> page.getView().findViewById(R.id.nj).getVisibility() == View.VISIBLE);
+        layout(page.getView());
+        return page;
+    }
+
+    @Test
+    public void verticalPagerPageOpenedBeforeAnotherOneStillTurnsItsOwnPages() {
+        View root = loadedVerticalPage().getView();
+        View other = loadedVerticalPage().getView();// 如旋转后重建的页
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.a09)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        assertEquals(4, ((ViewPager) root.findViewById(R.id.a9m)).getCurrentItem());
+        assertEquals(0, ((ViewPager) other.findViewById(R.id.a9m)).getCurrentItem());
+    }
 }

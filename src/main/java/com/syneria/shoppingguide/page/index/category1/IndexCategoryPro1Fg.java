@@ -39,6 +39,7 @@ import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.track.TrackUtil;
 import com.syneria.shoppingguide.util.intent.SearchLauncher;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -69,12 +70,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.b0)
     Button btnErrorReload;//再次加载
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     Goods_Search_Hot_New hotSearchGoods;//热搜词
-    static XVerticalViewPager viewPager;//设置类目类型viewpager
-    static VerticalTabLayout setTabs;//设置类目分类数
-    static CategoryListAdapter categoryAdapter;//类目分类适配器
+    XVerticalViewPager viewPager;//设置类目类型viewpager
+    VerticalTabLayout setTabs;//设置类目分类数
+    CategoryListAdapter categoryAdapter;//类目分类适配器
+    Subscription categorySubscription;//类目请求
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,6 +180,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -200,7 +205,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
         params.put("type", RequestParamAssembler.urlEncode("0"));
 
-        ApiClient.create2("http://api.shopping-guide.example/")
+        categorySubscription = ApiClient.create2("http://api.shopping-guide.example/")
                 .getCategoryPro(RequestParamAssembler.buildRequestBody(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +334,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * 设置类目的个数
      */
-    public static void setTabs(List<CategoryLevel1> tabs) {
+    public void setTabs(List<CategoryLevel1> tabs) {
         setTabs.setTabHeight(DpConverter.dp2px(45.0F));
         final CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, tabs);
         setTabs.setTabAdapter(categoryTabAdapter);
@@ -338,7 +343,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * 设置列表
      */
-    public static void setCategoryList(List<CategoryLevel2Base> cas) {
+    public void setCategoryList(List<CategoryLevel2Base> cas) {
         if (categoryAdapter != null) {
             categoryAdapter.setData(cas);
         }
