@@ -237,6 +237,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         /*本次滑动距离*/
