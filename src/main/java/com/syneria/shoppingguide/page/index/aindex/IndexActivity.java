@@ -236,7 +236,6 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
         super.onCreate(savedInstanceState);
         currentActivity = this;
         UpdateFileUtil.prepare(4096);
-        StatManager.start();
         // 启动处理
         indexViewPager.post(() -> handleIntent(intent, "onCreate"));// 各 tab 页建好后再处理
         presenter.reportUserVisit();
@@ -247,6 +246,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
         super.onDestroy();
         LogUtil.debug("IndexActivity-onDestroy---->");
         StatManager.stop();
+        presenter.cancelPopupTimer();
         intent = null;
     }
 
@@ -319,6 +319,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     protected void onResume() {
         super.onResume();
         LogUtil.debug("IndexActivity-onResume---->");
+        StatManager.start();
         ActivityCollector.getInstance().finishAll();
     }
 

@@ -308,6 +308,10 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // 停止刷新动画
+                        if (mSwipeToLoadLayout != null) {
+                            mSwipeToLoadLayout.setRefreshing(false);
+                        }
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();

@@ -178,7 +178,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (!isLazyLoaded || !isPrepared) {
+        if (isLazyLoaded || !isPrepared) {
             return;
         }
         try {

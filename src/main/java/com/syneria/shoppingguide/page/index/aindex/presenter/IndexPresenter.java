@@ -24,4 +24,6 @@ public interface IndexPresenter {
     void checkAppUpdate();
 
     void refreshData();
+
+    void cancelPopupTimer();
 }

@@ -236,6 +236,14 @@ public class IndexPresenterImpl implements IndexPresenter {
     }
 
     @Override
+    public void cancelPopupTimer() {
+        if (dialogTimer != null) {
+            dialogTimer.cancel();
+            dialogTimer = null;
+        }
+    }
+
+    @Override
     public void initView() {
         initTabs();
     }

@@ -39,12 +39,15 @@ public class CategoryIndexLevel2BannerVH extends ExRvItemViewHolderBase {
         if (data != null) {
             String picUrl = data.getImage();
             if (!TextUtils.isEmpty(picUrl)) {
+                imgBanner.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams params = imgBanner.getLayoutParams();
                 params.width = imageWidth;
                 params.height = (int) (imageWidth / 3.5);
                 imgBanner.setLayoutParams(params);
 
                 ImageLoader.loadImage(GuideApplication.getContext(), picUrl, imgBanner);
+            } else {
+                imgBanner.setVisibility(View.GONE);
             }
         }
     }

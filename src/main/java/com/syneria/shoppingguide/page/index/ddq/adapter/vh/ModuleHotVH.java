@@ -87,6 +87,8 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
                 mRecyclerViewHot.setAdapter(adapter);
                 setScrollListener();
             }
+        } else if (adapter != null) {
+            adapter.updateData(list);
         }
     }
 

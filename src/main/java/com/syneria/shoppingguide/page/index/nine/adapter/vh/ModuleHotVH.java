@@ -120,6 +120,8 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
                 mRecyclerViewHot.setAdapter(adapter);
                 addScrollListener();
             }
+        } else if (adapter != null) {
+            adapter.updateData(moduleId, moduleTitle, getItemType(dataBean), goodsList, totalCount);
         }
     }
 

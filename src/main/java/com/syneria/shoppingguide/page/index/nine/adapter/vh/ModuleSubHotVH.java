@@ -122,6 +122,8 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
                 mRecyclerViewHot.setAdapter(adapter);
                 addScrollListener();
             }
+        } else if (adapter != null) {
+            adapter.updateData(goodsList);
         }
     }
 

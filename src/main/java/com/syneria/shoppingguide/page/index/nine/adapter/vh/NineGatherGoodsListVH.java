@@ -112,6 +112,10 @@ public class NineGatherGoodsListVH extends RecyclerView.ViewHolder {
             RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(item_recycler_goods_name.getLayoutParams());
             titleLayoutParams.setMargins(DensityUtil.dpToPx(20.0 - goodsTitlePaddingSize), 0, 0, 0);
             item_recycler_goods_name.setLayoutParams(titleLayoutParams);
+        } else {
+            RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(item_recycler_goods_name.getLayoutParams());
+            titleLayoutParams.setMargins(DensityUtil.dpToPx(20.0), 0, 0, 0);
+            item_recycler_goods_name.setLayoutParams(titleLayoutParams);
         }
 
         //==========================================================================================   历史销量
