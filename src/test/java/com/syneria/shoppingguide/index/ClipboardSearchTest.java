@@ -10,6 +10,7 @@ import com.syneria.shoppingguide.cache.local.ClipboardCache;
 import com.syneria.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.syneria.shoppingguide.page.detail.GoodsDetailNewActivity;
 import com.syneria.shoppingguide.page.index.aindex.IndexActivity;
+import com.syneria.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.syneria.shoppingguide.page.search1.GoodsSearchNewActivity;
 import com.syneria.shoppingguide.page.web.WebViewActivity;
 import com.syneria.shoppingguide.ui.activity.LauncherActivity;
@@ -23,8 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,4 +117,42 @@ public class ClipboardSearchTest {
         copyElsewhereAndReturn(index, "夏天的裙子");
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
+
+    /** the user copies text elsewhere, comes back and closes the screen before the lookup answers */
+    static void closeWhileLookingUp(ActivityController<?> screen) throws InterruptedException {
+        ApiServer.Route own = StandIn.server().routes.get("list/unpack-kouling");
+        CountDownLatch closed = new CountDownLatch(1);
+        StandIn.server().routes.put("list/unpack-kouling", p -> {
+            try {
+                closed.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return own.answer(p);
+        });
+        try {
+            screen.pause();
+            ClipboardUtil.setText("夏天的裙子");
+            screen.resume().pause().stop().destroy();
+            closed.countDown();
+            for (int i = 0; i < 75; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonDialog));
+        } finally {
+            StandIn.server().routes.put("list/unpack-kouling", own);
+        }
+    }
+
+    @Test
+    public void theMainScreenClosedBeforeTheLookupAnswersShowsNoDialog() throws Exception {
+        closeWhileLookingUp(MainScreenTest.start(new Intent()));
+    }
+
+    @Test
+    public void anotherScreenClosedBeforeTheLookupAnswersShowsNoDialog() throws Exception {
+        closeWhileLookingUp(Robolectric.buildActivity(UserSettingActivity.class).setup());
+    }
+
 }

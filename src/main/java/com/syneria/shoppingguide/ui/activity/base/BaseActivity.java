@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         params.put("r", RequestParamAssembler.urlEncode("list/unpack-kouling"));
         params.put("key_word", RequestParamAssembler.urlEncode("" + clipboardStr));
 
-        ApiClient
-                .create2("http://mapi.guide.example/")
+        subscriptions.add(ApiClient
+                .create2("https://mapi.guide.example/")
                 .getSearchProDialog(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         LogUtil.debug("setDialogData--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void openSearchGoods(Activity activity, SearchDialogGoodsBean goodsBean) {
@@ -137,8 +137,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             Map<String, String> params = new HashMap<>();
             params.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
-            ApiClient
-                    .create2("http://mapi.guide.example/")
+            subscriptions.add(ApiClient
+                    .create2("https://mapi.guide.example/")
                     .getNoCouponIntentData(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             ToastUtil.show("获取商品链接失败");
                             throwable.printStackTrace();
                         }
-                    });
+                    }));
         } else {
             IntentGoodsDetailBean intentBean = new IntentGoodsDetailBean();
             intentBean.setId(goodsBean.getId());
