@@ -1,5 +1,6 @@
 package com.syneria.shoppingguide.adapter.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.NormGoodsBean;
@@ -78,8 +80,12 @@ public class NormGoodsListLinearVH extends RecyclerView.ViewHolder {
     @Bind(R.id.tv_recycler_subtitle)
     TextView tv_recycler_subtitle;
 
-    protected NormGoodsListLinearVH() {
-        super(null);
+    protected NormGoodsListLinearVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        context = activity.getApplicationContext();
+        // 获取屏幕宽度
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public void bindGoods(NormGoodsBean bean) {

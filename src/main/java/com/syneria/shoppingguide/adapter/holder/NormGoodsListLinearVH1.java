@@ -193,9 +193,9 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder {
         // tv_recycler_goods_price_1
         tv_recycler_goods_price_1.setText(PriceFormatter.format(bean.getPrice() + ""));
 
-        //券面值为0时隐藏券
+        //券面值为空或0时隐藏券
         String coupon_value = bean.getCoupon_value();
-        if (!TextUtils.isEmpty(coupon_value) && coupon_value.equals("0")) {
+        if (TextUtils.isEmpty(coupon_value) || coupon_value.equals("0")) {
             linear_original_sale_base.setVisibility(View.INVISIBLE);
             item_normal_recycler_tv_goods_price_tag.setText(put_price);
 
@@ -203,7 +203,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder {
             item_normal_recycler_tv_sale_num1.setText(str_Sale_num);
 
             linear_recycler_goods_coupon_base.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(coupon_value)){
+        }else {
             linear_original_sale_base.setVisibility(View.VISIBLE);
             linear_search_new_sale_base1.setVisibility(View.GONE);
 

@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dataoke.shoppingguide.app360859.R;
+import com.google.gson.Gson;
 import com.syneria.shoppingguide.StandIn;
+import com.syneria.shoppingguide.adapter.holder.NormGoodsListLinearVH;
+import com.syneria.shoppingguide.adapter.holder.NormGoodsListLinearVH1;
 import com.syneria.shoppingguide.biz.GoodsDaoImpl;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
+import com.syneria.shoppingguide.model.NormGoodsBean;
 import com.syneria.shoppingguide.page.index.aindex.IndexActivity;
 import com.syneria.shoppingguide.page.search1.GoodsSearchNewActivity;
 import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -92,5 +96,33 @@ public class CategoryPageTest extends HomeTestBase {
         StandIn.await(() -> root.findViewById(R.id.q9).getVisibility() == View.GONE);
         assertEquals(View.GONE, root.findViewById(R.id.qe).getVisibility());
         assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    static NormGoodsBean goods(String title, String coupon) {
+        return new Gson().fromJson("{\"title\":\"" + title + "\",\"image\":\"http://127.0.0.1/pic/1012.jpg\",\"price\":\"16.9\","
+                + "\"original_price\":\"39.9\",\"sell_num\":\"28210\",\"coupon_value\":\"" + coupon + "\"}", NormGoodsBean.class);
+    }
+
+    @Test
+    public void aRowWithACouponReusedForGoodsWithoutACouponValueHidesTheCoupon() {
+        RecyclerView list = openFood(openHome());
+        int withCoupon = 2;
+        while (item(list, withCoupon).findViewById(R.id.linear_recycler_goods_coupon_base).getVisibility() != View.VISIBLE) {
+            withCoupon++;
+        }
+        View row = item(list, withCoupon);
+        ((NormGoodsListLinearVH1) list.getChildViewHolder(row)).bindGoods(goods("香辣牛肉干200g", ""));
+        assertEquals(View.GONE, row.findViewById(R.id.linear_recycler_goods_coupon_base).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.linear_search_new_sale_base1).getVisibility());
+    }
+
+    @Test
+    public void theLinearGoodsRowIsCreatedAndShowsItsGoods() {
+        IndexActivity activity = openHome();
+        View view = View.inflate(activity, R.layout.ed, null);
+        new NormGoodsListLinearVH(view, activity) {
+        }.bindGoods(goods("【两件装】香辣牛肉干", "23"));
+        assertEquals("【两件装】香辣牛肉干", text(view, R.id.item_recycler_goods_name));
+        assertEquals("23", text(view, R.id.tv_recycler_goods_coupon_value));
     }
 }
