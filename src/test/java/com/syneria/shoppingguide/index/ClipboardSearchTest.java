@@ -1,5 +1,6 @@
 package com.syneria.shoppingguide.index;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -155,4 +156,12 @@ public class ClipboardSearchTest {
         closeWhileLookingUp(Robolectric.buildActivity(UserSettingActivity.class).setup());
     }
 
+    @Test
+    public void aLookupDialogWithoutACancelActionClosesOnCancel() {
+        Activity screen = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        CommonDialog dialog = new CommonDialog.Builder(screen).setKeyword("夏天的裙子").create();
+        dialog.show();
+        dialog.findViewById(R.id.qu).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }

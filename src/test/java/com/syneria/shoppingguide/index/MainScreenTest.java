@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
+import android.text.SpannableString;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -412,6 +413,15 @@ public class MainScreenTest {
         download(service);
         assertEquals("正在下载新版本", ShadowToast.getTextOfLatestToast());
         assertInstall(shadowOf(index).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUpdateDialogBuiltNotCancelableStaysOnTheBackKey() {
+        UpdateDialog dialog = new UpdateDialog.UpdateDialogBuilder(open(new Intent())).setCancelable(false)
+                .setMessage(new SpannableString("1.1.0")).create();
+        dialog.show();
+        dialog.onBackPressed();// 返回键
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ActionDialog extends Dialog {
 
         private void configure() {
             dialog.setContentView(contentView);
-            dialog.setCancelable(true);
+            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
         }
 
@@ -79,6 +79,7 @@ public class ActionDialog extends Dialog {
                                     DialogInterface.BUTTON_NEUTRAL);
                         }
                     });
+            contentView.findViewById(R.id.qu).setVisibility(negativeVisible ? View.VISIBLE : View.GONE);
             if (customView != null) {
 
             }

@@ -81,7 +81,11 @@ public class CommonDialog extends Dialog {
             negative.setVisibility(negativeVisible ? View.VISIBLE : View.GONE);
             negative.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeListener != null) {
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
                 }
             });
             dialog.setContentView(contentView);

@@ -47,7 +47,7 @@ public class MessageDialog extends Dialog {
 
         private void configure() {
             dialog.setContentView(contentView);
-            dialog.setCancelable(true);
+            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
         }
 

@@ -53,7 +53,7 @@ public class UpdateDialog extends Dialog {
 
         private void configure() {
             dialog.setContentView(contentView);
-            dialog.setCancelable(true);
+            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
         }
 
