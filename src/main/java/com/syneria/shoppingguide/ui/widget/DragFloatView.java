@@ -97,17 +97,16 @@ public class DragFloatView extends RelativeLayout {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                // 移动的时候更新正在拖拽的标识
-                isDragging = true;
                 // 移动的时候计算位移差距及，x和y移动的距离
                 int deltaX = curX - downX;
                 int deltaY = curY - downY;
                 int pathDistance = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                 LogUtil.debug("DragFloatView_onTouchEvent--distance-->" + pathDistance);
-                if (pathDistance == 0) { // 距离等于0，不应该移动，此时拖拽状态为false，其实和按下时候一样
-                    isDragging = false;
+                if (pathDistance == 0) { // 距离等于0，不应该移动，拖拽状态保持不变
                     break;
                 }
+                // 移动的时候更新正在拖拽的标识
+                isDragging = true;
                 float viewX = getX() + deltaX;
                 float viewY = getY() + deltaY;
                 // left 向右 拖拽过长

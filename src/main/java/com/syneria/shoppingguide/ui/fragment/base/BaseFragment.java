@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = contentView = mRootView = null;
-        isPrepared = isViewReady = isViewInitiated = false;
+        isPrepared = isViewReady = isViewInitiated = isLoaded = false;
     }
 
     /**
