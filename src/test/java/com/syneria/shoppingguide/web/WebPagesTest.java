@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -53,7 +55,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -155,6 +159,39 @@ public class WebPagesTest {
         assertFalse(back(page));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertTrue(back(page));
+    }
+
+    /** a request of the page at this address: the page itself or one of its images */
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void aFailingImageLeavesTheLoadedPageShownAndAFailingPageOffersReload() {
+        Activity from = from(), adFrom = from();
+        IntentDataBean ad = new IntentDataBean();
+        ad.setType(5);
+        ad.setUrl(url("page/event"));
+        GlobalIntentRouter.route(ad, adFrom);
+        TaobaoLauncher.openTaobaoByUrl(from, url("page/jhs"), 30000);
+        for (Activity p : Arrays.<Activity>asList(open(next(adFrom)), open(next(from)))) {
+            WebView web = (WebView) p.findViewById(R.id.a03);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            View error = p.findViewById(R.id.qe);
+            show(web, shadowOf(web).getLastLoadedUrl());
+            finish(web);
+            client.onReceivedError(web, request(url("page/missing.png"), false), null);
+            assertEquals(View.GONE, error.getVisibility());
+            client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", shadowOf(web).getLastLoadedUrl());
+            assertEquals(View.VISIBLE, error.getVisibility());
+        }
     }
 
     /** the user centre's 在线客服: IntentRouter "CustomerService" with the stored App_Config */
@@ -377,7 +414,7 @@ public class WebPagesTest {
         Intent taobao = next(page);
         assertEquals(WebViewActivity.class.getName(), taobao.getComponent().getClassName());
         assertEquals(link.group(1), taobao.getStringExtra("intent_webview_address"));
-        assertTrue(client.shouldOverrideUrlLoading(web, url("page/event")));
+        assertFalse(client.shouldOverrideUrlLoading(web, url("page/event")));// 其他链接在本页打开
         assertNull(next(page));
         assertEquals(url("page/jhs"), shadowOf(web).getLastLoadedUrl());
 

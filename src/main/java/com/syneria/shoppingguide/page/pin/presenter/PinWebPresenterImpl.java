@@ -79,8 +79,9 @@ public class PinWebPresenterImpl implements PinWebPresenter {
 
                 if (url.startsWith("https://item.taobao.com") || url.startsWith("https://detail.tmall.com") || url.startsWith("https://s.click.taobao.com")) {
                     openTaobaoUrl(url);
+                    return true;
                 }
-                return true;
+                return false;
             }
 
             @Override

@@ -203,8 +203,10 @@ public class WebViewAcAdPresenter implements AdWebPresenter {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                // 显示错误提示信息
-                showErrorView();
+                // 显示错误提示信息（只在主页面加载失败时）
+                if (request.isForMainFrame()) {
+                    showErrorView();
+                }
             }
 
             @Override
