@@ -2,10 +2,13 @@ package com.syneria.shoppingguide.lists;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app360859.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syneria.shoppingguide.StandIn;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.rank.SnapUpNewActivity;
@@ -49,6 +52,47 @@ public class RankTest {
                 .getSerializableExtra("intentBean");
         assertEquals("1008", detail.getId());
         assertEquals("home/top100_男装_2", detail.getIntentFromStr());
+    }
+
+    @Test
+    public void anErrorAnswerForTheCategoriesOffersARetry() {
+        SnapUpNewActivity[] page = new SnapUpNewActivity[1];
+        Screens.withRoute("home/classify", real -> p -> {
+            JsonObject answer = real.answer(p);
+            answer.addProperty("status", 1);
+            return answer;
+        }, () -> {
+            page[0] = Screens.open(Screens.route("SnapUpList", null));
+            Screens.await(page[0], () -> page[0].findViewById(R.id.qe).getVisibility() == View.VISIBLE);
+        });
+        View error = Screens.retry(page[0], page[0].findViewById(R.id.qe));
+        shown(page[0]);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void twoRankingPagesEachCountTheirOwnList() {
+        // 二十件的榜单：滑动时显示浮动计数
+        Screens.withRoute("home/rushing-ranking", real -> p -> {
+            JsonObject answer = real.answer(p);
+            JsonArray list = answer.getAsJsonObject("data").getAsJsonArray("data");
+            list.addAll(list.deepCopy());
+            list.addAll(list.deepCopy());
+            return answer;
+        }, () -> {
+            SnapUpNewActivity first = Screens.open(Screens.route("SnapUpList", "2"));
+            RecyclerView list = shown(first);
+            SnapUpNewActivity second = Screens.open(Screens.route("SnapUpList", "2"));
+            shown(second);
+            String secondShows = Screens.text(second, R.id.a2p);
+            LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+            int before = manager.findLastVisibleItemPosition();
+            Screens.drag(list, 1500, 100);
+            Screens.await(first, () -> manager.findLastVisibleItemPosition() > before && Screens.text(first, R.id.a2p)
+                    .equals("" + Math.min(manager.findLastVisibleItemPosition(), 20)));
+            assertEquals(View.VISIBLE, first.findViewById(R.id.x1).getVisibility());
+            assertEquals(secondShows, Screens.text(second, R.id.a2p));
+        });
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SnapUpListFragment extends BaseFragment
     public void onItemClick(int position) {
     }
 
-    SnapUpNewActivity activity = new SnapUpNewActivity();
+    SnapUpNewActivity activity;
 
     public static SnapUpListFragment newInstance(int pageId, String pageName, int pageIndex, String pageFrom) {
         Bundle args = new Bundle();
@@ -92,6 +92,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (SnapUpNewActivity) context;
     }
 
     @Override

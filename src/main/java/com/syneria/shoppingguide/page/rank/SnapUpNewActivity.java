@@ -41,30 +41,30 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     @Bind(R.id.a06)
     FrameLayout tab;
 
-    public static HackyViewPager viewPager;
-    private static LinearLayout topLayout, bottomLayout;
-    private static RelativeLayout emptyLayout;
+    public HackyViewPager viewPager;
+    private LinearLayout topLayout, bottomLayout;
+    private RelativeLayout emptyLayout;
     private CustomTabLayout tabLayout;
     private RankTabView presenter;
-    private static TextView titleView, subtitleView;
+    private TextView titleView, subtitleView;
 
-    public static RelativeLayout getErrorReloadLayout3() {
+    public RelativeLayout getErrorReloadLayout3() {
         return emptyLayout;
     }
 
-    public static LinearLayout getTopLayout() {
+    public LinearLayout getTopLayout() {
         return topLayout;
     }
 
-    public static TextView getTitleView() {
+    public TextView getTitleView() {
         return titleView;
     }
 
-    public static TextView getSubtitleView() {
+    public TextView getSubtitleView() {
         return subtitleView;
     }
 
-    public static LinearLayout getBottomLayout() {
+    public LinearLayout getBottomLayout() {
         return bottomLayout;
     }
 

@@ -134,7 +134,11 @@ public class RankTabPresenter implements RankTabView {
                                 currentPage = getCurrentPage(currentPage);
                                 view.getViewPager().setCurrentItem(currentPage);
                                 loadState = 1;
+                            } else {
+                                setRetryVisible(true);
                             }
+                        } else {
+                            setRetryVisible(true);
                         }
                     }
                 }, new rx.functions.Action1() {
