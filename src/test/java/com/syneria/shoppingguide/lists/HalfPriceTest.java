@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app360859.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.syneria.shoppingguide.lists.Screens.await;
 import static com.syneria.shoppingguide.lists.Screens.shown;
@@ -62,6 +65,22 @@ public class HalfPriceTest {
 
         Screens.drag(list, 1500, 300); // 滑到底取下一页
         await(page, () -> texts(list, R.id.footer_text).equals(Arrays.asList("没有更多了")));
+    }
+
+    @Test
+    public void refreshingARoundKeepsOneScrollWatcher() throws Exception {
+        HalfFareNewActivity page = Screens.open(Screens.route("HalfPrice", null));
+        RecyclerView list = shown(page);
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        int watchers = ((List<?>) listeners.get(list)).size();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
+        for (int i = 0; i < 2; i++) {
+            swipe.setRefreshing(true); // 下拉刷新
+            assertTrue(list.getTranslationY() > 0);
+            await(page, () -> list.getTranslationY() == 0);
+        }
+        assertEquals(watchers, ((List<?>) listeners.get(list)).size());
     }
 
     @Test

@@ -38,6 +38,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     private List<HalfFareNewBean> goodsList = new ArrayList<>();
     private List<HalfFareNewBannerBean> bannerList = new ArrayList<>();
     private int loadMoreState = 8;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     public HalfFareGoodsListPresenter(HalfFareView view) {
@@ -59,7 +60,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
             Map<String, String> params = new HashMap<String, String>();
             params.put("r", RequestParamAssembler.urlEncode("ddq/every-rush-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
-            ApiClient.create2("http://mapi.shopping.example/").getEveryRushIntentData(RequestParamAssembler.buildRequestBody(params, activity))
+            ApiClient.create2("https://mapi.shopping.example/").getEveryRushIntentData(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -156,7 +157,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
-        ApiClient.create2("http://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
+        ApiClient.create2("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -270,7 +271,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
-        ApiClient.create2("http://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
+        ApiClient.create2("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -338,7 +339,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -368,7 +370,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
                 reportItemsShown(lastVisiblePosition);
 
             }
-        });
+        };
+        view.getRecyclerView().addOnScrollListener(scrollListener);
     }
 
 }

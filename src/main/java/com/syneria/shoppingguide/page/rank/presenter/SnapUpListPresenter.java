@@ -36,6 +36,7 @@ public class SnapUpListPresenter implements SnapUpListView {
     private int cid;
     private String pageName;
     private String pageFrom;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public SnapUpListPresenter(RankView view) {
         this.snapUpList = new ArrayList<>();
@@ -231,7 +232,8 @@ public class SnapUpListPresenter implements SnapUpListView {
      * 绑定监听器
      */
     public void bindScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -261,6 +263,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                 loadMore(lastVisibleItem);
 
             }
-        });
+        };
+        view.getRecyclerView().addOnScrollListener(scrollListener);
     }
 }
