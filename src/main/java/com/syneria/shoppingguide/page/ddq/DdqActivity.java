@@ -40,7 +40,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
     private static LinearLayout bottomLayout;
     private static LinearLayout rightLayout;
 
-    private static TextView titleText, subTitleText;
+    private TextView titleText, subTitleText;
     public static CoordinatorLayout coordinatorLayout;
 
     public static CoordinatorLayout getCoordinatorLayout() {
@@ -144,6 +144,17 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
 
 
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (coordinatorLayout == findViewById(R.id.bv)) {
+            tabLayout = null;
+            bottomLayout = rightLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

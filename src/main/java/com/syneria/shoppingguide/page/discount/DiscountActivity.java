@@ -23,8 +23,8 @@ import com.syneria.shoppingguide.util.track.TrackUtil;
 
 public class DiscountActivity extends BaseActivity implements DiscountActivityView {
 
-    private static LinearLayout linearRoot, linearSide;
-    private static RelativeLayout relativeRoot;
+    private LinearLayout linearRoot, linearSide;
+    private RelativeLayout relativeRoot;
 
     @Override
     public LinearLayout getErrorLayout() {
@@ -60,18 +60,18 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
 
     private String title = "Title";
     private CustomTabLayout tabLayout;
-    public static HackyViewPager viewPager;
-    private static TextView tvHeaderLeft, tvHeaderRight;
+    public HackyViewPager viewPager;
+    private TextView tvHeaderLeft, tvHeaderRight;
 
-    public static LinearLayout getLinearRoot() {
+    public LinearLayout getLinearRoot() {
         return linearRoot;
     }
 
-    public static LinearLayout getLinearSide() {
+    public LinearLayout getLinearSide() {
         return linearSide;
     }
 
-    public static RelativeLayout getErrorReloadLayout3() {
+    public RelativeLayout getErrorReloadLayout3() {
         return relativeRoot;
     }
 

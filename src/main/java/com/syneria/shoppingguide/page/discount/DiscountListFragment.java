@@ -32,7 +32,7 @@ import com.syneria.shoppingguide.util.track.TrackUtil;
 public class DiscountListFragment extends BaseFragment implements
         OnRefreshListener, OnItemClickListener, DiscountListView {
 
-    DiscountActivity activity = new DiscountActivity();
+    DiscountActivity activity;
 
     public static int visibleState = 0;
     private int pageIndex;
@@ -103,6 +103,7 @@ public class DiscountListFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (DiscountActivity) context;
     }
 
     @Override

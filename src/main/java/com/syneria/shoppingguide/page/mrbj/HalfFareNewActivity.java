@@ -88,6 +88,16 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareHostVie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (headerRelative == findViewById(R.id.x1)) {
+            headerRelative = null;
+            headerTopLinear = headerBottomLinear = null;
+            headerTitleText = headerSubtitleText = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tf) {
             finish();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +236,8 @@ public class DdqTest {
         IntentDataBean bean = new IntentDataBean();
         bean.setUrl("DdqList");
         IntentRouter.navigateByUrl(from, true, null, bean);
-        DdqActivity ddq = Robolectric.buildActivity(DdqActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<DdqActivity> controller = Robolectric.buildActivity(DdqActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        DdqActivity ddq = controller.get();
         ViewPager pager = (ViewPager) ddq.findViewById(R.id.a_e);
         StandIn.await(() -> pager.getAdapter() != null);
         layout(ddq.getWindow().getDecorView());
@@ -246,6 +248,8 @@ public class DdqTest {
 
         ddq.findViewById(R.id.q6).performClick();
         assertTrue(ddq.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(DdqActivity.getCoordinatorLayout()); // 关闭后不再留着页面的视图
     }
 
     @Test
