@@ -71,6 +71,12 @@ public abstract class HomeTestBase {
         });
     }
 
+    /** the route answers as given until restored or the test ends */
+    void replaceRoute(String route, ApiServer.Route answer) {
+        replaced.putIfAbsent(route, StandIn.server().routes.get(route));
+        StandIn.server().routes.put(route, answer);
+    }
+
     void restore(String route) {
         StandIn.server().routes.put(route, replaced.remove(route));
     }

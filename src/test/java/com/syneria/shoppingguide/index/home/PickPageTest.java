@@ -9,6 +9,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app360859.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.syneria.shoppingguide.StandIn;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.page.index.aindex.IndexActivity;
@@ -17,8 +20,14 @@ import com.syneria.shoppingguide.page.mrbj.HalfFareNewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +97,63 @@ public class PickPageTest extends HomeTestBase {
         assertTrue(before > 10000);// 从 module_info.subtitle 起计
         idleUntil(() -> Long.parseLong(text(coupon, R.id.a86)) > before);// 下一次轮询（7 秒）
         assertEquals(before + Long.parseLong(text(coupon, R.id.a87).substring(1)), Long.parseLong(text(coupon, R.id.a86)));
+    }
+
+    @Test
+    public void modulesWithoutBackgroundColorOrPosterPicturesStillShow() {
+        ApiServer.Route modules = StandIn.server().routes.get("modules/modules");
+        replaceRoute("modules/modules", p -> {
+            JsonObject answer = modules.answer(p).deepCopy();
+            if ("home".equals(p.get("page_name"))) {
+                JsonArray home = answer.getAsJsonObject("data").getAsJsonArray("home");
+                home.get(1).getAsJsonObject().getAsJsonObject("module_info").add("bg_color", JsonNull.INSTANCE);// 导航：无背景图、背景色
+                home.get(7).getAsJsonObject().add("module_data", new JsonArray());// 海报：无图
+            }
+            return answer;
+        });
+        openHome();
+        RecyclerView list = list(0);
+        assertEquals("每日半价", text(((ViewGroup) item(list, 1).findViewById(R.id.gird_home_modules_guidance)).getChildAt(1), R.id.home_grid_title));
+        assertEquals(0, ((ViewGroup) ((ViewGroup) item(list, 7).findViewById(R.id.fg)).getChildAt(0)).getChildCount());
+        assertEquals("为你推荐", text(item(list, 9), R.id.a3l));
+    }
+
+    @Test
+    public void superCouponPollingStopsWhileItsModuleIsScrolledAwayAndResumesBack() {
+        openHome();
+        RecyclerView list = list(0);
+        View coupon = item(list, 4);
+        View added = coupon.findViewById(R.id.xq);
+        idleUntil(() -> !text(coupon, R.id.a87).isEmpty() && added.getVisibility() == View.GONE);// 已轮询，“+N”已收起
+        String shownAdded = text(coupon, R.id.a87);
+        long shown = Long.parseLong(text(coupon, R.id.a86));
+        item(list, 30);
+        assertFalse(coupon.isAttachedToWindow());
+        idle(8000);// 过了下一次 7 秒轮询
+        assertEquals(View.GONE, added.getVisibility());
+        assertEquals(shownAdded, text(coupon, R.id.a87));
+        View back = item(list, 4);
+        idleUntil(() -> Long.parseLong(text(back, R.id.a86)) > shown);
+    }
+
+    @Test
+    public void superCouponRetryIsDroppedWhileItsModuleIsScrolledAway() {
+        replaceRoute("modules/update-coupon-num", p -> {
+            JsonObject busy = new JsonObject();
+            busy.addProperty("status", 1);// 12 秒后重试
+            return busy;
+        });
+        openHome();
+        RecyclerView list = list(0);
+        View coupon = item(list, 4);
+        idle(1000);
+        item(list, 30);
+        restore("modules/update-coupon-num");
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        idle(1500);
+        assertEquals("", text(coupon, R.id.a87));
+        View back = item(list, 4);
+        idleUntil(() -> !text(back, R.id.a87).isEmpty());
     }
 
     @Test

@@ -84,7 +84,7 @@ public final class HomeModuleGuidanceVH extends RecyclerView.ViewHolder
         String bgColor = moduleInfo.getBg_color();
 
         if (TextUtils.isEmpty(bgImg)) {
-            if (bgColor.isEmpty()) {
+            if (TextUtils.isEmpty(bgColor)) {
                 linear_home_modules_guidance_base.setBackgroundColor(
                         context.getResources().getColor(R.color.home_modules_default_bg));
             } else {

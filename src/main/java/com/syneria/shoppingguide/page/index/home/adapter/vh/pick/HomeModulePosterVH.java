@@ -83,7 +83,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
             String bgImg = moduleInfo.getBg_image();
             String bgColor = moduleInfo.getBg_color();
             if (TextUtils.isEmpty(bgImg)) {//为空
-                if (bgColor.isEmpty()) {
+                if (TextUtils.isEmpty(bgColor)) {
                     relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(2131099987));
                 } else {
                     try {
@@ -185,7 +185,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 setBannerHeight(moduleData.get(0).getImg_arr().get(0).getWidth(), moduleData.get(0).getImg_arr().get(0).getHeight());
                 home_modules_poster.setCanLoop(true);//是否可以无限循环
                 home_modules_poster.startTurning(5000L);//设置轮播的时间间隔
-            } else {//仅仅一个
+            } else if (moduleData.size() == 1) {//仅仅一个
                 setBannerHeight(moduleData.get(0).getImg_arr().get(0).getWidth(), moduleData.get(0).getImg_arr().get(0).getHeight());
                 home_modules_poster.setCanLoop(false);//是否可以无限循环
             }

@@ -121,6 +121,23 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
         this.activity = activity;
         spaceDecoration = new SpaceItemDecoration(appContext, 10022, 0);
         resetState();
+        // 离开窗口（回收、页面销毁）时停止轮询，回到窗口时重新请求
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                requestCouponTimes();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                resetState();
+                timerHandler.removeCallbacksAndMessages(null);
+                if (couponSubscription != null) {
+                    couponSubscription.unsubscribe();
+                }
+                requesting = false;
+            }
+        });
     }
 
     private void resetState() {
@@ -302,6 +319,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
     }
 
     boolean requesting = false;
+    private rx.Subscription couponSubscription;
 
     private void requestCouponTimes() {
         if (countdownTimer != null) {
@@ -313,15 +331,15 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
             requesting = true;
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("r", RequestParamAssembler.urlEncode("modules/update-coupon-num"));
-            ApiClient.create2("http://mapi.coupon-service.example/")
+            couponSubscription = ApiClient.create2("http://mapi.coupon-service.example/")
                     .getCouponTimes(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<ResponseGetCouponTimes>() {
                         @Override
                         public void call(ResponseGetCouponTimes res) {
+                            requesting = false;
                             if (res != null) {
-                                requesting = false;
                                 if (res.getStatus() == 0) {
                                     couponTimesList = res.getData().getTotal_saving();
                                     LogUtil.log("HomeModuleSuperCouponVH--getCouponTimesList-couponTimesList--->" + couponTimesList.size());
@@ -329,7 +347,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
                                         if (couponTimesList.get(couponTimesList.size() - 1).getCoupon_num() > currentCouponNum) {
                                             startPolling();
                                         } else {
-                                            new Handler().postDelayed(new Runnable() {
+                                            timerHandler.postDelayed(new Runnable() {
                                                 public void run() {
                                                     LogUtil.log("HomeModuleSuperCouponVH--statusCode-->7000");
                                                     requestCouponTimes();
@@ -338,7 +356,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
                                         }
                                     }
                                 } else {
-                                    new Handler().postDelayed(new Runnable() {
+                                    timerHandler.postDelayed(new Runnable() {
                                         public void run() {
                                             LogUtil.log("HomeModuleSuperCouponVH--statusCode-->7000");
                                             requestCouponTimes();
@@ -346,7 +364,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
                                     }, 12000);
                                 }
                             } else {
-                                new Handler().postDelayed(new Runnable() {
+                                timerHandler.postDelayed(new Runnable() {
                                     public void run() {
                                         LogUtil.log("HomeModuleSuperCouponVH--responseUserCenter-->7000");
                                         requestCouponTimes();
@@ -359,7 +377,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
                         public void call(Throwable throwable) {
                             requesting = false;
                             LogUtil.log("HomeModuleSuperCouponVH--HTTP_ERROR-->异常");
-                            new Handler().postDelayed(new Runnable() {
+                            timerHandler.postDelayed(new Runnable() {
                                 public void run() {
                                     LogUtil.log("HomeModuleSuperCouponVH--HTTP_ERROR-->7000");
                                     requestCouponTimes();
