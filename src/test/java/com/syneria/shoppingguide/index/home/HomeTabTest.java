@@ -1,6 +1,7 @@
 package com.syneria.shoppingguide.index.home;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +163,18 @@ public class HomeTabTest extends HomeTestBase {
         open(pushed(push), 7);
         StandIn.await(() -> loaded(3, 8));
         assertEquals(3, IndexHomeFragment.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void closingTheMainScreenReleasesTheHomeTabsSharedViewsUnlessANewerOneHoldsThem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("from_type", 3);
+        ActivityController<IndexActivity> first = open(intent, 7);
+        ActivityController<IndexActivity> second = open(intent, 7);
+        ViewPager pager = IndexHomeFragment.viewPager;
+        first.pause().stop().destroy();
+        assertSame(pager, IndexHomeFragment.viewPager);
+        second.pause().stop().destroy();
+        assertNull(IndexHomeFragment.viewPager);
     }
 
     /** the intent a notification of this push starts */

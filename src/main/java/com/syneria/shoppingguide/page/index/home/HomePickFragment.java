@@ -43,7 +43,7 @@ public class HomePickFragment extends BaseFragment implements
     TextView tvNetErrorGoNetSetting;//加载失败跳转到网络设置
     @Bind(R.id.b0)
     Button btnErrorReload; //重试
-    private static PickEventDispatcher presenter; //页面控制
+    private PickEventDispatcher presenter; //页面控制
     private GridLayoutManager layoutManager;
     private boolean otherBuyTimerStarted = false;//其它购买倒计时是否开始
     private boolean showTop;  //需要显示顶部视图

@@ -496,6 +496,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         ButterKnife.unbind(this);
         PushLogHelper.save("-1");
         isLoaded = false;
+        if (viewPager == getView().findViewById(R.id.a_e)) {// 静态控件与 presenter 仍属本页：释放，不留住已销毁的视图和 Activity
+            viewPager = null;
+            viewMask = viewFloatBg = null;
+            linearFloatMask = linearFloatAnchor = linearFloatBottom = linearTitleBack = linearFloatRoot = null;
+            tvFloatHint = tvFloatTitle = tvFloatSubtitle = null;
+            relativeFloatPanel = null;
+            imageFloatArrow = null;
+            gridFloatItems = null;
+            presenter = null;
+        }
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
