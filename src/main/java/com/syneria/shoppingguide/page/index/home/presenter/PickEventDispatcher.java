@@ -113,7 +113,7 @@ public class PickEventDispatcher {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("modules/modules"));
         params.put("page_name", RequestParamAssembler.urlEncode("home"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create2("https://mapi.example/")
                 .getPageConfig(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
