@@ -188,6 +188,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(tName)) {
             categoryName = tName;
         }
+        pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
@@ -213,7 +214,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (categoryId == null) {
+        if (TextUtils.isEmpty(categoryId)) {
             categoryName = getArguments().getString("page_name");
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);

@@ -279,7 +279,6 @@ public class IndexHomePresenter {
             }
             view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
             view.getViewPager().setOffscreenPageLimit(Math.max(tabItems.size(), 10));
-            loading = false;
         } else {
             fragments = new ArrayList<>();
             todayClassifies = new ArrayList<>();
@@ -308,7 +307,6 @@ public class IndexHomePresenter {
             }
             view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
             view.getViewPager().setOffscreenPageLimit(Math.max(tabItems.size(), 10));
-            loading = false;
         }
     }
 
@@ -563,8 +561,8 @@ public class IndexHomePresenter {
      * 处理分类数据
      */
     private void handleCategoryPro(ResponseCategoryPro response) {
-        LogUtil.d("IndexHomeFgPresenter--call---->" + response.getStatus());
         if (response != null) {
+            LogUtil.d("IndexHomeFgPresenter--call---->" + response.getStatus());
             List<ResponseCategoryPro.DataBean> results = response.getData();
             todayClassifies = new ArrayList<>();
             fragments = new ArrayList<>();

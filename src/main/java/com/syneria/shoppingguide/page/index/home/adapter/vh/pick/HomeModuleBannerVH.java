@@ -131,6 +131,8 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
                                 String jumpTitle = jumpData.getJump_title();
                                 if (!TextUtils.isEmpty(jumpTitle)) {
                                     jumpTitle = '/' + jumpTitle;
+                                } else {
+                                    jumpTitle = "";
                                 }
                                 TrackUtil.trackBannerClick(context, (position + 1) + "",
                                         moduleName + jumpTitle,

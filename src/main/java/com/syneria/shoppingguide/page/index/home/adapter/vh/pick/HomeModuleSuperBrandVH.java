@@ -222,6 +222,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 if (TextUtils.isEmpty(title)) {
                     tvSubTitle.setVisibility(View.GONE);
                 } else {
+                    tvSubTitle.setVisibility(View.VISIBLE);
                     tvSubTitle.setText(title);
                     tvSubTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override

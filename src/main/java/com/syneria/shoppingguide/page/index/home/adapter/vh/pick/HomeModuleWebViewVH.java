@@ -78,7 +78,7 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
             height = (int) Math.round((double) ((screenWidth / (moduleWidth * 1.0f))) * moduleHeight + 0.5);
             LogUtil.log("HomeModuleWebViewVH--setWebInfo--moduleWidth-->" + moduleWidth);
             LogUtil.log("HomeModuleWebViewVH--setWebInfo--moduleHeight-->" + moduleHeight);
-            if (moduleHeight == 0) {
+            if (moduleHeight == 0 || moduleWidth == 0) {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             // base
