@@ -279,6 +279,7 @@ public class IndexHomePresenter {
             }
             view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
             view.getViewPager().setOffscreenPageLimit(Math.max(tabItems.size(), 10));
+            loading = false;
         } else {
             fragments = new ArrayList<>();
             todayClassifies = new ArrayList<>();
@@ -307,6 +308,7 @@ public class IndexHomePresenter {
             }
             view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
             view.getViewPager().setOffscreenPageLimit(Math.max(tabItems.size(), 10));
+            loading = false;
         }
     }
 
