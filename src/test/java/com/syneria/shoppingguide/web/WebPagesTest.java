@@ -259,14 +259,19 @@ public class WebPagesTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void adPageRunsThePageBridgeCallsInTheApp() throws Exception {
-        Activity from = from();
+    /** the ad page (route type 5) on the stand-in's bridge page, opened from the given screen */
+    private WebViewAdActivity openEventAd(Activity from) {
         IntentDataBean ad = new IntentDataBean();
         ad.setType(5);
         ad.setUrl(url("page/event"));
         GlobalIntentRouter.route(ad, from);
-        WebViewAdActivity page = open(next(from));
+        return open(next(from));
+    }
+
+    @Test
+    public void adPageRunsThePageBridgeCallsInTheApp() throws Exception {
+        Activity from = from();
+        WebViewAdActivity page = openEventAd(from);
         WebView web = (WebView) page.findViewById(R.id.a03);
         assertEquals(url("page/event"), shadowOf(web).getLastLoadedUrl());
         show(web, url("page/event"));
@@ -303,11 +308,7 @@ public class WebPagesTest {
     @Test
     public void pageOfAnotherSiteOpenedFromTheAdPageCannotCallTheBridge() {
         Activity from = from();
-        IntentDataBean ad = new IntentDataBean();
-        ad.setType(5);
-        ad.setUrl(url("page/event"));
-        GlobalIntentRouter.route(ad, from);
-        WebViewAdActivity page = open(next(from));
+        WebViewAdActivity page = openEventAd(from);
         WebView web = (WebView) page.findViewById(R.id.a03);
         show(web, url("page/event"));
         String other = "https://item.taobao.com/item.htm?id=1";
