@@ -1,11 +1,5 @@
 package com.syneria.shoppingguide.page.index.home.adapter.vh.pick;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -20,14 +14,14 @@ import com.dataoke.shoppingguide.app360859.R;
 public class HomeModuleSuperCouponVH$$ViewBinder<T extends HomeModuleSuperCouponVH> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.linear_home_modules_super_coupon_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.pf, "field \'linear_home_modules_super_coupon_base\'"), R.id.pf, "field \'linear_home_modules_super_coupon_base\'");
-        target.linear_super_coupon_title_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ts, "field \'linear_super_coupon_title_base\'"), R.id.ts, "field \'linear_super_coupon_title_base\'");
-        target.tv_super_coupon_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.a8c, "field \'tv_super_coupon_title\'"), R.id.a8c, "field \'tv_super_coupon_title\'");
-        target.relative_super_coupon_times_add_base = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.xq, "field \'relative_super_coupon_times_add_base\'"), R.id.xq, "field \'relative_super_coupon_times_add_base\'");
-        target.tv_super_coupon_get_times_add = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.a87, "field \'tv_super_coupon_get_times_add\'"), R.id.a87, "field \'tv_super_coupon_get_times_add\'");
-        target.tv_super_coupon_get_times = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.a86, "field \'tv_super_coupon_get_times\'"), R.id.a86, "field \'tv_super_coupon_get_times\'");
-        target.linear_super_coupon_goods_rec_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.to, "field \'linear_super_coupon_goods_rec_base\'"), R.id.to, "field \'linear_super_coupon_goods_rec_base\'");
-        target.recycler_super_coupon_goods = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.ww, "field \'recycler_super_coupon_goods\'"), R.id.ww, "field \'recycler_super_coupon_goods\'");
+        target.linear_home_modules_super_coupon_base = finder.castView(finder.findRequiredView(source, R.id.pf, "field \'linear_home_modules_super_coupon_base\'"), R.id.pf, "field \'linear_home_modules_super_coupon_base\'");
+        target.linear_super_coupon_title_base = finder.castView(finder.findRequiredView(source, R.id.ts, "field \'linear_super_coupon_title_base\'"), R.id.ts, "field \'linear_super_coupon_title_base\'");
+        target.tv_super_coupon_title = finder.castView(finder.findRequiredView(source, R.id.a8c, "field \'tv_super_coupon_title\'"), R.id.a8c, "field \'tv_super_coupon_title\'");
+        target.relative_super_coupon_times_add_base = finder.castView(finder.findRequiredView(source, R.id.xq, "field \'relative_super_coupon_times_add_base\'"), R.id.xq, "field \'relative_super_coupon_times_add_base\'");
+        target.tv_super_coupon_get_times_add = finder.castView(finder.findRequiredView(source, R.id.a87, "field \'tv_super_coupon_get_times_add\'"), R.id.a87, "field \'tv_super_coupon_get_times_add\'");
+        target.tv_super_coupon_get_times = finder.castView(finder.findRequiredView(source, R.id.a86, "field \'tv_super_coupon_get_times\'"), R.id.a86, "field \'tv_super_coupon_get_times\'");
+        target.linear_super_coupon_goods_rec_base = finder.castView(finder.findRequiredView(source, R.id.to, "field \'linear_super_coupon_goods_rec_base\'"), R.id.to, "field \'linear_super_coupon_goods_rec_base\'");
+        target.recycler_super_coupon_goods = finder.castView(finder.findRequiredView(source, R.id.ww, "field \'recycler_super_coupon_goods\'"), R.id.ww, "field \'recycler_super_coupon_goods\'");
     }
 
     @Override

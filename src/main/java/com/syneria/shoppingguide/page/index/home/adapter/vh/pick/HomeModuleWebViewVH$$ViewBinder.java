@@ -1,13 +1,8 @@
 package com.syneria.shoppingguide.page.index.home.adapter.vh.pick;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
-
-import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Fragment-首页
@@ -19,8 +14,8 @@ import im.delight.android.webview.AdvancedWebView;
 public class HomeModuleWebViewVH$$ViewBinder<T extends HomeModuleWebViewVH> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.linear_home_modules_web_view_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.pg, "field \'linear_home_modules_web_view_base\'"), R.id.pg, "field \'linear_home_modules_web_view_base\'");
-        target.web_home_modules_web_view = (AdvancedWebView) finder.castView((View) finder.findRequiredView(source, R.id.a_l, "field \'web_home_modules_web_view\'"), R.id.a_l, "field \'web_home_modules_web_view\'");
+        target.linear_home_modules_web_view_base = finder.castView(finder.findRequiredView(source, R.id.pg, "field \'linear_home_modules_web_view_base\'"), R.id.pg, "field \'linear_home_modules_web_view_base\'");
+        target.web_home_modules_web_view = finder.castView(finder.findRequiredView(source, R.id.a_l, "field \'web_home_modules_web_view\'"), R.id.a_l, "field \'web_home_modules_web_view\'");
     }
 
     @Override
