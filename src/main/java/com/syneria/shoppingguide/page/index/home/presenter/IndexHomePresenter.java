@@ -106,7 +106,7 @@ public class IndexHomePresenter {
             content = data.getContent();
 
             int subWidth = DensityUtil.dp2px(60.0);
-            double mul = (double) (DensityUtil.getScreenWidth() / 720.0f);
+            double mul = DensityUtil.getScreenWidth() / 720.0f;
             int subHeigh = (int) Math.round(subWidth * mul + 0.5);
 
             LinearLayout.LayoutParams simpleDraweeViewTemp = new LinearLayout.LayoutParams(

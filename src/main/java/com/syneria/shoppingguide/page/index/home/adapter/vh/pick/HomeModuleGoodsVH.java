@@ -99,7 +99,7 @@ public class HomeModuleGoodsVH extends RecyclerView.ViewHolder {
         int tagWidth2 = DensityUtil.dp2px(0);
         int tagPadding2 = DensityUtil.dp2px(0);
 
-        int offsetVal = PriceFormatter.calcOffset(screenWidth, (float) nameSize);
+        int offsetVal = PriceFormatter.calcOffset(screenWidth, nameSize);
 
         LogUtil.debug("HomeModuleGoodsVH-bindItem---offsetVal->" + offsetVal);
 

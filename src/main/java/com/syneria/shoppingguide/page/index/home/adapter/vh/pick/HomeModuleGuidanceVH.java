@@ -116,7 +116,7 @@ public final class HomeModuleGuidanceVH extends RecyclerView.ViewHolder
 
         int rowCount = moduleInfo.getRow_quantity();
         rowCount = rowCount == 0 ? 4 : rowCount;
-        double rowCountDb = (double) rowCount;
+        double rowCountDb = rowCount;
         gird_home_modules_guidance.setNumColumns(rowCount);
 
 
@@ -124,7 +124,7 @@ public final class HomeModuleGuidanceVH extends RecyclerView.ViewHolder
                 linear_home_modules_guidance_base.getLayoutParams();
 
 
-        layoutParams_out.height = DensityUtil.dp2px(PriceFormatter.roundUp((double) dataSize / rowCountDb) * (75) + 20);
+        layoutParams_out.height = DensityUtil.dp2px(PriceFormatter.roundUp(dataSize / rowCountDb) * (75) + 20);
         layoutParams_out.width = FrameLayout.LayoutParams.MATCH_PARENT;
         linear_home_modules_guidance_base.setLayoutParams(layoutParams_out);
 
@@ -132,7 +132,7 @@ public final class HomeModuleGuidanceVH extends RecyclerView.ViewHolder
                 gird_home_modules_guidance.getLayoutParams();
 
 
-        layoutParams.height = DensityUtil.dp2px(PriceFormatter.roundUp((double) dataSize / rowCountDb) * (75));
+        layoutParams.height = DensityUtil.dp2px(PriceFormatter.roundUp(dataSize / rowCountDb) * (75));
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         gird_home_modules_guidance.setLayoutParams(layoutParams);
 

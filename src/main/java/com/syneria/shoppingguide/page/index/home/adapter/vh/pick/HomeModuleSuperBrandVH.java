@@ -147,7 +147,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
     private void setTitle(HomePageModulesDataBean moduleData, TextView tvTitle) {
 
-        double imgBacHeight = (double) (375 * (screenWidth / 750));
+        double imgBacHeight = 375 * (screenWidth / 750);
         LogUtil.debug("HomeModuleSuperBrandVH-setTitle-imgBacHeight-->" + imgBacHeight);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_super_brand_title_base.getLayoutParams();
