@@ -84,14 +84,14 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
             String bgColor = moduleInfo.getBg_color();
             if (TextUtils.isEmpty(bgImg)) {//为空
                 if (TextUtils.isEmpty(bgColor)) {
-                    relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(2131099987));
+                    relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(R.color.home_modules_poster_bg));
                 } else {
                     try {
                         int selectedBgColor = Color.parseColor(bgColor);
                         relative_home_modules_poster_base.setBackgroundColor(selectedBgColor);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
-                        relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(2131099987));
+                        relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(R.color.home_modules_poster_bg));
                     }
                 }
             } else {
