@@ -190,10 +190,6 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 home_modules_poster.setCanLoop(false);//是否可以无限循环
             }
             home_modules_poster.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
-                public Object a() {
-                    return createHolder();
-                }
-
                 public HomeBannerHolder createHolder() {
                     HomeBannerHolder gifViewHolder = new HomeBannerHolder();
                     gifViewHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
