@@ -121,8 +121,8 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
             home_modules_banner.setPages(new CBViewHolderCreator() {
                 @Override
                 public Object createHolder() {
-                    HomeBannerHolder holderCreator = new HomeBannerHolder();
-                    holderCreator.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
+                    HomeBannerHolder bannerHolder = new HomeBannerHolder();
+                    bannerHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int index) {
                             JumpBean jumpData = moduleData.get(index).getJump();
@@ -143,7 +143,7 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder implements
                             }
                         }
                     });
-                    return holderCreator;
+                    return bannerHolder;
                 }
 
             }, moduleData);

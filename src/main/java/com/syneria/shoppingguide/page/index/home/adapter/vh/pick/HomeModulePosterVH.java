@@ -191,8 +191,8 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
             }
             home_modules_poster.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 public HomeBannerHolder createHolder() {
-                    HomeBannerHolder gifViewHolder = new HomeBannerHolder();
-                    gifViewHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
+                    HomeBannerHolder bannerHolder = new HomeBannerHolder();
+                    bannerHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             JumpBean jumpBean = moduleData.get(position).getJump();
@@ -203,7 +203,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                             }
                         }
                     });
-                    return gifViewHolder;
+                    return bannerHolder;
                 }
             }, moduleData);
 
