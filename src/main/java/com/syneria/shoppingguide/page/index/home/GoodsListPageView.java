@@ -17,27 +17,27 @@ public interface GoodsListPageView {
 
     Activity getActivity();
 
-    RelativeLayout getRelativeOverlay();
+    RelativeLayout getRelativePosition();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLinearFloatRoot();
 
-    LinearLayout getLinearSort();
+    LinearLayout getLinearCount();
 
-    TextView getTvSortPrice();
+    TextView getTvPosition();
 
-    TextView getTvSortSales();
+    TextView getTvTotal();
 
-    LinearLayout getLinearSortDefault();
+    LinearLayout getLinearErrorReload();
 
-    LinearLayout getLinearFilter();
+    LinearLayout getLinearBackTop();
 
-    LinearLayout getLinearTabRight();
+    LinearLayout getLinearLoading();
 
     GoodsListOrderByView getOrderByView();
 
     Button getButtonRetry();
 
-    View getViewEmpty();
+    View getViewMask();
 
     SwipeToLoadLayout getSwipeLayout();
 

@@ -118,42 +118,42 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getLinearFloatRoot() {
         return IndexHomeFragment.getLinearFloatRoot();
     }
 
     @Override
-    public RelativeLayout getRelativeOverlay() {
+    public RelativeLayout getRelativePosition() {
         return indexHomeFragment.getRelativeFloatPanel();
     }
 
     @Override
-    public LinearLayout getLinearSort() {
+    public LinearLayout getLinearCount() {
         return indexHomeFragment.getLinearFloatAnchor();
     }
 
     @Override
-    public TextView getTvSortPrice() {
+    public TextView getTvPosition() {
         return indexHomeFragment.getTvFloatTitle();
     }
 
     @Override
-    public TextView getTvSortSales() {
+    public TextView getTvTotal() {
         return indexHomeFragment.getTvFloatSubtitle();
     }
 
     @Override
-    public LinearLayout getLinearFilter() {
+    public LinearLayout getLinearBackTop() {
         return indexHomeFragment.getLinearFloatBottom();
     }
 
     @Override
-    public LinearLayout getLinearSortDefault() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearTabRight() {
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 
@@ -168,7 +168,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View getViewEmpty() {
+    public View getViewMask() {
         return indexHomeFragment.getViewMask();
     }
 

@@ -52,8 +52,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvSortPrice(),
-                view.getTvSortSales(), view.getLinearFilter(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativePosition(), view.getTvPosition(),
+                view.getTvTotal(), view.getLinearBackTop(), view.getRecyclerView());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.handleScrollState(newState, view.getLinearSort(), view.getLinearFilter());
+                ExposureReporter.handleScrollState(newState, view.getLinearCount(), view.getLinearBackTop());
                 int last = view.getGridLayoutManager().findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
                     adapter.setPageSize(0);
@@ -137,8 +137,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void loadData(int event) {
-        view.getLinearSortDefault().setVisibility(View.GONE);
-        view.getLinearTabRight().setVisibility(event == 70002 ? View.VISIBLE : View.GONE);
+        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getLinearLoading().setVisibility(event == 70002 ? View.VISIBLE : View.GONE);
         adapter.setPageSize(1);
         loadGoods(1);
     }
@@ -171,7 +171,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                             return;
                         }
                         view.getSwipeLayout().setRefreshing(false);
-                        view.getLinearTabRight().setVisibility(View.GONE);
+                        view.getLinearLoading().setVisibility(View.GONE);
                         if (response.getStatus() != 0) {
                             showError(pageNo);
                             return;
@@ -195,7 +195,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                             return;
                         }
                         view.getSwipeLayout().setRefreshing(false);
-                        view.getLinearTabRight().setVisibility(View.GONE);
+                        view.getLinearLoading().setVisibility(View.GONE);
                         showError(pageNo);
                     }
                 });
@@ -206,7 +206,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
      */
     private void showError(int pageNo) {
         if (pageNo == 1) {
-            view.getLinearSortDefault().setVisibility(View.VISIBLE);
+            view.getLinearErrorReload().setVisibility(View.VISIBLE);
         }
         adapter.setPageSize(12);
     }
