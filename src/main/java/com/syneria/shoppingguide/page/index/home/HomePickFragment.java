@@ -183,37 +183,37 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLinearEmpty() {
+    public LinearLayout getLinearFloatRoot() {
         return IndexHomeFragment.getLinearFloatRoot();
     }
 
     @Override
-    public RelativeLayout getRelativeOverlay() {
+    public RelativeLayout getRelativePosition() {
         return IndexHomeFragment.getRelativeFloatPanel();
     }
 
     @Override
-    public LinearLayout getLinearBottom() {
+    public LinearLayout getLinearCount() {
         return IndexHomeFragment.getLinearFloatAnchor();
     }
 
     @Override
-    public TextView getTvEmptyHint() {
+    public TextView getTvPosition() {
         return IndexHomeFragment.getTvFloatTitle();
     }
 
     @Override
-    public TextView getTvRetry() {
+    public TextView getTvTotal() {
         return IndexHomeFragment.getTvFloatSubtitle();
     }
 
     @Override
-    public LinearLayout getLinearSort() {
+    public LinearLayout getLinearBackTop() {
         return IndexHomeFragment.getLinearFloatBottom();
     }
 
     @Override
-    public View getViewFooter() {
+    public View getViewMask() {
         return IndexHomeFragment.getViewMask();
     }
 
@@ -262,7 +262,7 @@ public class HomePickFragment extends BaseFragment implements
     //--------------------------------页面基本参数返回 完成-----------------------------
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isFloatShown() {
         return IndexHomeFragment.isFloatShown;
     }
 

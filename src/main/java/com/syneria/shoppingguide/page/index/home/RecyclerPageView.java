@@ -19,21 +19,21 @@ public interface RecyclerPageView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isLoadingMore();
+    boolean isFloatShown();
 
-    LinearLayout getLinearEmpty();
+    LinearLayout getLinearFloatRoot();
 
-    RelativeLayout getRelativeOverlay();
+    RelativeLayout getRelativePosition();
 
-    LinearLayout getLinearBottom();
+    LinearLayout getLinearCount();
 
-    TextView getTvEmptyHint();
+    TextView getTvPosition();
 
-    TextView getTvRetry();
+    TextView getTvTotal();
 
-    LinearLayout getLinearSort();
+    LinearLayout getLinearBackTop();
 
-    View getViewFooter();
+    View getViewMask();
 
     GridLayoutManager getGridLayoutManager();
 

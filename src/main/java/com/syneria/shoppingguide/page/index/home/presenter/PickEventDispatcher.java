@@ -59,8 +59,8 @@ public class PickEventDispatcher {
      * 浮动按钮：当前位置 / 总数，点击回到顶部
      */
     public void setPosition(int position) {
-        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvEmptyHint(),
-                view.getTvRetry(), view.getLinearSort(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativePosition(), view.getTvPosition(),
+                view.getTvTotal(), view.getLinearBackTop(), view.getRecyclerView());
     }
 
     public void loadData() {
@@ -90,7 +90,7 @@ public class PickEventDispatcher {
             view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    ExposureReporter.handleScrollState(newState, view.getLinearBottom(), view.getLinearSort());
+                    ExposureReporter.handleScrollState(newState, view.getLinearCount(), view.getLinearBackTop());
                     int last = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
                         adapter.setPageSize(0);
