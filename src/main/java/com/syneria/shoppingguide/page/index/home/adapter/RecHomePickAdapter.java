@@ -43,7 +43,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Activity activity;
     private Context context;
     private int pageSize = 5;
-    private String categoryId;// 分类id
+    private String saving;// 累计节省金额
     private List<HomePageModulesListBean> modules;
     private List<NormGoodsBean> goods;// 分类下商品list
     private HomePageModulesListBean emptyModule;
@@ -55,12 +55,12 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public RecHomePickAdapter(Activity activity, PickEventDispatcher pickDispatcher,
-                              List<HomePageModulesListBean> homePageModulesListBeans, List<NormGoodsBean> goods, String categoryId) {
+                              List<HomePageModulesListBean> homePageModulesListBeans, List<NormGoodsBean> goods, String saving) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
 
         this.pickDispatcher = pickDispatcher;
-        this.categoryId = categoryId;
+        this.saving = saving;
         this.modules = homePageModulesListBeans;
         this.goods = goods;
 
@@ -123,8 +123,8 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 2、更新下一页商品
      */
-    public void appendGoods(List<NormGoodsBean> addFeedList, String cid) {
-        this.categoryId = cid;
+    public void appendGoods(List<NormGoodsBean> addFeedList, String saving) {
+        this.saving = saving;
         for (NormGoodsBean addFeed : addFeedList) {
             int pos = goods.size();
             goods.add(addFeed);
@@ -135,8 +135,8 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 3、设置精选类目商品数据
      */
-    public void setGoods(List<NormGoodsBean> goods, String categoryId) {
-        this.categoryId = categoryId;
+    public void setGoods(List<NormGoodsBean> goods, String saving) {
+        this.saving = saving;
         this.goods = goods;
         notifyDataSetChanged();
     }
@@ -336,7 +336,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((HomeModuleWebViewVH) holder).bindModule(guidanceModule, position);
         } else if (holder instanceof HomeModuleRecommendTitleNewVH) {// 推荐标题模块
             HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleRecommendTitleNewVH) holder).bindModule(guidanceModule, categoryId);
+            ((HomeModuleRecommendTitleNewVH) holder).bindModule(guidanceModule, saving);
         } else if (holder instanceof HomeModulesEmptyVH) {// 空白模块填充位
             ((HomeModulesEmptyVH) holder).bindEmpty();
         } else if (holder instanceof FooterViewHolder) {// 列表底部footer
