@@ -126,7 +126,6 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void appendGoods(List<NormGoodsBean> addFeedList, String saving) {
         this.saving = saving;
         for (NormGoodsBean addFeed : addFeedList) {
-            int pos = goods.size();
             goods.add(addFeed);
             notifyDataSetChanged();
         }
