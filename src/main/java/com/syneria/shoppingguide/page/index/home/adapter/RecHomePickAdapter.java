@@ -311,31 +311,31 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             HomePageModulesListBean guidanceModule = modules.get(position);
             ((HomeModuleGuidanceVH) holder).bind(guidanceModule, position);
         } else if (holder instanceof HomeModuleNewsFlashVH) {// 快报推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleNewsFlashVH) holder).bind(guidanceModule, position);
+            HomePageModulesListBean newsFlashModule = modules.get(position);
+            ((HomeModuleNewsFlashVH) holder).bind(newsFlashModule, position);
         } else if (holder instanceof HomeModuleSuperBrandVH) {// 超级大牌推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleSuperBrandVH) holder).setModule(guidanceModule, position);
+            HomePageModulesListBean superBrandModule = modules.get(position);
+            ((HomeModuleSuperBrandVH) holder).setModule(superBrandModule, position);
         } else if (holder instanceof HomeModuleSuperCouponVH) {// 超级券推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleSuperCouponVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean superCouponModule = modules.get(position);
+            ((HomeModuleSuperCouponVH) holder).bindModule(superCouponModule, position);
         } else if (holder instanceof HomeModuleCabinet4VH) {// 4图推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
+            HomePageModulesListBean cabinetModule = modules.get(position);
             ((HomeModuleCabinet4VH) holder).setAnimating(false);
-            ((HomeModuleCabinet4VH) holder).bind(guidanceModule, position);
+            ((HomeModuleCabinet4VH) holder).bind(cabinetModule, position);
         } else if (holder instanceof HomeModuleCabinet3VH) {// 3图推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
+            HomePageModulesListBean cabinetModule = modules.get(position);
             ((HomeModuleCabinet3VH) holder).setAnimating(false);
-            ((HomeModuleCabinet3VH) holder).bind(guidanceModule, position);
+            ((HomeModuleCabinet3VH) holder).bind(cabinetModule, position);
         } else if (holder instanceof HomeModulePosterVH) {// 海报推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModulePosterVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean posterModule = modules.get(position);
+            ((HomeModulePosterVH) holder).bindModule(posterModule, position);
         } else if (holder instanceof HomeModuleWebViewVH) {// 自定义web-view推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleWebViewVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean webViewModule = modules.get(position);
+            ((HomeModuleWebViewVH) holder).bindModule(webViewModule, position);
         } else if (holder instanceof HomeModuleRecommendTitleNewVH) {// 推荐标题模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleRecommendTitleNewVH) holder).bindModule(guidanceModule, saving);
+            HomePageModulesListBean recommendTitleModule = modules.get(position);
+            ((HomeModuleRecommendTitleNewVH) holder).bindModule(recommendTitleModule, saving);
         } else if (holder instanceof HomeModulesEmptyVH) {// 空白模块填充位
             ((HomeModulesEmptyVH) holder).bindEmpty();
         } else if (holder instanceof FooterViewHolder) {// 列表底部footer
