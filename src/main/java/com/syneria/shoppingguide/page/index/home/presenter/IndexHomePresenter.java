@@ -99,22 +99,22 @@ public class IndexHomePresenter {
         String imgUrl;
         if (data.getImg_url() != null) {
             final String content;
-            final String hiddenAd = "ad_id=" + data.getAd_id();
+            final String adWhere = "ad_id=" + data.getAd_id();
             ContentValues contentValues = new ContentValues();
             contentValues.put("show_time", data.getShow_time() + 1);
-            adDaoImpl.updateAdPopularize(contentValues, hiddenAd);
+            adDaoImpl.updateAdPopularize(contentValues, adWhere);
             content = data.getContent();
 
             int subWidth = DensityUtil.dp2px(60.0);
             double mul = DensityUtil.getScreenWidth() / 720.0f;
             int subHeigh = (int) Math.round(subWidth * mul + 0.5);
 
-            LinearLayout.LayoutParams simpleDraweeViewTemp = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams floatImageParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            simpleDraweeViewTemp.width = subWidth;
+            floatImageParams.width = subWidth;
 
-            view.getFloatImage().setLayoutParams(simpleDraweeViewTemp);
+            view.getFloatImage().setLayoutParams(floatImageParams);
             view.getFloatRoot().setVisibility(View.VISIBLE);
             int heightVal = DensityUtil.dp2px(50.0);
             int[] viewCutLinePoint = new int[2];
@@ -579,8 +579,8 @@ public class IndexHomePresenter {
 
                 Gson gson = new Gson();
                 List<ResponseCategoryPro.DataBean.SubClassBean> subClass = tmpItem.getSub_class();
-                String json1 = gson.toJson(subClass);
-                today_classify.setSubclass(json1);
+                String subClassJson = gson.toJson(subClass);
+                today_classify.setSubclass(subClassJson);
                 todayClassifies.add(today_classify);
             }
 
