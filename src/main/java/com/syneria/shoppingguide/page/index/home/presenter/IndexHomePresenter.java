@@ -62,7 +62,7 @@ public class IndexHomePresenter {
     private AdDao adDaoImpl;
     private ClassifyRepository classifyRepositoryImpl;
 
-    private Context onlineContext;
+    private Context appContext;
     private ResponseAdPopularize.AdPopularizeDataBean popularizeData;
     private AdPopularizeInfoBean popularizeInfo;
     public List<Today_Classify> classifyList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class IndexHomePresenter {
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
         this.activity = view.fetchActivity();
-        this.onlineContext = activity.getApplicationContext();
+        this.appContext = activity.getApplicationContext();
         adDaoImpl = new AdDaoImpl();
         classifyRepositoryImpl = new ClassifyRepositoryImpl();
         hotWordRepository = new HotWordRepository();
@@ -138,7 +138,7 @@ public class IndexHomePresenter {
             });
 
             imgUrl = data.getImg_url();
-            ImageLoader.load(onlineContext, imgUrl, view.getFloatImage());
+            ImageLoader.load(appContext, imgUrl, view.getFloatImage());
         } else {
             hideAdFloat();
         }
@@ -462,7 +462,7 @@ public class IndexHomePresenter {
      * 初始化分类布局
      */
     public void initClassifyView() {
-        classifyAdapter = new TodayClassifyAdapter(onlineContext, todayClassifies, view.getViewPager().getCurrentItem());
+        classifyAdapter = new TodayClassifyAdapter(appContext, todayClassifies, view.getViewPager().getCurrentItem());
         view.getGridView().setAdapter(classifyAdapter);
         classifyAdapter.notifyDataSetChanged();
     }
