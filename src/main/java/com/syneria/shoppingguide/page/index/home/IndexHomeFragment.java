@@ -364,8 +364,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         //初始化Tab
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
         tabLayout.setTabTextSize(14f, 14f);
-        int offset = -DensityUtil.dpToPx(28.0);
-        tabLayout.setScrollOffset(offset);
+        tabLayout.setScrollOffset(-DensityUtil.dpToPx(28.0));
 
         presenter.loadHotWords();
         presenter.loadTodayTabs();

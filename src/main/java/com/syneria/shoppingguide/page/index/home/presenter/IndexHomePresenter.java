@@ -498,8 +498,7 @@ public class IndexHomePresenter {
 
     private void handleAdPopularize(ResponseAdPopularize response) {
         if (response != null) {
-            int tag = response.getStatus();
-            if (tag == 0) {
+            if (response.getStatus() == 0) {
                 popularizeData = response.getData();
                 popularizeInfo = popularizeData.getInfo();
                 ServerTimeUtil.setServerTime(popularizeInfo.getServer_time());

@@ -154,9 +154,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         int height = (int) (imgBacHeight / 2);
         int offset = DensityUtil.dp2px(10.0);
-        int result = height - offset;
 
-        layoutParams.height = result;
+        layoutParams.height = height - offset;
         linear_super_brand_title_base.setLayoutParams(layoutParams);
 
         HomePageModulesDataBean.TitleBean titleBean = moduleData.getTitle();
