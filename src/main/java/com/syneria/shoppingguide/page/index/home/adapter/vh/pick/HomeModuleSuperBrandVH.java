@@ -266,7 +266,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                             LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + throwable.getMessage());
                         }
                     } else {
-                        tvSubTitle.setBackgroundColor(0);
+                        tvSubTitle.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             } else {
