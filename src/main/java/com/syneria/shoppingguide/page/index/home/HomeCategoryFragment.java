@@ -124,27 +124,27 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getRelativePosition() {
-        return indexHomeFragment.getRelativeFloatPanel();
+        return indexHomeFragment.getRelativePosition();
     }
 
     @Override
     public LinearLayout getLinearCount() {
-        return indexHomeFragment.getLinearFloatAnchor();
+        return indexHomeFragment.getLinearCount();
     }
 
     @Override
     public TextView getTvPosition() {
-        return indexHomeFragment.getTvFloatTitle();
+        return indexHomeFragment.getTvPosition();
     }
 
     @Override
     public TextView getTvTotal() {
-        return indexHomeFragment.getTvFloatSubtitle();
+        return indexHomeFragment.getTvTotal();
     }
 
     @Override
     public LinearLayout getLinearBackTop() {
-        return indexHomeFragment.getLinearFloatBottom();
+        return indexHomeFragment.getLinearBackTop();
     }
 
     @Override

@@ -189,27 +189,27 @@ public class HomePickFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getRelativePosition() {
-        return IndexHomeFragment.getRelativeFloatPanel();
+        return IndexHomeFragment.getRelativePosition();
     }
 
     @Override
     public LinearLayout getLinearCount() {
-        return IndexHomeFragment.getLinearFloatAnchor();
+        return IndexHomeFragment.getLinearCount();
     }
 
     @Override
     public TextView getTvPosition() {
-        return IndexHomeFragment.getTvFloatTitle();
+        return IndexHomeFragment.getTvPosition();
     }
 
     @Override
     public TextView getTvTotal() {
-        return IndexHomeFragment.getTvFloatSubtitle();
+        return IndexHomeFragment.getTvTotal();
     }
 
     @Override
     public LinearLayout getLinearBackTop() {
-        return IndexHomeFragment.getLinearFloatBottom();
+        return IndexHomeFragment.getLinearBackTop();
     }
 
     @Override

@@ -78,17 +78,17 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static HackyViewPager viewPager;
     private static View viewMask;
     private static LinearLayout linearFloatMask;
-    private static RelativeLayout relativeFloatPanel;
+    private static RelativeLayout relativePosition;
     private static ImageView imageFloatArrow;
     private static MyGridView gridFloatItems;
     private static TextView tvFloatHint;
     private static Animation animFloatImage, animFloatGrid, animFloatBack;
     private CustomTabLayout tabLayout;
     private static View viewFloatBg;
-    private static TextView tvFloatTitle;
-    private static TextView tvFloatSubtitle;
-    private static LinearLayout linearFloatAnchor;
-    private static LinearLayout linearFloatBottom;
+    private static TextView tvPosition;
+    private static TextView tvTotal;
+    private static LinearLayout linearCount;
+    private static LinearLayout linearBackTop;
     private static int panelState;
     private static IndexHomePresenter presenter;
     private static LinearLayout linearTitleBack;
@@ -147,24 +147,24 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return linearFloatRoot;
     }
 
-    public static RelativeLayout getRelativeFloatPanel() {
-        return relativeFloatPanel;
+    public static RelativeLayout getRelativePosition() {
+        return relativePosition;
     }
 
-    public static LinearLayout getLinearFloatAnchor() {
-        return linearFloatAnchor;
+    public static LinearLayout getLinearCount() {
+        return linearCount;
     }
 
-    public static TextView getTvFloatTitle() {
-        return tvFloatTitle;
+    public static TextView getTvPosition() {
+        return tvPosition;
     }
 
-    public static TextView getTvFloatSubtitle() {
-        return tvFloatSubtitle;
+    public static TextView getTvTotal() {
+        return tvTotal;
     }
 
-    public static LinearLayout getLinearFloatBottom() {
-        return linearFloatBottom;
+    public static LinearLayout getLinearBackTop() {
+        return linearBackTop;
     }
 
 
@@ -186,7 +186,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectPage(position);
-                relativeFloatPanel.setVisibility(View.GONE);
+                relativePosition.setVisibility(View.GONE);
             }
         });
     }
@@ -222,7 +222,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             //提示信息
             tvFloatHint.setVisibility(View.VISIBLE);
             panelState = 1;
-            relativeFloatPanel.setVisibility(View.GONE);
+            relativePosition.setVisibility(View.GONE);
             floatRootVisibility = linearFloatRoot.getVisibility();
             linearFloatRoot.setVisibility(View.GONE);
         } else {
@@ -453,12 +453,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         gridFloatItems = (MyGridView) h_3.findViewById(R.id.f7);
         tvFloatHint = (TextView) h_3.findViewById(R.id.a8l);
         viewFloatBg = h_3.findViewById(R.id.a_1);
-        tvFloatTitle = (TextView) h_3.findViewById(R.id.a2p);
-        tvFloatSubtitle = (TextView) h_3.findViewById(R.id.a2q);
-        linearFloatAnchor = (LinearLayout) h_3.findViewById(R.id.o_);
-        linearFloatBottom = (LinearLayout) h_3.findViewById(R.id.oa);
+        tvPosition = (TextView) h_3.findViewById(R.id.a2p);
+        tvTotal = (TextView) h_3.findViewById(R.id.a2q);
+        linearCount = (LinearLayout) h_3.findViewById(R.id.o_);
+        linearBackTop = (LinearLayout) h_3.findViewById(R.id.oa);
         //悬浮球操作主体
-        relativeFloatPanel = (RelativeLayout) h_3.findViewById(R.id.x1);
+        relativePosition = (RelativeLayout) h_3.findViewById(R.id.x1);
         linearTitleBack = (LinearLayout) h_3.findViewById(R.id.u4);
         linearFloatRoot = (LinearLayout) h_3.findViewById(R.id.d5);
         viewMask = h_3.findViewById(R.id.a9s);
@@ -498,9 +498,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (viewPager == getView().findViewById(R.id.a_e)) {// 静态控件与 presenter 仍属本页：释放，不留住已销毁的视图和 Activity
             viewPager = null;
             viewMask = viewFloatBg = null;
-            linearFloatMask = linearFloatAnchor = linearFloatBottom = linearTitleBack = linearFloatRoot = null;
-            tvFloatHint = tvFloatTitle = tvFloatSubtitle = null;
-            relativeFloatPanel = null;
+            linearFloatMask = linearCount = linearBackTop = linearTitleBack = linearFloatRoot = null;
+            tvFloatHint = tvPosition = tvTotal = null;
+            relativePosition = null;
             imageFloatArrow = null;
             gridFloatItems = null;
             presenter = null;
