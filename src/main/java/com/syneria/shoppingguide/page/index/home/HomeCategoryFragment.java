@@ -118,42 +118,42 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getLinearFloatRoot() {
         return IndexHomeFragment.getLinearFloatRoot();
     }
 
     @Override
-    public RelativeLayout getRelativeOverlay() {
-        return indexHomeFragment.getRelativeFloatPanel();
+    public RelativeLayout getRelativePosition() {
+        return indexHomeFragment.getRelativePosition();
     }
 
     @Override
-    public LinearLayout getLinearSort() {
-        return indexHomeFragment.getLinearFloatAnchor();
+    public LinearLayout getLinearCount() {
+        return indexHomeFragment.getLinearCount();
     }
 
     @Override
-    public TextView getTvSortPrice() {
-        return indexHomeFragment.getTvFloatTitle();
+    public TextView getTvPosition() {
+        return indexHomeFragment.getTvPosition();
     }
 
     @Override
-    public TextView getTvSortSales() {
-        return indexHomeFragment.getTvFloatSubtitle();
+    public TextView getTvTotal() {
+        return indexHomeFragment.getTvTotal();
     }
 
     @Override
-    public LinearLayout getLinearFilter() {
-        return indexHomeFragment.getLinearFloatBottom();
+    public LinearLayout getLinearBackTop() {
+        return indexHomeFragment.getLinearBackTop();
     }
 
     @Override
-    public LinearLayout getLinearSortDefault() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearTabRight() {
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 
@@ -168,7 +168,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View getViewEmpty() {
+    public View getViewMask() {
         return indexHomeFragment.getViewMask();
     }
 

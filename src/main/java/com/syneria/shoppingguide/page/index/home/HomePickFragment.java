@@ -183,37 +183,37 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLinearEmpty() {
+    public LinearLayout getLinearFloatRoot() {
         return IndexHomeFragment.getLinearFloatRoot();
     }
 
     @Override
-    public RelativeLayout getRelativeOverlay() {
-        return IndexHomeFragment.getRelativeFloatPanel();
+    public RelativeLayout getRelativePosition() {
+        return IndexHomeFragment.getRelativePosition();
     }
 
     @Override
-    public LinearLayout getLinearBottom() {
-        return IndexHomeFragment.getLinearFloatAnchor();
+    public LinearLayout getLinearCount() {
+        return IndexHomeFragment.getLinearCount();
     }
 
     @Override
-    public TextView getTvEmptyHint() {
-        return IndexHomeFragment.getTvFloatTitle();
+    public TextView getTvPosition() {
+        return IndexHomeFragment.getTvPosition();
     }
 
     @Override
-    public TextView getTvRetry() {
-        return IndexHomeFragment.getTvFloatSubtitle();
+    public TextView getTvTotal() {
+        return IndexHomeFragment.getTvTotal();
     }
 
     @Override
-    public LinearLayout getLinearSort() {
-        return IndexHomeFragment.getLinearFloatBottom();
+    public LinearLayout getLinearBackTop() {
+        return IndexHomeFragment.getLinearBackTop();
     }
 
     @Override
-    public View getViewFooter() {
+    public View getViewMask() {
         return IndexHomeFragment.getViewMask();
     }
 
@@ -262,7 +262,7 @@ public class HomePickFragment extends BaseFragment implements
     //--------------------------------页面基本参数返回 完成-----------------------------
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isFloatShown() {
         return IndexHomeFragment.isFloatShown;
     }
 

@@ -43,7 +43,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Activity activity;
     private Context context;
     private int pageSize = 5;
-    private String categoryId;// 分类id
+    private String saving;// 累计节省金额
     private List<HomePageModulesListBean> modules;
     private List<NormGoodsBean> goods;// 分类下商品list
     private HomePageModulesListBean emptyModule;
@@ -55,12 +55,12 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public RecHomePickAdapter(Activity activity, PickEventDispatcher pickDispatcher,
-                              List<HomePageModulesListBean> homePageModulesListBeans, List<NormGoodsBean> goods, String categoryId) {
+                              List<HomePageModulesListBean> homePageModulesListBeans, List<NormGoodsBean> goods, String saving) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
 
         this.pickDispatcher = pickDispatcher;
-        this.categoryId = categoryId;
+        this.saving = saving;
         this.modules = homePageModulesListBeans;
         this.goods = goods;
 
@@ -123,10 +123,9 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 2、更新下一页商品
      */
-    public void appendGoods(List<NormGoodsBean> addFeedList, String cid) {
-        this.categoryId = cid;
+    public void appendGoods(List<NormGoodsBean> addFeedList, String saving) {
+        this.saving = saving;
         for (NormGoodsBean addFeed : addFeedList) {
-            int pos = goods.size();
             goods.add(addFeed);
             notifyDataSetChanged();
         }
@@ -135,8 +134,8 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 3、设置精选类目商品数据
      */
-    public void setGoods(List<NormGoodsBean> goods, String categoryId) {
-        this.categoryId = categoryId;
+    public void setGoods(List<NormGoodsBean> goods, String saving) {
+        this.saving = saving;
         this.goods = goods;
         notifyDataSetChanged();
     }
@@ -312,31 +311,31 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             HomePageModulesListBean guidanceModule = modules.get(position);
             ((HomeModuleGuidanceVH) holder).bind(guidanceModule, position);
         } else if (holder instanceof HomeModuleNewsFlashVH) {// 快报推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleNewsFlashVH) holder).bind(guidanceModule, position);
+            HomePageModulesListBean newsFlashModule = modules.get(position);
+            ((HomeModuleNewsFlashVH) holder).bind(newsFlashModule, position);
         } else if (holder instanceof HomeModuleSuperBrandVH) {// 超级大牌推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleSuperBrandVH) holder).setModule(guidanceModule, position);
+            HomePageModulesListBean superBrandModule = modules.get(position);
+            ((HomeModuleSuperBrandVH) holder).setModule(superBrandModule, position);
         } else if (holder instanceof HomeModuleSuperCouponVH) {// 超级券推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleSuperCouponVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean superCouponModule = modules.get(position);
+            ((HomeModuleSuperCouponVH) holder).bindModule(superCouponModule, position);
         } else if (holder instanceof HomeModuleCabinet4VH) {// 4图推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
+            HomePageModulesListBean cabinetModule = modules.get(position);
             ((HomeModuleCabinet4VH) holder).setAnimating(false);
-            ((HomeModuleCabinet4VH) holder).bind(guidanceModule, position);
+            ((HomeModuleCabinet4VH) holder).bind(cabinetModule, position);
         } else if (holder instanceof HomeModuleCabinet3VH) {// 3图推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
+            HomePageModulesListBean cabinetModule = modules.get(position);
             ((HomeModuleCabinet3VH) holder).setAnimating(false);
-            ((HomeModuleCabinet3VH) holder).bind(guidanceModule, position);
+            ((HomeModuleCabinet3VH) holder).bind(cabinetModule, position);
         } else if (holder instanceof HomeModulePosterVH) {// 海报推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModulePosterVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean posterModule = modules.get(position);
+            ((HomeModulePosterVH) holder).bindModule(posterModule, position);
         } else if (holder instanceof HomeModuleWebViewVH) {// 自定义web-view推荐位模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleWebViewVH) holder).bindModule(guidanceModule, position);
+            HomePageModulesListBean webViewModule = modules.get(position);
+            ((HomeModuleWebViewVH) holder).bindModule(webViewModule, position);
         } else if (holder instanceof HomeModuleRecommendTitleNewVH) {// 推荐标题模块
-            HomePageModulesListBean guidanceModule = modules.get(position);
-            ((HomeModuleRecommendTitleNewVH) holder).bindModule(guidanceModule, categoryId);
+            HomePageModulesListBean recommendTitleModule = modules.get(position);
+            ((HomeModuleRecommendTitleNewVH) holder).bindModule(recommendTitleModule, saving);
         } else if (holder instanceof HomeModulesEmptyVH) {// 空白模块填充位
             ((HomeModulesEmptyVH) holder).bindEmpty();
         } else if (holder instanceof FooterViewHolder) {// 列表底部footer

@@ -62,7 +62,7 @@ public class IndexHomePresenter {
     private AdDao adDaoImpl;
     private ClassifyRepository classifyRepositoryImpl;
 
-    private Context onlineContext;
+    private Context appContext;
     private ResponseAdPopularize.AdPopularizeDataBean popularizeData;
     private AdPopularizeInfoBean popularizeInfo;
     public List<Today_Classify> classifyList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class IndexHomePresenter {
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
         this.activity = view.fetchActivity();
-        this.onlineContext = activity.getApplicationContext();
+        this.appContext = activity.getApplicationContext();
         adDaoImpl = new AdDaoImpl();
         classifyRepositoryImpl = new ClassifyRepositoryImpl();
         hotWordRepository = new HotWordRepository();
@@ -99,22 +99,22 @@ public class IndexHomePresenter {
         String imgUrl;
         if (data.getImg_url() != null) {
             final String content;
-            final String hiddenAd = "ad_id=" + data.getAd_id();
+            final String adWhere = "ad_id=" + data.getAd_id();
             ContentValues contentValues = new ContentValues();
             contentValues.put("show_time", data.getShow_time() + 1);
-            adDaoImpl.updateAdPopularize(contentValues, hiddenAd);
+            adDaoImpl.updateAdPopularize(contentValues, adWhere);
             content = data.getContent();
 
             int subWidth = DensityUtil.dp2px(60.0);
-            double mul = (double) (DensityUtil.getScreenWidth() / 720.0f);
+            double mul = DensityUtil.getScreenWidth() / 720.0f;
             int subHeigh = (int) Math.round(subWidth * mul + 0.5);
 
-            LinearLayout.LayoutParams simpleDraweeViewTemp = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams floatImageParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            simpleDraweeViewTemp.width = subWidth;
+            floatImageParams.width = subWidth;
 
-            view.getFloatImage().setLayoutParams(simpleDraweeViewTemp);
+            view.getFloatImage().setLayoutParams(floatImageParams);
             view.getFloatRoot().setVisibility(View.VISIBLE);
             int heightVal = DensityUtil.dp2px(50.0);
             int[] viewCutLinePoint = new int[2];
@@ -138,7 +138,7 @@ public class IndexHomePresenter {
             });
 
             imgUrl = data.getImg_url();
-            ImageLoader.load(onlineContext, imgUrl, view.getFloatImage());
+            ImageLoader.load(appContext, imgUrl, view.getFloatImage());
         } else {
             hideAdFloat();
         }
@@ -462,7 +462,7 @@ public class IndexHomePresenter {
      * 初始化分类布局
      */
     public void initClassifyView() {
-        classifyAdapter = new TodayClassifyAdapter(onlineContext, todayClassifies, view.getViewPager().getCurrentItem());
+        classifyAdapter = new TodayClassifyAdapter(appContext, todayClassifies, view.getViewPager().getCurrentItem());
         view.getGridView().setAdapter(classifyAdapter);
         classifyAdapter.notifyDataSetChanged();
     }
@@ -498,8 +498,7 @@ public class IndexHomePresenter {
 
     private void handleAdPopularize(ResponseAdPopularize response) {
         if (response != null) {
-            int tag = response.getStatus();
-            if (tag == 0) {
+            if (response.getStatus() == 0) {
                 popularizeData = response.getData();
                 popularizeInfo = popularizeData.getInfo();
                 ServerTimeUtil.setServerTime(popularizeInfo.getServer_time());
@@ -579,8 +578,8 @@ public class IndexHomePresenter {
 
                 Gson gson = new Gson();
                 List<ResponseCategoryPro.DataBean.SubClassBean> subClass = tmpItem.getSub_class();
-                String json1 = gson.toJson(subClass);
-                today_classify.setSubclass(json1);
+                String subClassJson = gson.toJson(subClass);
+                today_classify.setSubclass(subClassJson);
                 todayClassifies.add(today_classify);
             }
 

@@ -84,14 +84,14 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
             String bgColor = moduleInfo.getBg_color();
             if (TextUtils.isEmpty(bgImg)) {//为空
                 if (TextUtils.isEmpty(bgColor)) {
-                    relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(2131099987));
+                    relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(R.color.home_modules_poster_bg));
                 } else {
                     try {
                         int selectedBgColor = Color.parseColor(bgColor);
                         relative_home_modules_poster_base.setBackgroundColor(selectedBgColor);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
-                        relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(2131099987));
+                        relative_home_modules_poster_base.setBackgroundColor(appContext.getResources().getColor(R.color.home_modules_poster_bg));
                     }
                 }
             } else {
@@ -190,13 +190,9 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                 home_modules_poster.setCanLoop(false);//是否可以无限循环
             }
             home_modules_poster.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
-                public Object a() {
-                    return createHolder();
-                }
-
                 public HomeBannerHolder createHolder() {
-                    HomeBannerHolder gifViewHolder = new HomeBannerHolder();
-                    gifViewHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
+                    HomeBannerHolder bannerHolder = new HomeBannerHolder();
+                    bannerHolder.setOnItemClickListener(new HomeBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             JumpBean jumpBean = moduleData.get(position).getJump();
@@ -207,7 +203,7 @@ public final class HomeModulePosterVH extends RecyclerView.ViewHolder {
                             }
                         }
                     });
-                    return gifViewHolder;
+                    return bannerHolder;
                 }
             }, moduleData);
 

@@ -147,16 +147,15 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
     private void setTitle(HomePageModulesDataBean moduleData, TextView tvTitle) {
 
-        double imgBacHeight = (double) (375 * (screenWidth / 750));
+        double imgBacHeight = 375 * (screenWidth / 750);
         LogUtil.debug("HomeModuleSuperBrandVH-setTitle-imgBacHeight-->" + imgBacHeight);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_super_brand_title_base.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         int height = (int) (imgBacHeight / 2);
         int offset = DensityUtil.dp2px(10.0);
-        int result = height - offset;
 
-        layoutParams.height = result;
+        layoutParams.height = height - offset;
         linear_super_brand_title_base.setLayoutParams(layoutParams);
 
         HomePageModulesDataBean.TitleBean titleBean = moduleData.getTitle();
@@ -267,7 +266,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                             LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + throwable.getMessage());
                         }
                     } else {
-                        tvSubTitle.setBackgroundColor(0);
+                        tvSubTitle.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             } else {
