@@ -21,10 +21,9 @@ public class ForecastGoodsListPresenterImpl implements ForecastGoodsListPresente
     private GoodsListLoader loader;
     private String sort = "average";
 
-    // 视图的取值方法与其名称不符，按绑定取用：getFilterBar = Loading，getEmptyLayout = 出错重试，getTopBar = 空页面
     public ForecastGoodsListPresenterImpl(final GoodsListView view) {
-        loader = new GoodsListLoader(view.getActivity(), view.getRecyclerView(), view.getSwipeLayout(), view.getFilterBar(),
-                view.getEmptyLayout(), view.getRetryButton(), view.getTopBar(), true, "advance") {
+        loader = new GoodsListLoader(view.getActivity(), view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getRetryButton(), view.getEmptyBaseLayout(), true, "advance") {
             @Override
             protected Observable<ResponseGoods> request(int page) {
                 Map<String, Object> params = params("list/advance", page);
@@ -37,11 +36,11 @@ public class ForecastGoodsListPresenterImpl implements ForecastGoodsListPresente
             protected void showEmpty() {
                 super.showEmpty();
                 view.getEmptyText().setText("暂无预告商品");
-                loadRecommend(activity, view.getRecyclerView2(), "advance");
+                loadRecommend(activity, view.getEmptyRecommendRecyclerView(), "advance");
             }
         };
-        loader.bindFloatButton(view.getRootLayout(), view.getLoadMoreText(), view.getRefreshText(),
-                view.getFooterLayout(), view.getErrorLayout());
+        loader.bindFloatButton(view.getFloatBtnLayout(), view.getFloatBtnNumCurrentText(), view.getFloatBtnNumTotalText(),
+                view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
         view.getOrderByView().setOnOrderSelectedListener(new GoodsListOrderByView.OnOrderSelectedListener() {
             @Override
             public void onOrderSelected(String orderBy) {
@@ -50,7 +49,7 @@ public class ForecastGoodsListPresenterImpl implements ForecastGoodsListPresente
             }
         });
         // 去逛逛
-        view.getTitleText().setOnClickListener(new View.OnClickListener() {
+        view.getEmptyToShoppingText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoodsListLoader.openHome(view.getActivity());

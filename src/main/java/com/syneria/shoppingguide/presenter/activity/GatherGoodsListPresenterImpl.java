@@ -24,12 +24,11 @@ public class GatherGoodsListPresenterImpl implements GatherGoodsListPresenter {
         this.view = view;
     }
 
-    // 视图的取值方法与其名称不符，按绑定取用：getErrorReloadLayout3 = Loading，getEmptyLayout = 出错重试
     @Override
     public void prepareLoad() {
         final String gatherId = view.getActivity().getIntent().getStringExtra("intent_tag");
         loader = new GoodsListLoader(view.getActivity(), view.getRecyclerView(), view.getSwipeLayout(),
-                view.getErrorReloadLayout3(), view.getEmptyLayout(), view.getRetryButton(), null, true, "gather_" + gatherId) {
+                view.getLoadingLayout(), view.getErrorReloadLayout(), view.getRetryButton(), null, true, "gather_" + gatherId) {
             @Override
             protected Observable<ResponseGoods> request(int page) {
                 Map<String, Object> params = params("list/gather", page);
@@ -39,8 +38,8 @@ public class GatherGoodsListPresenterImpl implements GatherGoodsListPresenter {
                         .getGoods(RequestParamAssembler.buildRequestBody(params, activity));
             }
         };
-        loader.bindFloatButton(view.getRootLayout(), view.getLoadMoreText(), view.getRefreshText(),
-                view.getFooterLayout(), view.getErrorLayout());
+        loader.bindFloatButton(view.getFloatBtnLayout(), view.getFloatBtnNumCurrentText(), view.getFloatBtnNumTotalText(),
+                view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
         view.getOrderByWidget().setOnOrderSelectedListener(new GoodsListOrderByView.OnOrderSelectedListener() {
             @Override
             public void onOrderSelected(String orderBy) {

@@ -96,17 +96,17 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     private ForecastGoodsListPresenter presenter;
 
     @Override
-    public RelativeLayout getTopBar() {
+    public RelativeLayout getEmptyBaseLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getEmptyToShoppingText() {
         return btn_empty_to_shopping1;
     }
 
     @Override
-    public RecyclerView getRecyclerView2() {
+    public RecyclerView getEmptyRecommendRecyclerView() {
         return recyclerEmptyRecommend;
     }
 
@@ -116,12 +116,12 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public LinearLayout getFilterBar() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getLoadingMessageText() {
         return tvLoadingMessage;
     }
 
@@ -238,7 +238,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
@@ -255,27 +255,27 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getLoadMoreText() {
+    public TextView getFloatBtnNumCurrentText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getRefreshText() {
+    public TextView getFloatBtnNumTotalText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -75,7 +75,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     private GatherGoodsListPresenter presenter;
 
     @Override
-    public TextView getPriceSortText() {
+    public TextView getLoadingMessageText() {
         return tvLoadingMessage;
     }
 
@@ -117,7 +117,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout3() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -167,7 +167,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
@@ -187,27 +187,27 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getLoadMoreText() {
+    public TextView getFloatBtnNumCurrentText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getRefreshText() {
+    public TextView getFloatBtnNumTotalText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

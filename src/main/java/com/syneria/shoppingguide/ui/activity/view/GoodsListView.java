@@ -10,17 +10,17 @@ import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
 
 public interface GoodsListView extends SwipeListView {
 
-    TextView getTitleText();
+    TextView getEmptyToShoppingText();
 
-    LinearLayout getFilterBar();
+    LinearLayout getLoadingLayout();
 
-    TextView getSortText();
+    TextView getLoadingMessageText();
 
     GoodsListOrderByView getOrderByView();
 
-    RecyclerView getRecyclerView2();
+    RecyclerView getEmptyRecommendRecyclerView();
 
-    RelativeLayout getTopBar();
+    RelativeLayout getEmptyBaseLayout();
 
     TextView getEmptyText();
 }

@@ -8,9 +8,9 @@ import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
 
 public interface GoodsOrderByView extends SwipeListView {
 
-    TextView getPriceSortText();
+    TextView getLoadingMessageText();
 
     GoodsListOrderByView getOrderByWidget();
 
-    LinearLayout getErrorReloadLayout3();
+    LinearLayout getLoadingLayout();
 }

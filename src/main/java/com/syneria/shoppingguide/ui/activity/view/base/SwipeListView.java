@@ -19,19 +19,19 @@ public interface SwipeListView {
 
     RecyclerView getRecyclerView();
 
-    RelativeLayout getRootLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    /* 加载更多UI */
-    LinearLayout getFooterLayout();
+    /* 浮动按钮UI */
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getLoadMoreText();
+    TextView getFloatBtnNumCurrentText();
 
-    TextView getRefreshText();
+    TextView getFloatBtnNumTotalText();
 
-    /* 空数据，出错UI */
-    LinearLayout getEmptyLayout();
+    /* 出错重试、返回顶部UI */
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getErrorLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     /* 布局管理器 */
     GridLayoutManager getLayoutManager();
