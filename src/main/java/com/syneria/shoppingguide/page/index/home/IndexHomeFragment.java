@@ -136,7 +136,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openBrowseHistory() {
         setFloatPanelShown(false);
         Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
-        f_3.startActivity(intent);
+        indexActivity.startActivity(intent);
     }
 
     public static View getViewMask() {
@@ -212,12 +212,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (state) {
             //悬浮球图片
             animFloatImage.reset();
-            animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+            animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a6);
             imageFloatArrow.startAnimation(animFloatImage);
             //悬浮遮罩层展示
             linearFloatMask.setVisibility(View.VISIBLE);
             //网格分类
-            animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a3);
+            animFloatGrid = AnimationUtils.loadAnimation(indexActivity, R.anim.a3);
             gridFloatItems.startAnimation(animFloatGrid);
             //提示信息
             tvFloatHint.setVisibility(View.VISIBLE);
@@ -229,13 +229,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             if (linearFloatMask.isShown()) {
                 linearFloatRoot.setVisibility(floatRootVisibility);
                 animFloatImage.reset();
-                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a8);
+                animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a8);
                 imageFloatArrow.startAnimation(animFloatImage);
 
-                animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a2);
+                animFloatGrid = AnimationUtils.loadAnimation(indexActivity, R.anim.a2);
                 gridFloatItems.startAnimation(animFloatGrid);
 
-                animFloatBack = AnimationUtils.loadAnimation(f_3, R.anim.a0);
+                animFloatBack = AnimationUtils.loadAnimation(indexActivity, R.anim.a0);
 
                 animFloatGrid.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -340,7 +340,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (ah) {
+        if (isViewPrepared) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -391,7 +391,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         linearTodayDeploy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+                animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a6);
                 imageFloatArrow.setAnimation(animFloatImage);
                 if (panelState == 0) {
                     // 设置分类 item 监听器
@@ -444,25 +444,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_3 = inflater.inflate(R.layout.bu,
+        contentView = inflater.inflate(R.layout.bu,
                 container, false);
-        viewPager = (HackyViewPager) h_3.findViewById(R.id.a_e);
+        viewPager = (HackyViewPager) contentView.findViewById(R.id.a_e);
         //-----悬浮球依赖布局----------
-        linearFloatMask = (LinearLayout) h_3.findViewById(R.id.n0);
+        linearFloatMask = (LinearLayout) contentView.findViewById(R.id.n0);
         //悬浮球图片
-        imageFloatArrow = (ImageView) h_3.findViewById(R.id.i8);
-        gridFloatItems = (MyGridView) h_3.findViewById(R.id.f7);
-        tvFloatHint = (TextView) h_3.findViewById(R.id.a8l);
-        viewFloatBg = h_3.findViewById(R.id.a_1);
-        tvFloatTitle = (TextView) h_3.findViewById(R.id.a2p);
-        tvFloatSubtitle = (TextView) h_3.findViewById(R.id.a2q);
-        linearFloatAnchor = (LinearLayout) h_3.findViewById(R.id.o_);
-        linearFloatBottom = (LinearLayout) h_3.findViewById(R.id.oa);
+        imageFloatArrow = (ImageView) contentView.findViewById(R.id.i8);
+        gridFloatItems = (MyGridView) contentView.findViewById(R.id.f7);
+        tvFloatHint = (TextView) contentView.findViewById(R.id.a8l);
+        viewFloatBg = contentView.findViewById(R.id.a_1);
+        tvFloatTitle = (TextView) contentView.findViewById(R.id.a2p);
+        tvFloatSubtitle = (TextView) contentView.findViewById(R.id.a2q);
+        linearFloatAnchor = (LinearLayout) contentView.findViewById(R.id.o_);
+        linearFloatBottom = (LinearLayout) contentView.findViewById(R.id.oa);
         //悬浮球操作主体
-        relativeFloatPanel = (RelativeLayout) h_3.findViewById(R.id.x1);
-        linearTitleBack = (LinearLayout) h_3.findViewById(R.id.u4);
-        linearFloatRoot = (LinearLayout) h_3.findViewById(R.id.d5);
-        viewMask = h_3.findViewById(R.id.a9s);
+        relativeFloatPanel = (RelativeLayout) contentView.findViewById(R.id.x1);
+        linearTitleBack = (LinearLayout) contentView.findViewById(R.id.u4);
+        linearFloatRoot = (LinearLayout) contentView.findViewById(R.id.d5);
+        viewMask = contentView.findViewById(R.id.a9s);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     public Activity fetchActivity() {
-        return f_3;
+        return indexActivity;
     }
 
     @Override

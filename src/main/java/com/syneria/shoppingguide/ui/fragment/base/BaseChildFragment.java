@@ -22,14 +22,14 @@ import com.syneria.shoppingguide.GuideApplication;
 public abstract class BaseChildFragment extends Fragment {
 
     // 首页 Activity（静态，供子类的 static 方法使用）
-    protected static Activity f_3;
+    protected static Activity indexActivity;
     protected Activity mActivity, attachedActivity, hostActivity;
     // 根视图（子类的建视图钩子赋其一）
-    protected View rootView, h_3;
+    protected View rootView, contentView;
     // 对用户可见
     protected boolean isVisibleToUser, isUserVisible, userVisible, visible;
     // 视图已建好、控件已绑定
-    protected boolean isPrepared, prepared, isViewCreated, viewsReady, ah;
+    protected boolean isPrepared, prepared, isViewCreated, viewsReady, isViewPrepared;
     // 可见时已在视图上懒加载过
     protected boolean isLoaded, isLazyLoaded, dataFetched;
     protected boolean isFirstLoad = true;
@@ -38,7 +38,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f_3 = mActivity = attachedActivity = hostActivity = (Activity) context;
+        indexActivity = mActivity = attachedActivity = hostActivity = (Activity) context;
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseChildFragment extends Fragment {
         inflateLayout(inflater, container, savedInstanceState);
         c(inflater, container, savedInstanceState);
         if (rootView == null) {
-            rootView = h_3;
+            rootView = contentView;
         }
         ButterKnife.bind(this, rootView);
 
@@ -61,7 +61,7 @@ public abstract class BaseChildFragment extends Fragment {
         initPresenter();
         createPresenter();
 
-        isPrepared = prepared = isViewCreated = viewsReady = ah = true;
+        isPrepared = prepared = isViewCreated = viewsReady = isViewPrepared = true;
         initPage();
         initListeners();
         initData();
@@ -121,8 +121,8 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView = h_3 = null;
-        isPrepared = prepared = isViewCreated = viewsReady = ah = false;
+        rootView = contentView = null;
+        isPrepared = prepared = isViewCreated = viewsReady = isViewPrepared = false;
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class BaseChildFragment extends Fragment {
     public void handleIntent(Intent intent) {
     }
 
-    // 建根视图：赋 rootView（或 h_3）
+    // 建根视图：赋 rootView（或 contentView）
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
