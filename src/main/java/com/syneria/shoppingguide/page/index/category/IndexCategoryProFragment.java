@@ -483,7 +483,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
     }
 
     @Override
-    public void d() {
+    public void setupPresenter() {
 
     }
 

@@ -322,12 +322,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void af() {
+    protected void onLazyLoad() {
     }
 
     @Override
-    protected void ag() {
-        super.ag();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         TrackUtil.track(getContext(), "");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -335,8 +335,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void ah() {
-        super.ah();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
@@ -358,7 +358,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void c() {
+    protected void setupViews() {
         //添加tab
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.h6, tab, false));
         //初始化Tab
@@ -443,7 +443,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.bu,
                 container, false);
         viewPager = (HackyViewPager) contentView.findViewById(R.id.a_e);
@@ -466,7 +466,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void d() {
+    public void setupPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 

@@ -51,13 +51,13 @@ public abstract class BaseChildFragment extends Fragment {
         initView(inflater, container, savedInstanceState);
         createRootView(inflater, container, savedInstanceState);
         inflateLayout(inflater, container, savedInstanceState);
-        c(inflater, container, savedInstanceState);
+        inflateRootView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = contentView;
         }
         ButterKnife.bind(this, rootView);
 
-        d();
+        setupPresenter();
         initPresenter();
         createPresenter();
 
@@ -66,7 +66,7 @@ public abstract class BaseChildFragment extends Fragment {
         initListeners();
         initData();
         initView();
-        c();
+        setupViews();
         init();
         initViewsAndData();
         return rootView;
@@ -81,14 +81,14 @@ public abstract class BaseChildFragment extends Fragment {
             onPageStart();
             onUserVisible();
             onBecomeVisible();
-            ag();
+            onFragmentVisible();
             if (isFirstLoad) {
                 onFirstUserVisible();
                 isFirstLoad = false;
             }
             lazyLoad();
             loadDataIfVisible();
-            af();
+            onLazyLoad();
             if (getView() != null) {
                 isLoaded = isLazyLoaded = dataFetched = true;
             }
@@ -96,7 +96,7 @@ public abstract class BaseChildFragment extends Fragment {
             onInvisible();
             onPageStop();
             onBecomeInvisible();
-            ah();
+            onFragmentInvisible();
         }
     }
 
@@ -156,11 +156,11 @@ public abstract class BaseChildFragment extends Fragment {
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
     // 建 presenter（控件已绑定）
-    public void d() {
+    public void setupPresenter() {
     }
 
     public void initPresenter() {
@@ -182,7 +182,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void initView() {
     }
 
-    protected void c() {
+    protected void setupViews() {
     }
 
     protected void init() {
@@ -204,7 +204,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void onBecomeVisible() {
     }
 
-    protected void ag() {
+    protected void onFragmentVisible() {
     }
 
     protected void onFirstUserVisible() {
@@ -217,7 +217,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void loadDataIfVisible() {
     }
 
-    protected void af() {
+    protected void onLazyLoad() {
     }
 
     // 变为不可见
@@ -230,7 +230,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void onBecomeInvisible() {
     }
 
-    protected void ah() {
+    protected void onFragmentInvisible() {
     }
 
     public String getPageName() {
