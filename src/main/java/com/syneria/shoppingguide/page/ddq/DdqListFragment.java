@@ -74,7 +74,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
 
     }
 

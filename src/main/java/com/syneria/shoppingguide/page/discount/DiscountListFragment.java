@@ -289,7 +289,7 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
     }
 
     /**

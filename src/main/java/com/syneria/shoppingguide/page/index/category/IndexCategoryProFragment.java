@@ -72,7 +72,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
     RecyclerView mErvLevel2;
 
     @Override
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
 
     }
 

@@ -111,7 +111,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
 
     }
 

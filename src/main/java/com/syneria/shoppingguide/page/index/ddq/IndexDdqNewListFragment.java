@@ -92,7 +92,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
 
     }
 

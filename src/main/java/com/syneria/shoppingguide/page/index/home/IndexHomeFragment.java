@@ -301,7 +301,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(final Intent intent) {
+    public void onPushIntent(final Intent intent) {
         LogUtil.log("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -316,7 +316,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 presenter.selectTab(content);
             } else if (type == 13) {
                 viewPager.setCurrentItem(0, false);
-                presenter.getFragment(0).a(intent);
+                presenter.getFragment(0).onPushIntent(intent);
             }
         }
     }

@@ -129,10 +129,10 @@ public abstract class BaseChildFragment extends Fragment {
      * IndexActivity 转发推送 intent
      */
     public void handlePushIntent(Intent intent) {
-        a(intent);
+        onPushIntent(intent);
     }
 
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
         onNewIntent(intent);
         handleIntent(intent);
     }

@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 推送等外部 intent（IndexHomeFragment 转发给当前子页）
      */
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
         onNewIntent(intent);
     }
 
