@@ -16,7 +16,7 @@ import com.syneria.shoppingguide.model.response.ResponseGoods;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.footprint.adapter.RecGoodsListAdapter;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;
 
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public abstract class GoodsListLoader implements RecGoodsListAdapter.OnLoadMoreL
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (floatVisible) {
-                    ExposureReporter.handleScrollState(newState, numLayout, GoodsListLoader.this.toTop);
+                    FloatButtonHelper.handleScrollState(newState, numLayout, GoodsListLoader.this.toTop);
                 }
             }
 
@@ -175,7 +175,7 @@ public abstract class GoodsListLoader implements RecGoodsListAdapter.OnLoadMoreL
 
     public void showPosition(int position) {
         if (floatVisible) {
-            ExposureReporter.handleScrollPosition(position, total, 10, floatRoot, current, totalText, toTop, recycler);
+            FloatButtonHelper.handleScrollPosition(position, total, 10, floatRoot, current, totalText, toTop, recycler);
         }
     }
 

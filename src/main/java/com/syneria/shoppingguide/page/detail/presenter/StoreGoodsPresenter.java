@@ -13,7 +13,7 @@ import com.syneria.shoppingguide.page.detail.GoodsListView;
 import com.syneria.shoppingguide.page.detail.adapter.RecStoreGoodsListAdapter;
 import com.syneria.shoppingguide.page.detail.bean.ResponseSoreGoodsList;
 import com.syneria.shoppingguide.page.detail.bean.StoreGoodsBean;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.recycler.NineNewListSpaceItemDecoration;
@@ -228,11 +228,11 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
 
 
     public void trackItemClick(int position) {
-        ExposureReporter.handleScrollState(position, view.getFloatBtnNumLayout(), view.getToTopLayout());
+        FloatButtonHelper.handleScrollState(position, view.getFloatBtnNumLayout(), view.getToTopLayout());
     }
 
     public void trackExposure(int position) {
-        ExposureReporter.handleScrollPosition(position, totalCount + "", 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrentView(), view.getFloatBtnNumTotalView(), view.getToTopLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(position, totalCount + "", 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrentView(), view.getFloatBtnNumTotalView(), view.getToTopLayout(), view.getRecyclerView());
     }
 
     private void showLoading() {

@@ -16,7 +16,7 @@ import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.nine.adapter.RecNineNewListAdapter;
 import com.syneria.shoppingguide.page.index.nine.bean.ResponseNineListNew;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class NineNewListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.handleScrollState(newState, IndexNineNewFragment.getLinearTabTop(), IndexNineNewFragment.getLinearTabBottom());
+                FloatButtonHelper.handleScrollState(newState, IndexNineNewFragment.getLinearTabTop(), IndexNineNewFragment.getLinearTabBottom());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()
                         && (adapter.getLoadState() == 3 || adapter.getLoadState() == 4)) {
                     adapter.setLoadState(1);
@@ -83,7 +83,7 @@ public class NineNewListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RelativeLayout floatBtn = IndexNineNewFragment.getPageHeaderLayout();
-                ExposureReporter.handleScrollPosition(layoutManager.findLastVisibleItemPosition(), totalCount, 10, floatBtn,
+                FloatButtonHelper.handleScrollPosition(layoutManager.findLastVisibleItemPosition(), totalCount, 10, floatBtn,
                         (TextView) floatBtn.findViewById(R.id.a2p), (TextView) floatBtn.findViewById(R.id.a2q),
                         IndexNineNewFragment.getLinearTabBottom(), recyclerView);
             }

@@ -15,7 +15,7 @@ import com.syneria.shoppingguide.page.mrbj.adapter.RecHalfFareNewGoodsListAdapte
 import com.syneria.shoppingguide.page.mrbj.bean.HalfFareNewBannerBean;
 import com.syneria.shoppingguide.page.mrbj.bean.HalfFareNewBean;
 import com.syneria.shoppingguide.page.mrbj.bean.ResponseHalfFareNew;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
@@ -259,7 +259,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     }
 
     public void reportExposure(int goodsPosition) {
-        ExposureReporter.handleScrollState(goodsPosition, view.getHeaderTopLayout(), view.getHeaderBottomLayout());
+        FloatButtonHelper.handleScrollState(goodsPosition, view.getHeaderTopLayout(), view.getHeaderBottomLayout());
 
     }
 
@@ -334,7 +334,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     @Override
     public void reportItemsShown(int lastPosition) {
 
-        ExposureReporter.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getErrorHeaderView(), view.getHeaderTitle(),
+        FloatButtonHelper.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getErrorHeaderView(), view.getHeaderTitle(),
                 view.getHeaderSubtitle(), view.getHeaderBottomLayout(), view.getRecyclerView());
     }
 

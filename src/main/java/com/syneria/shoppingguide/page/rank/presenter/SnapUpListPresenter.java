@@ -12,7 +12,7 @@ import com.syneria.shoppingguide.page.rank.adapter.RecSnapUpNewListAdapter;
 import com.syneria.shoppingguide.page.rank.bean.ResponseSnapUpNew;
 import com.syneria.shoppingguide.page.rank.bean.SnapUpData;
 import com.syneria.shoppingguide.page.rank.bean.SnapUpGoodsBean;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.syneria.shoppingguide.util.intent.global.IntentRouter;
@@ -210,7 +210,7 @@ public class SnapUpListPresenter implements SnapUpListView {
 
     @Override
     public void loadMore(int i) {
-        ExposureReporter.handleScrollPosition(i, totalCount,
+        FloatButtonHelper.handleScrollPosition(i, totalCount,
                 10, view.getEmptyLayout(), view.getTipText(), view.getSubTipText(),
                 view.getFooterLayout(), view.getRecyclerView());
     }
@@ -225,7 +225,7 @@ public class SnapUpListPresenter implements SnapUpListView {
      * @param state
      */
     public void updateFooter(int state) {
-        ExposureReporter.handleScrollState(state, view.getHeaderLayout(), view.getFooterLayout());
+        FloatButtonHelper.handleScrollState(state, view.getHeaderLayout(), view.getFooterLayout());
     }
 
     /**

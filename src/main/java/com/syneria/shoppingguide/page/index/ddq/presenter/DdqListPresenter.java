@@ -13,7 +13,7 @@ import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.syneria.shoppingguide.page.index.ddq.adapter.RecDdqListAdapter;
 import com.syneria.shoppingguide.page.index.ddq.bean.ResponseDdqListNew;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.ServerTimeUtil;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class DdqListPresenter implements IDdqListPresenter {
     public void updatePosition(int lastVisible) {
         RelativeLayout floatBtn = view.getRelativeTopBar();
         if (floatBtn != null) {
-            ExposureReporter.handleScrollPosition(lastVisible, totalCount, 10, floatBtn,
+            FloatButtonHelper.handleScrollPosition(lastVisible, totalCount, 10, floatBtn,
                     (TextView) floatBtn.findViewById(R.id.a2p), (TextView) floatBtn.findViewById(R.id.a2q),
                     view.getLinearTabContainer(), view.getRecyclerGoodsList());
         }
@@ -118,7 +118,7 @@ public class DdqListPresenter implements IDdqListPresenter {
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.handleScrollState(newState, view.getLinearTopBar(), view.getLinearTabContainer());
+                FloatButtonHelper.handleScrollState(newState, view.getLinearTopBar(), view.getLinearTabContainer());
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.home.GoodsListPageView;
 import com.syneria.shoppingguide.page.index.home.adapter.RecHomeCategoryListAdapter;
 import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvSortPrice(),
+        FloatButtonHelper.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvSortPrice(),
                 view.getTvSortSales(), view.getLinearFilter(), view.getRecyclerView());
     }
 
@@ -76,7 +76,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.handleScrollState(newState, view.getLinearSort(), view.getLinearFilter());
+                FloatButtonHelper.handleScrollState(newState, view.getLinearSort(), view.getLinearFilter());
                 int last = view.getGridLayoutManager().findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
                     adapter.setPageSize(0);

@@ -13,7 +13,7 @@ import com.syneria.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
 import com.syneria.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.syneria.shoppingguide.page.index.home.bean.ResponseHomePickGoods;
 import com.syneria.shoppingguide.page.index.home.bean.ResponsePageConfig;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.intent.GoodsDetailLauncher;
 
@@ -59,7 +59,7 @@ public class PickEventDispatcher {
      * 浮动按钮：当前位置 / 总数，点击回到顶部
      */
     public void setPosition(int position) {
-        ExposureReporter.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvEmptyHint(),
+        FloatButtonHelper.handleScrollPosition(position, total, 10, view.getRelativeOverlay(), view.getTvEmptyHint(),
                 view.getTvRetry(), view.getLinearSort(), view.getRecyclerView());
     }
 
@@ -90,7 +90,7 @@ public class PickEventDispatcher {
             view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    ExposureReporter.handleScrollState(newState, view.getLinearBottom(), view.getLinearSort());
+                    FloatButtonHelper.handleScrollState(newState, view.getLinearBottom(), view.getLinearSort());
                     int last = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
                         adapter.setPageSize(0);

@@ -10,7 +10,7 @@ import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.index.nine.NineGatherView;
 import com.syneria.shoppingguide.page.index.nine.adapter.RecNineGatherGoodsListAdapter;
 import com.syneria.shoppingguide.page.index.nine.bean.ResponseNineListNew;
-import com.syneria.shoppingguide.util.ExposureReporter;
+import com.syneria.shoppingguide.util.FloatButtonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getLinearFloatBtnToTop());
+                FloatButtonHelper.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getLinearFloatBtnToTop());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()
                         && (adapter.getLoadState() == 3 || adapter.getLoadState() == 4)) {
                     adapter.setLoadState(1);
@@ -56,7 +56,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ExposureReporter.handleScrollPosition(layoutManager.findLastVisibleItemPosition(), totalCount, 10,
+                FloatButtonHelper.handleScrollPosition(layoutManager.findLastVisibleItemPosition(), totalCount, 10,
                         view.getFloatBtnLayout(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(),
                         view.getLinearFloatBtnToTop(), view.getRecyclerGoodsList());
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 列表浮动按钮：滚动时显示当前位置/总数，停下时显示“返回顶部”
  */
-public class ExposureReporter {
+public class FloatButtonHelper {
 
     /**
      * 切换位置计数与“返回顶部”的显示
