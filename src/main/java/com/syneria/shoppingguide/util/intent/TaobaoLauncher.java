@@ -29,24 +29,23 @@ public class TaobaoLauncher {
     public static void openTaobaoMain(Activity activity) {
         String packageName = "com.taobao.taobao";
         if (PackageChecker.isPackageInstalled(packageName)) {
-            List<String> myList = new ArrayList<String>();
+            List<String> processNames = new ArrayList<String>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = AndroidProcesses.getRunningAppProcessInfo(activity);
-                ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 for (int i = 0; i < runningAppProcessInfos.size(); i++) {
-                    myList.add(runningAppProcessInfos.get(i).processName);
+                    processNames.add(runningAppProcessInfos.get(i).processName);
                 }
             } else {
                 List<AndroidAppProcess> infos = AndroidProcesses.getRunningAppProcesses();
                 for (int i = 0; i < infos.size(); i++) {
-                    myList.add(infos.get(i).name);
+                    processNames.add(infos.get(i).name);
                 }
             }
             boolean isTaobaoRunning = false;
             try {
-                for (String location : myList) {
-                    LogUtil.debug("OpenTaobaoUtil----openMain--processName-->" + location);
-                    if (location.equals(packageName)) {
+                for (String processName : processNames) {
+                    LogUtil.debug("OpenTaobaoUtil----openMain--processName-->" + processName);
+                    if (processName.equals(packageName)) {
                         isTaobaoRunning = true;
                         break;
                     }
