@@ -55,8 +55,8 @@ public class GlobalIntentRouter {
 
             case 9://Activity back
                 try {
-                    Activity Activity = (Activity) context;
-                    Activity.finish();
+                    Activity activity = (Activity) context;
+                    activity.finish();
                 } catch (Throwable throwable) {
 
                 }
