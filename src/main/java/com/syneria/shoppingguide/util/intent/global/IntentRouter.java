@@ -68,14 +68,14 @@ public class IntentRouter {
   /**
    * 以给出的字符（如：&、，等）拼接字串
    */
-  public static String join(List<String> mStringList, String divder) {
+  public static String join(List<String> mStringList, String divider) {
     String joinString = "";
     if (mStringList != null && mStringList.size() > 0) {
       for (int i = 0; i < mStringList.size(); i++) {
         if (i == 0) {
           joinString += mStringList.get(i);
         } else {
-          joinString += divder + mStringList.get(i);
+          joinString += divider + mStringList.get(i);
         }
       }
     }
@@ -348,12 +348,12 @@ public class IntentRouter {
     startActivityWithParent(context, intent, targetIntent);
   }
 
-  private static void showTljDialog(final Context context, String mg, final String url) {
+  private static void showTljDialog(final Context context, String msg, final String url) {
     MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(context);
     builder.setPositiveButtonText("去分享");
     builder.setNegativeButtonText("返回首页");
-    LogUtil.log("OnIntentNextUtil----showTljDialog--msg->" + mg);
-    builder.setMessage(mg);
+    LogUtil.log("OnIntentNextUtil----showTljDialog--msg->" + msg);
+    builder.setMessage(msg);
     builder.setNegativeButton(new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -464,12 +464,12 @@ public class IntentRouter {
               if (responseTljEnable != null && responseTljEnable.getData() != null) {
                 ResponseTljEnable.ResponseData data = responseTljEnable.getData();
                 String tljUrl = data.getUrl();
-                String mg = data.getMsg();
+                String msg = data.getMsg();
                 int status = responseTljEnable.getStatus();
                 if (status == 0) {
                   TaobaoLauncher.openTaobaoByUrl(context, tljUrl, 30000);
                 } else if (status == 1251) {
-                  showTljDialog(context, mg, url);
+                  showTljDialog(context, msg, url);
                 }
               }
             }
