@@ -105,9 +105,9 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseSearchProDialog>() {
                     @Override
-                    public void call(ResponseSearchProDialog timeResponseSearchProDialog) {
-                        if (timeResponseSearchProDialog != null) {
-                            SearchDialogGoodsBean searchDialogGoodsBean = timeResponseSearchProDialog.getData();
+                    public void call(ResponseSearchProDialog response) {
+                        if (response != null) {
+                            SearchDialogGoodsBean searchDialogGoodsBean = response.getData();
 
                             // 解析成功
                             if (searchDialogGoodsBean != null) {
@@ -143,9 +143,9 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseNoCouponIntentData>() {
                         @Override
-                        public void call(ResponseNoCouponIntentData responseGoodsDetailNotCoupon) {
-                            if (responseGoodsDetailNotCoupon != null && responseGoodsDetailNotCoupon.getStatus() == 0) {
-                                String url = responseGoodsDetailNotCoupon.getData().getUrl();
+                        public void call(ResponseNoCouponIntentData response) {
+                            if (response != null && response.getStatus() == 0) {
+                                String url = response.getData().getUrl();
                                 TaobaoLauncher.openTaobaoByUrl(activity, url, 30000);
                             }
                         }
