@@ -150,13 +150,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     sourceList.get(position).setSrc_value(1);
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("src_value", (int) 1);
+                    cv.put("src_value", 1);
                     dataSource.updateFilterSource(cv, sourceNameWhere);
                 } else {
                     sourceList.get(position).setSrc_value(0);
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("src_value", (int) 0);
+                    cv.put("src_value", 0);
                     dataSource.updateFilterSource(cv, sourceNameWhere);
                 }
 
@@ -165,7 +165,7 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                         sourceList.get(j).setSrc_value(0);
                         String sourceNameWhere = "src_name='" + sourceList.get(j).getSrc_name() + "'";
                         ContentValues cv = new ContentValues();
-                        cv.put("src_value", (int) 0);
+                        cv.put("src_value", 0);
                         dataSource.updateFilterSource(cv, sourceNameWhere);
                     }
                 }
@@ -181,13 +181,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     propertyList.get(position).setPro_value(1);
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("pro_value", (int) 1);
+                    cv.put("pro_value", 1);
                     dataSource.updateFilterProperty(cv, propertyNameWhere);
                 } else {
                     propertyList.get(position).setPro_value(0);
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("pro_value", (int) 0);
+                    cv.put("pro_value", 0);
                     dataSource.updateFilterProperty(cv, propertyNameWhere);
                 }
                 propertyAdapter.refreshData(propertyList);
