@@ -118,8 +118,8 @@ public class GoodsListOrderByFilterView extends LinearLayout {
             sourceAdapter = new SourceFilterAdapter(context, sourceList);
             sourceGrid.setAdapter(sourceAdapter);
             sourceAdapter.notifyDataSetChanged();
-            double priceRangeCount = PriceFormatter.roundUp((double) sourceList.size() / 2);
-            sourceLp.height = DensityUtil.dp2px(priceRangeCount * 47);
+            double rowCount = PriceFormatter.roundUp((double) sourceList.size() / 2);
+            sourceLp.height = DensityUtil.dp2px(rowCount * 47);
             sourceLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             sourceContainer.setLayoutParams(sourceLp);
             bindItemClicks();
@@ -130,8 +130,8 @@ public class GoodsListOrderByFilterView extends LinearLayout {
             propertyAdapter = new PropertyFilterAdapter(context, propertyList);
             propertyGrid.setAdapter(propertyAdapter);
             propertyAdapter.notifyDataSetChanged();
-            double priceRangeCount = PriceFormatter.roundUp((double) propertyList.size() / 2);
-            proLp.height = DensityUtil.dp2px(priceRangeCount * 47);
+            double rowCount = PriceFormatter.roundUp((double) propertyList.size() / 2);
+            proLp.height = DensityUtil.dp2px(rowCount * 47);
             proLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             propertyContainer.setLayoutParams(proLp);
 
