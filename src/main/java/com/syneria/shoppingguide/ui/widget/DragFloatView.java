@@ -113,7 +113,7 @@ public class DragFloatView extends RelativeLayout {
                 if (viewX < 0) {// 不超出左侧
                     viewX = 0;
                 } else if (viewX > screenWidth - getWidth()) {// 不超出右侧
-                    viewX = (float) (screenWidth - this.getWidth());
+                    viewX = screenWidth - this.getWidth();
                 }
 
                 // top 向上 拖拽过长

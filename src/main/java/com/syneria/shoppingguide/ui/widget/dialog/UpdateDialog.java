@@ -122,7 +122,7 @@ public class UpdateDialog extends Dialog {
 
                 } else if (message.length() > 50 && message.length() < 100) {
 
-                    layoutParams.height = (int) Math.round((double) mScreenHeight / 4.5);
+                    layoutParams.height = (int) Math.round(mScreenHeight / 4.5);
 
                 } else {
 
