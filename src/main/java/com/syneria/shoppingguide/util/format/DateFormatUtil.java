@@ -48,7 +48,7 @@ public class DateFormatUtil {
         return hours * 3600L;
     }
 
-    public static long hoursToMillis(int hours) {
+    public static long hoursToSeconds(int hours) {
         return hoursToCycle(hours);
     }
 
@@ -59,7 +59,7 @@ public class DateFormatUtil {
         return now - last >= cycle;
     }
 
-    public static boolean isWithin(long last, long now, long cycle) {
+    public static boolean hasCyclePassed(long last, long now, long cycle) {
         return isOverCycle(last, now, cycle);
     }
 

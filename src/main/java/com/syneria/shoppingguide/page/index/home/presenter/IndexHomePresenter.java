@@ -189,7 +189,7 @@ public class IndexHomePresenter {
             ContentValues serverTime = new ContentValues();
             serverTime.put("server_time", popularizeInfo.getServer_time());
             adDaoImpl.updateAdPopularize(serverTime, "ad_type=90002");
-            boolean isWithin = DateFormatUtil.isWithin(adPopList.get(0).getServer_time(), popularizeInfo.getServer_time(), DateFormatUtil.hoursToMillis(24));
+            boolean isWithin = DateFormatUtil.hasCyclePassed(adPopList.get(0).getServer_time(), popularizeInfo.getServer_time(), DateFormatUtil.hoursToSeconds(24));
             if (isWithin) {
                 int contentSource;
                 Ad_Popularize_Data data = new Ad_Popularize_Data();
