@@ -33,7 +33,7 @@ import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.format.DateFormatUtil;
 import com.syneria.shoppingguide.util.format.PriceFormatter;
 import com.syneria.shoppingguide.util.permission.PermissionUtil;
-import com.syneria.shoppingguide.util.picload.PicLoader;
+import com.syneria.shoppingguide.util.picload.QrCodeCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,10 +263,10 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     String itemLink = goodsShareBean.getCode_url();
                     String itemUrl = goodsShareBean.getUrl();
                     if (!TextUtils.isEmpty(itemLink)) {
-                        Bitmap linkBitmap = PicLoader.createCodeBitmap(itemLink);
+                        Bitmap linkBitmap = QrCodeCreator.createCodeBitmap(itemLink);
                         detailView.getTbDetailUrlCodeImage().setImageBitmap(linkBitmap);
                     } else if (!TextUtils.isEmpty(itemUrl)) {
-                        Bitmap urlBitmap = PicLoader.createCodeBitmap(itemUrl);
+                        Bitmap urlBitmap = QrCodeCreator.createCodeBitmap(itemUrl);
                         detailView.getTbDetailUrlCodeImage().setImageBitmap(urlBitmap);
                     }
                     String goodsDisCp = goodsShareBean.getQuan_price();

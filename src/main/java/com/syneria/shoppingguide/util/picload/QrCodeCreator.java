@@ -11,7 +11,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 /**
  * 生成二维码图片（zxing）
  */
-public class PicLoader {
+public class QrCodeCreator {
 
     private static final int SIZE = 400;
 
