@@ -61,21 +61,21 @@ public class IntentRouter {
   /**
    * 以斜杠（/）连接各字串
    */
-  public static String joinWithSlash(List<String> mStringList) {
-    return join(mStringList, "/");
+  public static String joinWithSlash(List<String> strings) {
+    return join(strings, "/");
   }
 
   /**
    * 以给出的字符（如：&、，等）拼接字串
    */
-  public static String join(List<String> mStringList, String divider) {
+  public static String join(List<String> strings, String divider) {
     String joinString = "";
-    if (mStringList != null && mStringList.size() > 0) {
-      for (int i = 0; i < mStringList.size(); i++) {
+    if (strings != null && strings.size() > 0) {
+      for (int i = 0; i < strings.size(); i++) {
         if (i == 0) {
-          joinString += mStringList.get(i);
+          joinString += strings.get(i);
         } else {
-          joinString += divider + mStringList.get(i);
+          joinString += divider + strings.get(i);
         }
       }
     }
@@ -85,8 +85,8 @@ public class IntentRouter {
   /**
    * 以下划线（_）连接各字串
    */
-  public static String joinWithUnderscore(List<String> mStringList) {
-    return join(mStringList, "_");
+  public static String joinWithUnderscore(List<String> strings) {
+    return join(strings, "_");
   }
 
   /**
@@ -291,10 +291,10 @@ public class IntentRouter {
     if (index) {
       Intent targetIntent = new Intent(context, IndexActivity.class);
       Bundle bundle = new Bundle();
-      IntentDataBean mIntentBean = new IntentDataBean();
-      mIntentBean.setType(3);
-      mIntentBean.setUrl("Nine");
-      bundle.putSerializable("intentBean", mIntentBean);
+      IntentDataBean indexIntentBean = new IntentDataBean();
+      indexIntentBean.setType(3);
+      indexIntentBean.setUrl("Nine");
+      bundle.putSerializable("intentBean", indexIntentBean);
       targetIntent.putExtras(bundle);
       targetIntent.putExtra("INTENT_FROM_TYPE", "intent_tag_normal_start");
       targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
