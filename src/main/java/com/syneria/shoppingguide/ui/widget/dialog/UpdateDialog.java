@@ -82,13 +82,13 @@ public class UpdateDialog extends Dialog {
         }
 
         public UpdateDialog create() {
-            ImageView mIvAppLogo = (ImageView) contentView.findViewById(R.id.i_);
+            ImageView appLogo = (ImageView) contentView.findViewById(R.id.i_);
             ImageLoader.loadCornerImage(context,
                 R.mipmap.icon,
                 0,
                 DensityUtil.dip2px(10.0),
                 GlideCorner.CornerType.ALL,
-                mIvAppLogo);
+                appLogo);
             contentView.findViewById(R.id.um).setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
@@ -111,25 +111,25 @@ public class UpdateDialog extends Dialog {
             if (message != null) {
                 ((TextView) contentView.findViewById(R.id.a92)).setText(message);
 
-                ScrollView mScrollViewMessage = (ScrollView) contentView.findViewById(R.id.yg);
-                int mScreenHeight = DensityUtil.getScreenHeight();
-                LogUtil.print("UpdateCustomDialog_Builder_createUpdateDialog--screenHeight-->" + mScreenHeight);
+                ScrollView messageScroll = (ScrollView) contentView.findViewById(R.id.yg);
+                int screenHeight = DensityUtil.getScreenHeight();
+                LogUtil.print("UpdateCustomDialog_Builder_createUpdateDialog--screenHeight-->" + screenHeight);
                 LogUtil.print("UpdateCustomDialog_Builder_createUpdateDialog--mSpannableStrMessage-->" + message.length());
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                        mScrollViewMessage.getLayoutParams();
+                        messageScroll.getLayoutParams();
                 if (message.length() >= 100) {
-                    layoutParams.height = Math.round(mScreenHeight / 4);
+                    layoutParams.height = Math.round(screenHeight / 4);
 
                 } else if (message.length() > 50 && message.length() < 100) {
 
-                    layoutParams.height = (int) Math.round(mScreenHeight / 4.5);
+                    layoutParams.height = (int) Math.round(screenHeight / 4.5);
 
                 } else {
 
-                    layoutParams.height = Math.round(mScreenHeight / 7);
+                    layoutParams.height = Math.round(screenHeight / 7);
                 }
 
-                mScrollViewMessage.setLayoutParams(layoutParams);
+                messageScroll.setLayoutParams(layoutParams);
             }
 
             if (title != null) {
