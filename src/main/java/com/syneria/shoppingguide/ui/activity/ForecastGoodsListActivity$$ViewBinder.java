@@ -44,8 +44,8 @@ public class ForecastGoodsListActivity$$ViewBinder<T extends ForecastGoodsListAc
     target.tvLoadingMessage = finder.castView(view, R.id.ck, "field 'tvLoadingMessage'");
     view = finder.findRequiredView(source, R.id.o5, "field 'linearEmptyRecommendTop'");
     target.linearEmptyRecommendTop = finder.castView(view, R.id.o5, "field 'linearEmptyRecommendTop'");
-    view = finder.findRequiredView(source, R.id.ax, "field 'btn_empty_to_shopping1'");
-    target.btn_empty_to_shopping1 = finder.castView(view, R.id.ax, "field 'btn_empty_to_shopping1'");
+    view = finder.findRequiredView(source, R.id.ax, "field 'btnEmptyToShopping'");
+    target.btnEmptyToShopping = finder.castView(view, R.id.ax, "field 'btnEmptyToShopping'");
     view = finder.findRequiredView(source, R.id.o4, "field 'linearEmptyRecommendTag'");
     target.linearEmptyRecommendTag = finder.castView(view, R.id.o4, "field 'linearEmptyRecommendTag'");
     view = finder.findRequiredView(source, R.id.wl, "field 'recyclerEmptyRecommend'");
@@ -77,7 +77,7 @@ public class ForecastGoodsListActivity$$ViewBinder<T extends ForecastGoodsListAc
     target.linearLoading = null;
     target.tvLoadingMessage = null;
     target.linearEmptyRecommendTop = null;
-    target.btn_empty_to_shopping1 = null;
+    target.btnEmptyToShopping = null;
     target.linearEmptyRecommendTag = null;
     target.recyclerEmptyRecommend = null;
     target.relativeEmptyBase = null;

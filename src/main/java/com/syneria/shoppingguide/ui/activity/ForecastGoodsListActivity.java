@@ -36,7 +36,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     @Bind(R.id.a37)
     TextView tvGoodsListTitle;
     @Bind(R.id.ax)
-    TextView btn_empty_to_shopping1;
+    TextView btnEmptyToShopping;
 
     //recycler view
     @Bind(R.id.a03)
@@ -102,7 +102,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
 
     @Override
     public TextView getEmptyToShoppingText() {
-        return btn_empty_to_shopping1;
+        return btnEmptyToShopping;
     }
 
     @Override
