@@ -118,8 +118,8 @@ public class GoodsListOrderByFilterView extends LinearLayout {
             sourceAdapter = new SourceFilterAdapter(context, sourceList);
             sourceGrid.setAdapter(sourceAdapter);
             sourceAdapter.notifyDataSetChanged();
-            double priceRangeCount = PriceFormatter.roundUp((double) sourceList.size() / 2);
-            sourceLp.height = DensityUtil.dp2px(priceRangeCount * 47);
+            double rowCount = PriceFormatter.roundUp((double) sourceList.size() / 2);
+            sourceLp.height = DensityUtil.dp2px(rowCount * 47);
             sourceLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             sourceContainer.setLayoutParams(sourceLp);
             bindItemClicks();
@@ -130,8 +130,8 @@ public class GoodsListOrderByFilterView extends LinearLayout {
             propertyAdapter = new PropertyFilterAdapter(context, propertyList);
             propertyGrid.setAdapter(propertyAdapter);
             propertyAdapter.notifyDataSetChanged();
-            double priceRangeCount = PriceFormatter.roundUp((double) propertyList.size() / 2);
-            proLp.height = DensityUtil.dp2px(priceRangeCount * 47);
+            double rowCount = PriceFormatter.roundUp((double) propertyList.size() / 2);
+            proLp.height = DensityUtil.dp2px(rowCount * 47);
             proLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             propertyContainer.setLayoutParams(proLp);
 
@@ -150,13 +150,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     sourceList.get(position).setSrc_value(1);
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("src_value", (int) 1);
+                    cv.put("src_value", 1);
                     dataSource.updateFilterSource(cv, sourceNameWhere);
                 } else {
                     sourceList.get(position).setSrc_value(0);
                     String sourceNameWhere = "src_name='" + sourceList.get(position).getSrc_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("src_value", (int) 0);
+                    cv.put("src_value", 0);
                     dataSource.updateFilterSource(cv, sourceNameWhere);
                 }
 
@@ -165,7 +165,7 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                         sourceList.get(j).setSrc_value(0);
                         String sourceNameWhere = "src_name='" + sourceList.get(j).getSrc_name() + "'";
                         ContentValues cv = new ContentValues();
-                        cv.put("src_value", (int) 0);
+                        cv.put("src_value", 0);
                         dataSource.updateFilterSource(cv, sourceNameWhere);
                     }
                 }
@@ -181,13 +181,13 @@ public class GoodsListOrderByFilterView extends LinearLayout {
                     propertyList.get(position).setPro_value(1);
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("pro_value", (int) 1);
+                    cv.put("pro_value", 1);
                     dataSource.updateFilterProperty(cv, propertyNameWhere);
                 } else {
                     propertyList.get(position).setPro_value(0);
                     String propertyNameWhere = "pro_name='" + propertyList.get(position).getPro_name() + "'";
                     ContentValues cv = new ContentValues();
-                    cv.put("pro_value", (int) 0);
+                    cv.put("pro_value", 0);
                     dataSource.updateFilterProperty(cv, propertyNameWhere);
                 }
                 propertyAdapter.refreshData(propertyList);

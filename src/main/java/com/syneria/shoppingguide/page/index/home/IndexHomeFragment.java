@@ -136,7 +136,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openBrowseHistory() {
         setFloatPanelShown(false);
         Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
-        f_3.startActivity(intent);
+        indexActivity.startActivity(intent);
     }
 
     public static View getViewMask() {
@@ -212,12 +212,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (state) {
             //悬浮球图片
             animFloatImage.reset();
-            animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+            animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a6);
             imageFloatArrow.startAnimation(animFloatImage);
             //悬浮遮罩层展示
             linearFloatMask.setVisibility(View.VISIBLE);
             //网格分类
-            animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a3);
+            animFloatGrid = AnimationUtils.loadAnimation(indexActivity, R.anim.a3);
             gridFloatItems.startAnimation(animFloatGrid);
             //提示信息
             tvFloatHint.setVisibility(View.VISIBLE);
@@ -229,13 +229,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             if (linearFloatMask.isShown()) {
                 linearFloatRoot.setVisibility(floatRootVisibility);
                 animFloatImage.reset();
-                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a8);
+                animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a8);
                 imageFloatArrow.startAnimation(animFloatImage);
 
-                animFloatGrid = AnimationUtils.loadAnimation(f_3, R.anim.a2);
+                animFloatGrid = AnimationUtils.loadAnimation(indexActivity, R.anim.a2);
                 gridFloatItems.startAnimation(animFloatGrid);
 
-                animFloatBack = AnimationUtils.loadAnimation(f_3, R.anim.a0);
+                animFloatBack = AnimationUtils.loadAnimation(indexActivity, R.anim.a0);
 
                 animFloatGrid.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -301,7 +301,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(final Intent intent) {
+    public void onPushIntent(final Intent intent) {
         LogUtil.log("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -316,18 +316,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 presenter.selectTab(content);
             } else if (type == 13) {
                 viewPager.setCurrentItem(0, false);
-                presenter.getFragment(0).a(intent);
+                presenter.getFragment(0).onPushIntent(intent);
             }
         }
     }
 
     @Override
-    protected void af() {
+    protected void onLazyLoad() {
     }
 
     @Override
-    protected void ag() {
-        super.ag();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         TrackUtil.track(getContext(), "");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -335,12 +335,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void ah() {
-        super.ah();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (ah) {
+        if (isViewPrepared) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -358,7 +358,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void c() {
+    protected void setupViews() {
         //添加tab
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.h6, tab, false));
         //初始化Tab
@@ -390,7 +390,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         linearTodayDeploy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animFloatImage = AnimationUtils.loadAnimation(f_3, R.anim.a6);
+                animFloatImage = AnimationUtils.loadAnimation(indexActivity, R.anim.a6);
                 imageFloatArrow.setAnimation(animFloatImage);
                 if (panelState == 0) {
                     // 设置分类 item 监听器
@@ -442,30 +442,30 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_3 = inflater.inflate(R.layout.bu,
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.bu,
                 container, false);
-        viewPager = (HackyViewPager) h_3.findViewById(R.id.a_e);
+        viewPager = (HackyViewPager) contentView.findViewById(R.id.a_e);
         //-----悬浮球依赖布局----------
-        linearFloatMask = (LinearLayout) h_3.findViewById(R.id.n0);
+        linearFloatMask = (LinearLayout) contentView.findViewById(R.id.n0);
         //悬浮球图片
-        imageFloatArrow = (ImageView) h_3.findViewById(R.id.i8);
-        gridFloatItems = (MyGridView) h_3.findViewById(R.id.f7);
-        tvFloatHint = (TextView) h_3.findViewById(R.id.a8l);
-        viewFloatBg = h_3.findViewById(R.id.a_1);
-        tvPosition = (TextView) h_3.findViewById(R.id.a2p);
-        tvTotal = (TextView) h_3.findViewById(R.id.a2q);
-        linearCount = (LinearLayout) h_3.findViewById(R.id.o_);
-        linearBackTop = (LinearLayout) h_3.findViewById(R.id.oa);
+        imageFloatArrow = (ImageView) contentView.findViewById(R.id.i8);
+        gridFloatItems = (MyGridView) contentView.findViewById(R.id.f7);
+        tvFloatHint = (TextView) contentView.findViewById(R.id.a8l);
+        viewFloatBg = contentView.findViewById(R.id.a_1);
+        tvPosition = (TextView) contentView.findViewById(R.id.a2p);
+        tvTotal = (TextView) contentView.findViewById(R.id.a2q);
+        linearCount = (LinearLayout) contentView.findViewById(R.id.o_);
+        linearBackTop = (LinearLayout) contentView.findViewById(R.id.oa);
         //悬浮球操作主体
-        relativePosition = (RelativeLayout) h_3.findViewById(R.id.x1);
-        linearTitleBack = (LinearLayout) h_3.findViewById(R.id.u4);
-        linearFloatRoot = (LinearLayout) h_3.findViewById(R.id.d5);
-        viewMask = h_3.findViewById(R.id.a9s);
+        relativePosition = (RelativeLayout) contentView.findViewById(R.id.x1);
+        linearTitleBack = (LinearLayout) contentView.findViewById(R.id.u4);
+        linearFloatRoot = (LinearLayout) contentView.findViewById(R.id.d5);
+        viewMask = contentView.findViewById(R.id.a9s);
     }
 
     @Override
-    public void d() {
+    public void setupPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
@@ -476,7 +476,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     public Activity fetchActivity() {
-        return f_3;
+        return indexActivity;
     }
 
     @Override

@@ -22,14 +22,14 @@ import com.syneria.shoppingguide.GuideApplication;
 public abstract class BaseChildFragment extends Fragment {
 
     // 首页 Activity（静态，供子类的 static 方法使用）
-    protected static Activity f_3;
+    protected static Activity indexActivity;
     protected Activity mActivity, attachedActivity, hostActivity;
     // 根视图（子类的建视图钩子赋其一）
-    protected View rootView, h_3;
+    protected View rootView, contentView;
     // 对用户可见
     protected boolean isVisibleToUser, isUserVisible, userVisible, visible;
     // 视图已建好、控件已绑定
-    protected boolean isPrepared, prepared, isViewCreated, viewsReady, ah;
+    protected boolean isPrepared, prepared, isViewCreated, viewsReady, isViewPrepared;
     // 可见时已在视图上懒加载过
     protected boolean isLoaded, isLazyLoaded, dataFetched;
     protected boolean isFirstLoad = true;
@@ -38,7 +38,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f_3 = mActivity = attachedActivity = hostActivity = (Activity) context;
+        indexActivity = mActivity = attachedActivity = hostActivity = (Activity) context;
     }
 
     @Override
@@ -51,22 +51,22 @@ public abstract class BaseChildFragment extends Fragment {
         initView(inflater, container, savedInstanceState);
         createRootView(inflater, container, savedInstanceState);
         inflateLayout(inflater, container, savedInstanceState);
-        c(inflater, container, savedInstanceState);
+        inflateRootView(inflater, container, savedInstanceState);
         if (rootView == null) {
-            rootView = h_3;
+            rootView = contentView;
         }
         ButterKnife.bind(this, rootView);
 
-        d();
+        setupPresenter();
         initPresenter();
         createPresenter();
 
-        isPrepared = prepared = isViewCreated = viewsReady = ah = true;
+        isPrepared = prepared = isViewCreated = viewsReady = isViewPrepared = true;
         initPage();
         initListeners();
         initData();
         initView();
-        c();
+        setupViews();
         init();
         initViewsAndData();
         return rootView;
@@ -81,14 +81,14 @@ public abstract class BaseChildFragment extends Fragment {
             onPageStart();
             onUserVisible();
             onBecomeVisible();
-            ag();
+            onFragmentVisible();
             if (isFirstLoad) {
                 onFirstUserVisible();
                 isFirstLoad = false;
             }
             lazyLoad();
             loadDataIfVisible();
-            af();
+            onLazyLoad();
             if (getView() != null) {
                 isLoaded = isLazyLoaded = dataFetched = true;
             }
@@ -96,7 +96,7 @@ public abstract class BaseChildFragment extends Fragment {
             onInvisible();
             onPageStop();
             onBecomeInvisible();
-            ah();
+            onFragmentInvisible();
         }
     }
 
@@ -121,18 +121,18 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView = h_3 = null;
-        isPrepared = prepared = isViewCreated = viewsReady = ah = false;
+        rootView = contentView = null;
+        isPrepared = prepared = isViewCreated = viewsReady = isViewPrepared = false;
     }
 
     /**
      * IndexActivity 转发推送 intent
      */
     public void handlePushIntent(Intent intent) {
-        a(intent);
+        onPushIntent(intent);
     }
 
-    public void a(Intent intent) {
+    public void onPushIntent(Intent intent) {
         onNewIntent(intent);
         handleIntent(intent);
     }
@@ -143,7 +143,7 @@ public abstract class BaseChildFragment extends Fragment {
     public void handleIntent(Intent intent) {
     }
 
-    // 建根视图：赋 rootView（或 h_3）
+    // 建根视图：赋 rootView（或 contentView）
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
@@ -156,11 +156,11 @@ public abstract class BaseChildFragment extends Fragment {
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
     // 建 presenter（控件已绑定）
-    public void d() {
+    public void setupPresenter() {
     }
 
     public void initPresenter() {
@@ -182,7 +182,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void initView() {
     }
 
-    protected void c() {
+    protected void setupViews() {
     }
 
     protected void init() {
@@ -204,7 +204,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void onBecomeVisible() {
     }
 
-    protected void ag() {
+    protected void onFragmentVisible() {
     }
 
     protected void onFirstUserVisible() {
@@ -217,7 +217,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void loadDataIfVisible() {
     }
 
-    protected void af() {
+    protected void onLazyLoad() {
     }
 
     // 变为不可见
@@ -230,7 +230,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected void onBecomeInvisible() {
     }
 
-    protected void ah() {
+    protected void onFragmentInvisible() {
     }
 
     public String getPageName() {
