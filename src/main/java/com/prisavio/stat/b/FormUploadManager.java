@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prisavio.stat.c.StatLogCache;
-import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.util.JsonUtils;
 import com.prisavio.stat.util.Logger;

@@ -6,7 +6,7 @@ import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.db.helper.StatDataConstructBI;
 import com.prisavio.stat.util.JsonUtils;
 import com.prisavio.stat.util.Logger;
-import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.model.StatLogList;
 
 import java.util.Properties;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prisavio.stat.b.DataUploadManager;
-import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.LoadStatLog;
 import com.prisavio.stat.db.TStatLog;
 import com.prisavio.stat.db.database.DataAccess;

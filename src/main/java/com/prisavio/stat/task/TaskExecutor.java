@@ -1,4 +1,4 @@
-package com.prisavio.stat.d;
+package com.prisavio.stat.task;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
