@@ -10,7 +10,7 @@ import com.syneria.shoppingguide.util.common.NetworkUtil;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatCrashReporter;
 import com.tencent.stat.StatService;
-import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.config.UrlConfig;
 import com.prisavio.stat.b.StatManager;
 import com.xckj.video.JCVideoPlayer;
 

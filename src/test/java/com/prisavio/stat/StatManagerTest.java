@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
-import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.config.UrlConfig;
 import com.prisavio.stat.b.StatManager;
 import com.prisavio.stat.db.database.ReadDataBaseAccess;
 import com.prisavio.stat.util.DeviceInfoUtils;

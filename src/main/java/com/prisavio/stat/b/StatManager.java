@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.prisavio.stat.a.DebugConfig;
-import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.config.DebugConfig;
+import com.prisavio.stat.config.UrlConfig;
 import com.prisavio.stat.db.helper.StatDataConstructBI;
 import com.prisavio.stat.util.Logger;
 

@@ -3,7 +3,7 @@ package com.prisavio.stat.util;
 import android.os.Environment;
 import android.util.Log;
 
-import com.prisavio.stat.a.DebugConfig;
+import com.prisavio.stat.config.DebugConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package com.prisavio.stat.a;
+package com.prisavio.stat.config;
 
 public class DebugConfig {
     public static boolean enabled = false;

@@ -1,4 +1,4 @@
-package com.prisavio.stat.a;
+package com.prisavio.stat.config;
 
 public class UrlConfig {
 	public static String productionUrl = "http://collector.example/sendAPPMessage";
