@@ -8,7 +8,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.prisavio.stat.config.UrlConfig;
-import com.prisavio.stat.c.StatLogCache;
+import com.prisavio.stat.net.StatLogCache;
 import com.prisavio.stat.util.Logger;
 
 import java.nio.charset.Charset;

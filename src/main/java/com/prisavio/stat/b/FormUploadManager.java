@@ -3,7 +3,7 @@ package com.prisavio.stat.b;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavio.stat.c.StatLogCache;
+import com.prisavio.stat.net.StatLogCache;
 import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.util.JsonUtils;

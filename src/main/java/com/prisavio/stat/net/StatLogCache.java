@@ -1,4 +1,4 @@
-package com.prisavio.stat.c;
+package com.prisavio.stat.net;
 
 import android.content.Context;
 
