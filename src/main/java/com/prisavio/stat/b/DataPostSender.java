@@ -7,7 +7,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.prisavio.stat.config.UrlConfig;
-import com.prisavio.stat.net.StatLogCache;
+import com.prisavio.stat.net.StatHttpClient;
 import com.prisavio.stat.util.Logger;
 
 import java.nio.charset.Charset;
@@ -21,7 +21,7 @@ public class DataPostSender {
 
 	private String cacheFile;
 
-	private StatLogCache logCache;
+	private StatHttpClient httpClient;
 
 	private DataResponseHandler responseHandler;
 
@@ -43,10 +43,10 @@ public class DataPostSender {
 		this(context, null, listener);
 	}
 
-	public DataPostSender(Context context, StatLogCache cache,
+	public DataPostSender(Context context, StatHttpClient client,
 			UploadCallback listener) {
 		this.context = context;
-		this.logCache = cache;
+		this.httpClient = client;
 		this.retryPending = true;
 		this.responseHandler = new DataResponseHandler(true);
 		this.listener = listener;
@@ -63,13 +63,13 @@ public class DataPostSender {
 		requestParams.remove("data");
 		requestParams.put("data", params[0]);
 		Logger.debug("post-log->body:" + params[0]);
-		StatLogCache.post(uploadUrl, requestParams,
+		StatHttpClient.post(uploadUrl, requestParams,
 				responseHandler);
 		return null;
 	}
 
 	void saveToCache() {
-		StatLogCache.save(cacheFile, true);
+		StatHttpClient.save(cacheFile, true);
 	}
 
 	private class DataResponseHandler extends AsyncHttpResponseHandler {

@@ -3,7 +3,7 @@ package com.prisavio.stat.b;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavio.stat.net.StatLogCache;
+import com.prisavio.stat.net.StatHttpClient;
 import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.util.JsonUtils;
@@ -20,7 +20,7 @@ public class DataUploadManager implements UploadCallback {
 
     private DataPostSender sender;
     private AtomicReference<DataPostSender> senderRef;
-    private StatLogCache logCache;
+    private StatHttpClient httpClient;
     private Boolean sending = false;
     private Context context;
     private static final String tag = FormPostSender.class.getSimpleName();
@@ -40,7 +40,7 @@ public class DataUploadManager implements UploadCallback {
 
 
     private void init() {
-        logCache = createLogCache();
+        httpClient = createHttpClient();
         senderRef = new AtomicReference<DataPostSender>();
         sender = new DataPostSender(context, this);
     }
@@ -72,13 +72,13 @@ public class DataUploadManager implements UploadCallback {
     }
 
 
-    public StatLogCache createLogCache() {
-        if (this.logCache == null) {
-            this.logCache = new StatLogCache();
+    public StatHttpClient createHttpClient() {
+        if (this.httpClient == null) {
+            this.httpClient = new StatHttpClient();
 
-            this.logCache.setTimeout(50000);
+            this.httpClient.setTimeout(50000);
         }
-        return this.logCache;
+        return this.httpClient;
 
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.prisavio.stat.config.UrlConfig;
-import com.prisavio.stat.net.StatLogCache;
+import com.prisavio.stat.net.StatHttpClient;
 import com.prisavio.stat.util.Logger;
 
 import java.nio.charset.Charset;
@@ -22,7 +22,7 @@ public class FormPostSender {
 
 	private String cacheFile;
 
-	private StatLogCache logCache;
+	private StatHttpClient httpClient;
 
 	private FormResponseHandler responseHandler;
 
@@ -44,10 +44,10 @@ public class FormPostSender {
 		this(context, null, listener);
 	}
 
-	public FormPostSender(Context context, StatLogCache cache,
+	public FormPostSender(Context context, StatHttpClient client,
 			UploadCallback listener) {
 		this.context = context;
-		this.logCache = cache;
+		this.httpClient = client;
 		this.retryPending = true;
 		this.responseHandler = new FormResponseHandler(true);
 		this.listener = listener;
@@ -65,13 +65,13 @@ public class FormPostSender {
         StringEntity entity = new StringEntity(params[0], "UTF-8");
         //设置请求表单的内容格式
         entity.setContentType("application/x-www-form-urlencoded");
-		StatLogCache.post(context, uploadUrl, entity,"UTF-8", responseHandler);
+		StatHttpClient.post(context, uploadUrl, entity,"UTF-8", responseHandler);
 		Logger.debug("request rul--->" + uploadUrl);
 		return null;
 	}
 
 	void saveToCache() {
-		StatLogCache.save(cacheFile, true);
+		StatHttpClient.save(cacheFile, true);
 	}
 
 	private class FormResponseHandler extends AsyncHttpResponseHandler {

@@ -3,7 +3,7 @@ package com.prisavio.stat.b;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavio.stat.net.StatLogCache;
+import com.prisavio.stat.net.StatHttpClient;
 import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.util.JsonUtils;
@@ -20,7 +20,7 @@ public class FormUploadManager implements UploadCallback {
 
     private FormPostSender sender;
     private AtomicReference<FormPostSender> senderRef;
-    private StatLogCache logCache;
+    private StatHttpClient httpClient;
     private Boolean sending = false;
     private Context context;
     private static final String tag = FormPostSender.class.getSimpleName();
@@ -40,7 +40,7 @@ public class FormUploadManager implements UploadCallback {
 
 
     private void init() {
-        logCache = createLogCache();
+        httpClient = createHttpClient();
         senderRef = new AtomicReference<FormPostSender>();
         sender = new FormPostSender(context, this);
     }
@@ -74,13 +74,13 @@ public class FormUploadManager implements UploadCallback {
     }
 
 
-    public StatLogCache createLogCache() {
-        if (this.logCache == null) {
-            this.logCache = new StatLogCache();
+    public StatHttpClient createHttpClient() {
+        if (this.httpClient == null) {
+            this.httpClient = new StatHttpClient();
 
-            this.logCache.setTimeout(50000);
+            this.httpClient.setTimeout(50000);
         }
-        return this.logCache;
+        return this.httpClient;
 
     }
 }

@@ -12,7 +12,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 /**
  * 日志上传的网络请求封装（async-http）
  */
-public class StatLogCache {
+public class StatHttpClient {
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
