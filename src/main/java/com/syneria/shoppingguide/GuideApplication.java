@@ -11,7 +11,7 @@ import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatCrashReporter;
 import com.tencent.stat.StatService;
 import com.prisavio.stat.config.UrlConfig;
-import com.prisavio.stat.b.StatManager;
+import com.prisavio.stat.core.StatManager;
 import com.xckj.video.JCVideoPlayer;
 
 import org.litepal.LitePalApplication;

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 import com.prisavio.stat.config.UrlConfig;
-import com.prisavio.stat.b.StatManager;
+import com.prisavio.stat.core.StatManager;
 import com.prisavio.stat.db.database.ReadDataBaseAccess;
 import com.prisavio.stat.util.DeviceInfoUtils;
 import com.syneria.shoppingguide.GuideApplication;

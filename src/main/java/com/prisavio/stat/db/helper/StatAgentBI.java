@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.prisavio.stat.b.DataUploadManager;
+import com.prisavio.stat.core.DataUploadManager;
 import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.LoadStatLog;
 import com.prisavio.stat.db.TStatLog;

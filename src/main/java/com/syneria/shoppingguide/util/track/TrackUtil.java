@@ -3,7 +3,7 @@ package com.syneria.shoppingguide.util.track;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavio.stat.b.StatManager;
+import com.prisavio.stat.core.StatManager;
 import com.syneria.shoppingguide.GuideApplication;
 
 import java.util.Properties;

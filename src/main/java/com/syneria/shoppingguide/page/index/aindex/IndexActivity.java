@@ -33,7 +33,7 @@ import com.syneria.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.syneria.shoppingguide.ui.widget.toast.ToastUtil;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.update.UpdateFileUtil;
-import com.prisavio.stat.b.StatManager;
+import com.prisavio.stat.core.StatManager;
 
 public final class IndexActivity extends BaseIndexActivity implements IndexView {
     public static Activity currentActivity;// 当前activity

@@ -1,4 +1,4 @@
-package com.prisavio.stat.b;
+package com.prisavio.stat.core;
 
 import android.content.Context;
 

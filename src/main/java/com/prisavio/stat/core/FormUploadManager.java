@@ -1,4 +1,4 @@
-package com.prisavio.stat.b;
+package com.prisavio.stat.core;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,24 +16,24 @@ import java.util.concurrent.atomic.AtomicReference;
  * @explain 上传请求管理类
  *
  */
-public class DataUploadManager implements UploadCallback {
+public class FormUploadManager implements UploadCallback {
 
-    private DataPostSender sender;
-    private AtomicReference<DataPostSender> senderRef;
+    private FormPostSender sender;
+    private AtomicReference<FormPostSender> senderRef;
     private StatHttpClient httpClient;
     private Boolean sending = false;
     private Context context;
     private static final String tag = FormPostSender.class.getSimpleName();
-    private static DataUploadManager instance;
+    private static FormUploadManager instance;
 
-    private DataUploadManager(Context context) {
+    private FormUploadManager(Context context) {
         this.context = context;
         init();
     }
 
-    public static synchronized DataUploadManager getInstance(Context context) {
+    public static synchronized FormUploadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DataUploadManager(context);
+            instance = new FormUploadManager(context);
         }
         return instance;
     }
@@ -41,8 +41,8 @@ public class DataUploadManager implements UploadCallback {
 
     private void init() {
         httpClient = createHttpClient();
-        senderRef = new AtomicReference<DataPostSender>();
-        sender = new DataPostSender(context, this);
+        senderRef = new AtomicReference<FormPostSender>();
+        sender = new FormPostSender(context, this);
     }
 
     @Override
@@ -51,7 +51,9 @@ public class DataUploadManager implements UploadCallback {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Logger.debug("send-success-now--->"+JsonUtils.toJsonString(StatAgentBI.getStatLogList()));
+                // 删除已上传的数据
+                StatAgentBI.deleteLatestData();
+                Logger.debug("send-success---->"+JsonUtils.toJsonString(StatAgentBI.getStatLogList()));
             }
         });
     }
