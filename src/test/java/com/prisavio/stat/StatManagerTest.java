@@ -64,7 +64,7 @@ public class StatManagerTest {
                 new String[]{"android.permission.READ_PHONE_STATE"};
         // Android 10+ refuses the device id to ordinary apps even with the permission
         Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-        assertTrue(DeviceInfoUtils.getDeviceId2(app).startsWith("vr_"));
+        assertTrue(DeviceInfoUtils.getDeviceId(app).startsWith("vr_"));
     }
 
     @Test

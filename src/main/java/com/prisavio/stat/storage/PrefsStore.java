@@ -24,7 +24,7 @@ public class PrefsStore {
         return instance;
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         synchronized (preferences) {
             preferences.edit().putString(key, value).commit();
         }

@@ -45,7 +45,7 @@ public class DeviceInfoUtils {
         return stringBuffer.toString();
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String imei = "";
         // Android 10 起普通应用即使有该权限也不能读取设备号（抛出 SecurityException），改用虚拟设备号
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
@@ -54,7 +54,7 @@ public class DeviceInfoUtils {
             imei = tm.getDeviceId();
         } else {
             imei = context.getSharedPreferences("tui_lib_stat_helper", Context.MODE_PRIVATE).getString("virtual_imei", "vr_" + generateRandomString(15));
-            PrefsStore.getInstance(context).putString2("virtual_imei", imei);
+            PrefsStore.getInstance(context).putString("virtual_imei", imei);
         }
         return imei;
     }
@@ -68,7 +68,7 @@ public class DeviceInfoUtils {
                 + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
     }
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         String ipAddress = null;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();

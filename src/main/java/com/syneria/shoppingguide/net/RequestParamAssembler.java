@@ -22,7 +22,7 @@ public class RequestParamAssembler  {
 
     public static RequestBody buildRequestBody(Map<String, ? super String> map,Context context) {
 
-        String requestId = DeviceInfoUtils.getDeviceId2(context);
+        String requestId = DeviceInfoUtils.getDeviceId(context);
         LogUtil.debug("ParamAssemble_getRequestBody--requestId-->"+requestId);
         String uid = AppPrefs.getUserId();
         map.put("requestId", urlEncode(requestId));

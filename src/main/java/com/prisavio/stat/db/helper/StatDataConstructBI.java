@@ -43,11 +43,11 @@ public class StatDataConstructBI {
 
     public static void initStat(Context context) {
         deviceInfoBI = new StatDeviceInfoBI();
-        deviceInfoBI.setCid(DeviceInfoUtils.getDeviceId2(context));
+        deviceInfoBI.setCid(DeviceInfoUtils.getDeviceId(context));
         deviceInfoBI.setDevice(DeviceInfoUtils.getDeviceFullName());
         deviceInfoBI.setSysVersion(DeviceInfoUtils.getSystemVersion());
         deviceInfoBI.setPx(DeviceInfoUtils.getScreenSize(context));
-        deviceInfoBI.setIp(DeviceInfoUtils.getIpAddress2(context));
+        deviceInfoBI.setIp(DeviceInfoUtils.getIpAddress(context));
 
         appInfoBI = new StatAppInfoBI();
         appInfoBI.setAppId(DeviceInfoUtils.getAppId(context));

@@ -137,7 +137,7 @@ public class IndexPresenterImpl implements IndexPresenter {
 
     @Override
     public void reportUserVisit() {
-        String imei = DeviceInfoUtils.getDeviceId2(appContext);
+        String imei = DeviceInfoUtils.getDeviceId(appContext);
         int versionCode = AppUtil.getVersionCode();
         LogUtil.debug("IndexAcPresenter_userVisit---versionCode->" + versionCode);
         if (!TextUtils.isEmpty(imei) && !TextUtils.isEmpty(versionCode + "")) {
