@@ -71,8 +71,7 @@ public class StatAgentBI {
         List<TStatLog> statLogs = loadStatLog.getStatLogs();
         maxId = loadStatLog.getMaxId();
         for (int i = 0; i < statLogs.size(); i++) {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject = JsonUtils.parseObject(statLogs.get(i).getStatLogData(), JSONObject.class);
+            JSONObject jsonObject = JsonUtils.parseObject(statLogs.get(i).getStatLogData(), JSONObject.class);
             if (jsonObject != null) {
                 logList.add(jsonObject);
             }
