@@ -39,9 +39,9 @@ public class StatAgentBI {
             @Override
             public void run() {
                 StatLogList logList = new StatLogList();
-                List<Object> log1 = new ArrayList<Object>();
-                log1.add(log);
-                logList.setLogList(log1);
+                List<Object> logs = new ArrayList<Object>();
+                logs.add(log);
+                logList.setLogList(logs);
                 Logger.debug("StatAgentBI---sendNow--statLogList->" + logList.toString());
                 if(logList.getLogList().size() > 0) {
                     String reportJsonString = JsonUtils.toJsonString(logList);
