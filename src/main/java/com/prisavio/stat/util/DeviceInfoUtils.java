@@ -63,9 +63,9 @@ public class DeviceInfoUtils {
         return Build.MODEL;
     }
 
-    public static String intToIpAddress(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
-                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+    public static String intToIpAddress(int ip) {
+        return (ip & 0xFF) + "." + (0xFF & ip >> 8) + "."
+                + (0xFF & ip >> 16) + "." + (0xFF & ip >> 24);
     }
 
     public static String getIpAddress(Context context) {
