@@ -74,8 +74,8 @@ public class DataPostSender {
 
 	private class DataResponseHandler extends AsyncHttpResponseHandler {
 
-		public DataResponseHandler(boolean isInorder) {
-			super(isInorder);
+		public DataResponseHandler(boolean usePoolThread) {
+			super(usePoolThread);
 		}
 
 		@Override

@@ -76,8 +76,8 @@ public class FormPostSender {
 
 	private class FormResponseHandler extends AsyncHttpResponseHandler {
 
-		public FormResponseHandler(boolean isInorder) {
-			super(isInorder);
+		public FormResponseHandler(boolean usePoolThread) {
+			super(usePoolThread);
 		}
 
 		@Override
