@@ -3,7 +3,6 @@ package com.prisavio.stat.util;
 public class TimeUtils {
     public static long getCurrentTime() {
         // 获取当前时间
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 }
