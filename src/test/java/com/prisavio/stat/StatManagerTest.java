@@ -4,8 +4,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
-import com.prisavio.stat.a.UrlConfig;
-import com.prisavio.stat.b.StatManager;
+import com.prisavio.stat.config.UrlConfig;
+import com.prisavio.stat.core.StatManager;
 import com.prisavio.stat.db.database.ReadDataBaseAccess;
 import com.prisavio.stat.util.DeviceInfoUtils;
 import com.syneria.shoppingguide.GuideApplication;
@@ -64,7 +64,7 @@ public class StatManagerTest {
                 new String[]{"android.permission.READ_PHONE_STATE"};
         // Android 10+ refuses the device id to ordinary apps even with the permission
         Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-        assertTrue(DeviceInfoUtils.getDeviceId2(app).startsWith("vr_"));
+        assertTrue(DeviceInfoUtils.getDeviceId(app).startsWith("vr_"));
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.prisavio.stat.b.DataUploadManager;
-import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.core.DataUploadManager;
+import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.LoadStatLog;
 import com.prisavio.stat.db.TStatLog;
 import com.prisavio.stat.db.database.DataAccess;
@@ -39,9 +39,9 @@ public class StatAgentBI {
             @Override
             public void run() {
                 StatLogList logList = new StatLogList();
-                List<Object> log1 = new ArrayList<Object>();
-                log1.add(log);
-                logList.setLogList(log1);
+                List<Object> logs = new ArrayList<Object>();
+                logs.add(log);
+                logList.setLogList(logs);
                 Logger.debug("StatAgentBI---sendNow--statLogList->" + logList.toString());
                 if(logList.getLogList().size() > 0) {
                     String reportJsonString = JsonUtils.toJsonString(logList);
@@ -71,8 +71,7 @@ public class StatAgentBI {
         List<TStatLog> statLogs = loadStatLog.getStatLogs();
         maxId = loadStatLog.getMaxId();
         for (int i = 0; i < statLogs.size(); i++) {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject = JsonUtils.parseObject(statLogs.get(i).getStatLogData(), JSONObject.class);
+            JSONObject jsonObject = JsonUtils.parseObject(statLogs.get(i).getStatLogData(), JSONObject.class);
             if (jsonObject != null) {
                 logList.add(jsonObject);
             }

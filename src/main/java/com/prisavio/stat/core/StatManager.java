@@ -1,11 +1,11 @@
-package com.prisavio.stat.b;
+package com.prisavio.stat.core;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.prisavio.stat.a.DebugConfig;
-import com.prisavio.stat.a.UrlConfig;
+import com.prisavio.stat.config.DebugConfig;
+import com.prisavio.stat.config.UrlConfig;
 import com.prisavio.stat.db.helper.StatDataConstructBI;
 import com.prisavio.stat.util.Logger;
 

@@ -1,10 +1,10 @@
-package com.prisavio.stat.b;
+package com.prisavio.stat.core;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prisavio.stat.c.StatLogCache;
-import com.prisavio.stat.d.TaskExecutor;
+import com.prisavio.stat.net.StatHttpClient;
+import com.prisavio.stat.task.TaskExecutor;
 import com.prisavio.stat.db.helper.StatAgentBI;
 import com.prisavio.stat.util.JsonUtils;
 import com.prisavio.stat.util.Logger;
@@ -16,33 +16,33 @@ import java.util.concurrent.atomic.AtomicReference;
  * @explain 上传请求管理类
  *
  */
-public class DataUploadManager implements UploadCallback {
+public class FormUploadManager implements UploadCallback {
 
-    private DataPostSender sender;
-    private AtomicReference<DataPostSender> senderRef;
-    private StatLogCache logCache;
+    private FormPostSender sender;
+    private AtomicReference<FormPostSender> senderRef;
+    private StatHttpClient httpClient;
     private Boolean sending = false;
     private Context context;
     private static final String tag = FormPostSender.class.getSimpleName();
-    private static DataUploadManager instance;
+    private static FormUploadManager instance;
 
-    private DataUploadManager(Context context) {
+    private FormUploadManager(Context context) {
         this.context = context;
         init();
     }
 
-    public static synchronized DataUploadManager getInstance(Context context) {
+    public static synchronized FormUploadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DataUploadManager(context);
+            instance = new FormUploadManager(context);
         }
         return instance;
     }
 
 
     private void init() {
-        logCache = createLogCache();
-        senderRef = new AtomicReference<DataPostSender>();
-        sender = new DataPostSender(context, this);
+        httpClient = createHttpClient();
+        senderRef = new AtomicReference<FormPostSender>();
+        sender = new FormPostSender(context, this);
     }
 
     @Override
@@ -51,7 +51,9 @@ public class DataUploadManager implements UploadCallback {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Logger.debug("send-success-now--->"+JsonUtils.toJsonString(StatAgentBI.getStatLogList()));
+                // 删除已上传的数据
+                StatAgentBI.deleteLatestData();
+                Logger.debug("send-success---->"+JsonUtils.toJsonString(StatAgentBI.getStatLogList()));
             }
         });
     }
@@ -72,13 +74,13 @@ public class DataUploadManager implements UploadCallback {
     }
 
 
-    public StatLogCache createLogCache() {
-        if (this.logCache == null) {
-            this.logCache = new StatLogCache();
+    public StatHttpClient createHttpClient() {
+        if (this.httpClient == null) {
+            this.httpClient = new StatHttpClient();
 
-            this.logCache.setTimeout(50000);
+            this.httpClient.setTimeout(50000);
         }
-        return this.logCache;
+        return this.httpClient;
 
     }
 }
