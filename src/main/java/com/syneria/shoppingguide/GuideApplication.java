@@ -42,9 +42,6 @@ public final class GuideApplication extends LitePalApplication {
         }
     }
 
-    private void initPlaceholderOne() {
-    }
-
     /**
      * 初始化统计SDK协议
      */
@@ -57,15 +54,6 @@ public final class GuideApplication extends LitePalApplication {
         }
         StatManager.setUploadPolicy(StatManager.UploadPolicy.UPLOAD_POLICY_WHILE_INITIALIZE,
                 AppConfig.serverUrl(UrlConfig.uploadUrl));
-    }
-
-    private void initPlaceholderTwo() {
-    }
-
-    private void initPlaceholderThree() {
-    }
-
-    private void initPlaceholderFour() {
     }
 
     /**
@@ -94,17 +82,11 @@ public final class GuideApplication extends LitePalApplication {
         //区分当前是 发布版本 还是 测试版本
         boolean testMode = AppConfig.debug;
 
-        initPlaceholderOne();
-
-        initPlaceholderTwo();
-
         /*
          * 初始化JCVideoPlayer
          */
         initVideoPlayer();
 
-
-        initPlaceholderFour();
 
         /*
          * 初始化统计协议
@@ -116,9 +98,6 @@ public final class GuideApplication extends LitePalApplication {
          * 初始化统计上传策略
          */
         initUploadPolicy(testMode);
-
-
-        initPlaceholderThree();
     }
 
 }
