@@ -39,14 +39,13 @@ public class RequestParamAssembler  {
         LogUtil.debug("ParamAssemble_getRequestBody-appid--->"+appid);
         String dataEncString = CipherUtil.encrypt(dataString, CipherKeyProvider.getKey()).replaceAll("[\\t\\n\\r]", "");
         LogUtil.debug("ParamAssemble_getRequestBody-dataEncString--->"+dataEncString);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("data", dataEncString);
-        map2.put("length",len);
-        map2.put("appid",appid);
-        String TypeCoveString = buildQueryString(map2);
+        Map<String, Object> bodyParams = new HashMap<>();
+        bodyParams.put("data", dataEncString);
+        bodyParams.put("length",len);
+        bodyParams.put("appid",appid);
+        String bodyString = buildQueryString(bodyParams);
 
-        RequestBody b = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"),TypeCoveString);
-        return b;
+        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"),bodyString);
     }
 
 
