@@ -2,7 +2,7 @@ package com.syneria.shoppingguide.biz;
 
 import android.content.ContentValues;
 
-import com.syneria.shoppingguide.biz.api.HotWordView;
+import com.syneria.shoppingguide.biz.api.HotWordStore;
 import com.syneria.shoppingguide.dao.GoodsSearchDaoImpl;
 import com.syneria.shoppingguide.dao.api.GoodsSearchDao;
 import com.syneria.shoppingguide.model.db.Goods_Search_History;
@@ -12,7 +12,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotWordRepository implements HotWordView {
+public class HotWordRepository implements HotWordStore {
     private GoodsSearchDao repository;
 
     public HotWordRepository() {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.syneria.shoppingguide.biz.api.AdDao;
 import com.syneria.shoppingguide.biz.api.ClassifyRepository;
-import com.syneria.shoppingguide.biz.api.HotWordView;
+import com.syneria.shoppingguide.biz.api.HotWordStore;
 import com.syneria.shoppingguide.dao.FootGoodsDaoImpl;
 import com.syneria.shoppingguide.model.db.Ad_Popularize_Data;
 import com.syneria.shoppingguide.model.db.Foot_Goods_Local;
@@ -28,7 +28,7 @@ public class LocalTablesTest {
     /** 搜索历史：新词插入，旧词只更新 search_time，按 search_time 倒序取出 */
     @Test
     public void searchHistorySavedFoundAndUpdated() throws Exception {
-        HotWordView history = new HotWordRepository();
+        HotWordStore history = new HotWordRepository();
         history.saveSearchKeyword("连衣裙");
         Thread.sleep(5);
         history.saveSearchKeyword("it's");
@@ -82,7 +82,7 @@ public class LocalTablesTest {
         assertEquals(1, dao.countFootGoodsByWhere("goods_id=102"));
     }
 
-    private static List<String> keywords(HotWordView history) {
+    private static List<String> keywords(HotWordStore history) {
         List<String> words = new ArrayList<>();
         for (Goods_Search_History h : history.findSearchHistory("search_time DESC")) {
             words.add(h.getKeyword());

@@ -27,7 +27,7 @@ import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.aapush.bean.IntentDataBean;
 import com.syneria.shoppingguide.aapush.json.JsonUtil;
 import com.syneria.shoppingguide.biz.HotWordRepository;
-import com.syneria.shoppingguide.biz.api.HotWordView;
+import com.syneria.shoppingguide.biz.api.HotWordStore;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
 import com.syneria.shoppingguide.model.NormGoodsBean;
 import com.syneria.shoppingguide.model.db.Goods_Search_History;
@@ -80,7 +80,7 @@ public class GoodsSearchPresenter implements SearchContract {
 
     private SearchPageView view;
     Intent intent;
-    private HotWordView dataManager;
+    private HotWordStore dataManager;
     private Activity activity;
     private Context context;
     private Goods_Search_Hot_New intentSearchBean = new Goods_Search_Hot_New();

@@ -12,7 +12,7 @@ import com.syneria.shoppingguide.biz.ClassifyRepositoryImpl;
 import com.syneria.shoppingguide.biz.HotWordRepository;
 import com.syneria.shoppingguide.biz.api.AdDao;
 import com.syneria.shoppingguide.biz.api.ClassifyRepository;
-import com.syneria.shoppingguide.biz.api.HotWordView;
+import com.syneria.shoppingguide.biz.api.HotWordStore;
 import com.syneria.shoppingguide.adapter.BaseFragmentAdapter;
 import com.syneria.shoppingguide.model.AdPopularizeInfoBean;
 import com.syneria.shoppingguide.model.AdPopularizeListBean;
@@ -72,7 +72,7 @@ public class IndexHomePresenter {
     private List<BaseFragment> fragments = new ArrayList<>();
     private boolean loading = false;
     private List<Today_Classify> todayClassifies = new ArrayList<>();
-    private HotWordView hotWordRepository;
+    private HotWordStore hotWordRepository;
     private String selectedCid = "";
 
     private List<AdPopularizeListBean> popularizeList = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.syneria.shoppingguide.model.db.Goods_Search_Hot_New;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface HotWordView {
+public interface HotWordStore {
     int countSearchHistory();
 
     void saveSearchKeyword(String keyword);
