@@ -9,7 +9,7 @@ public interface ClassifyRepository {
 
     int countTodayClassify();
 
-    void saveTodayClassify(List<Today_Classify> ads_data_list);
+    void saveTodayClassify(List<Today_Classify> list);
 
     ArrayList<Today_Classify> findTodayClassify(String where, String orderBy);
 
