@@ -57,11 +57,11 @@ public class GoodsStoreImpl implements GoodsStore {
         String formatTime = DateFormatUtil.format(serverTime * 1000L);
         footGoodsLocal.setBrowsing_time(formatTime);
         LogUtil.log("FootGoodsBiz--saveFootGoodsByGoodsDetailNew--server-format-->"+datas.getId()+"<<<<>>>"+formatTime);
-        String detailUpdateGoodsId = "goods_id=" + datas.getGoods_id();
+        String goodsIdWhere = "goods_id=" + datas.getGoods_id();
         ContentValues up_values = new ContentValues();
         up_values.put("browsing_time", formatTime);
-        if(repository.findFootGoods(detailUpdateGoodsId,"browsing_time").size()>0){
-            repository.updateFootGoods(up_values,detailUpdateGoodsId);
+        if(repository.findFootGoods(goodsIdWhere,"browsing_time").size()>0){
+            repository.updateFootGoods(up_values,goodsIdWhere);
             LogUtil.log("FootGoodsBiz--saveFootGoodsByGoodsDetailNew--update-->"+datas.getId()+"<<<<>>>"+formatTime);
         }else{
             repository.saveFootGoodsLocal(footGoodsLocal);
