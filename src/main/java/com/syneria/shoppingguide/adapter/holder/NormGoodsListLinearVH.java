@@ -120,9 +120,9 @@ public class NormGoodsListLinearVH extends RecyclerView.ViewHolder {
 
         if (title.startsWith("【")) {
 
-            int i = DensityUtil.dp2px((20.0 - offsetVal));
+            int bracketLeftPadding = DensityUtil.dp2px((20.0 - offsetVal));
 
-            item_normal_recycler_name_tag.setPadding(i, intTopPadding, intRightPadding, intBottomPadding);
+            item_normal_recycler_name_tag.setPadding(bracketLeftPadding, intTopPadding, intRightPadding, intBottomPadding);
 
         } else {
 
