@@ -209,7 +209,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder {
 
             //券显示面值
             linear_recycler_goods_coupon_base.setVisibility(View.VISIBLE);
-            tv_recycler_goods_coupon_value.setText(PriceFormatter.format(coupon_value + ""));
+            tv_recycler_goods_coupon_value.setText(PriceFormatter.format(coupon_value));
         }
 
     }
