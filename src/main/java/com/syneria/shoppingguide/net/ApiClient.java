@@ -340,8 +340,8 @@ public class ApiClient {
      * @param requestBody 请求参数
      * @return 返回值
      */
-    public Observable<ResponseSoreGoodsList> getSoreGoodsList(RequestBody requestBody) {
-        return apiService.getSoreGoodsList(requestBody);
+    public Observable<ResponseSoreGoodsList> getStoreGoodsList(RequestBody requestBody) {
+        return apiService.getStoreGoodsList(requestBody);
     }
 
     /**

@@ -149,7 +149,7 @@ public interface ApiService {
     Observable<ResponseGoodsDetailNew> getGoodsDetailNew(@Body RequestBody requestBody);
 
     @POST("api")
-    Observable<ResponseSoreGoodsList> getSoreGoodsList(@Body RequestBody requestBody);
+    Observable<ResponseSoreGoodsList> getStoreGoodsList(@Body RequestBody requestBody);
 
     @POST("api")
     Observable<ResponseGoodsDetailPic> getGoodsDetailPic(@Body RequestBody requestBody);

@@ -89,7 +89,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
         params.put("page", RequestParamAssembler.urlEncode("1"));
         params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
         ApiClient.create2("http://mapi.shopguide.example/")
-                .getSoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
+                .getStoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseSoreGoodsList>() {
@@ -161,7 +161,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
             params.put("cac_id", RequestParamAssembler.urlEncode(cacId));
             ApiClient.create2("http://mapi.shopguide.example/")
-                    .getSoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
+                    .getStoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<ResponseSoreGoodsList>() {
