@@ -56,7 +56,7 @@ public class ApiServer {
         UserRoutes.register(this);
         HomeAreaRoutes.register(this, server);
         CategoryRoutes.register(this);
-        ListsRoutes.register(this);
+        GoodsListRoutes.register(this);
         TabsRoutes.register(this);
         UserAreaRoutes.register(this);
         WebRoutes.register(this, server);

@@ -24,7 +24,7 @@ final class ListRoutes {
         // 每日半价：券后价不高于原价一半的商品（round 给出时只取该场的）
         server.routes.put("ddq/half-price", p -> {
             List<JsonObject> list = c.select(g -> g.get("price").getAsDouble() * 2 <= g.get("original_price").getAsDouble()
-                    && ListsRoutes.inRound(g, p.get("round")), "average").stream()
+                    && GoodsListRoutes.inRound(g, p.get("round")), "average").stream()
                     // 无券商品（type 1）直接去淘宝，有券的（type 2）进详情
                     .map(g -> obj("type", g.get("coupon_value").getAsDouble() > 0 ? 2 : 1, "id", g.get("id"), "pic", g.get("image"), "title", g.get("title"))).collect(Collectors.toList());
             JsonObject answer = ApiServer.page(list, p, 20);

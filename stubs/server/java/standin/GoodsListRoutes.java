@@ -13,7 +13,7 @@ import static standin.ApiServer.obj;
 import static standin.ApiServer.ok;
 
 /** Goods-list pages: discount, similar goods, forecast, gather, footprint state, half-price rounds. */
-final class ListsRoutes {
+final class GoodsListRoutes {
 
     /** 每日半价的场次（点钟）；半价商品按 id 轮流分到各场 */
     static final String[] HALF_ROUNDS = {"10", "15", "20"};
@@ -27,7 +27,7 @@ final class ListsRoutes {
         // 折扣：分类（cid，0 为全部）内券后价低于原价的商品，折扣大的在前
         server.routes.put("list/discount", p -> ApiServer.page(Catalogue.items(c.goods.stream()
                 .filter(Catalogue.inCategory(p.get("cid")).and(g -> discount(g) < 1))
-                .sorted(Comparator.comparingDouble(ListsRoutes::discount)).collect(Collectors.toList())), p, 20));
+                .sorted(Comparator.comparingDouble(GoodsListRoutes::discount)).collect(Collectors.toList())), p, 20));
         // 相似商品：同分类的其他商品，按销量（所给商品可为详情页能显示的任一商品）
         server.routes.put("list/similar-goods", p -> {
             JsonObject goods = c.findAny(p.get("id"));
