@@ -46,7 +46,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
 
     @Override
     protected void initListeners() {
-        presenter.onStart();
+        presenter.loadGoodsDetail();
     }
 
     @Override
@@ -57,18 +57,18 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
                 break;
             case R.id.detail_share:
                 // 跳转分享页面
-                presenter.onStop();
+                presenter.openSharePage();
                 break;
             case R.id.detail_more:
                 // 更多弹窗
-                presenter.onDestroy();
+                presenter.showMorePopup();
                 break;
             case R.id.a4g:
                 SettingsLauncher.openSettings(this);
                 break;
             case R.id.b0:
                 getNetworkErrorLayout().setVisibility(View.GONE);
-                presenter.onStart();
+                presenter.loadGoodsDetail();
                 break;
             default:
         }

@@ -64,7 +64,7 @@ import java.util.Map;
 /**
  * 商品详情 New 版 API/Presenter
  */
-public class GoodsDetailPresenter implements PresenterLifecycle {
+public class GoodsDetailPresenter implements GoodsDetailContract {
 
 
     private Activity activity;
@@ -823,7 +823,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     }
 
     @Override
-    public void onStart() {
+    public void loadGoodsDetail() {
         showLoading();
         view.getRetryLayout().setVisibility(View.GONE);
 
@@ -913,7 +913,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * 跳转分享页面
     * */
     @Override
-    public void onStop() {
+    public void openSharePage() {
         if (shareBean != null) {
             Intent shareIntent = new Intent(activity, GoodsShareActivity.class);
             shareIntent.putExtra("intent_title", "");
@@ -936,13 +936,13 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStart();
+                loadGoodsDetail();
             }
         });
     }
 
     @Override
-    public void onDestroy() {
+    public void showMorePopup() {
         MorePopup.show(activity, intentBean, view.getMoreAnchor());
     }
 

@@ -1,15 +1,15 @@
 package com.syneria.shoppingguide.page.detail.presenter;
 
-public interface PresenterLifecycle {
+public interface GoodsDetailContract {
     public void onCreateView();
 
     public void onResume();
 
     public void onPause();
 
-    public void onDestroy();
+    public void showMorePopup();
 
-    public void onStart();
+    public void loadGoodsDetail();
 
-    public void onStop();
+    public void openSharePage();
 }
