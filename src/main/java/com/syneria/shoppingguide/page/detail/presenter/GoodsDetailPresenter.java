@@ -341,15 +341,15 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
     * 绑定商品数据接口
     * */
     private void bindGoodsSections(GoodsDetailNewBean goodsDetailData) {
-        int isTaoBao = goodsDetailData.getIs_tmall();
+        int isTmall = goodsDetailData.getIs_tmall();
         String goodsPriceType = goodsDetailData.getGoods_price_type();
         String goodsPlatform;
-        if (isTaoBao == 1) {
+        if (isTmall == 1) {
             goodsPlatform = "";
         } else {
             goodsPlatform = "";
         }
-        String goodsType = TextUtils.isEmpty(goodsPlatform) ? isTaoBao == 1 ? "" : ""
+        String goodsType = TextUtils.isEmpty(goodsPlatform) ? isTmall == 1 ? "" : ""
                 : goodsPriceType;
         picSection = new PicSection();
         picSection.setPicList(goodsDetailData.getPic_list());
@@ -362,7 +362,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         titleSection = new TitleSection();
         titleSection.setGoodsId(goodsId);
         titleSection.setOrigin(goodsChannel);
-        titleSection.setIsTmall(isTaoBao);
+        titleSection.setIsTmall(isTmall);
         titleSection.setPlatform(goodsPlatform);
         titleSection.setTitle(goodsDetailData.getTitle());
         titleSection.setPriceText(goodsDetailData.getGoods_price_text());
@@ -370,8 +370,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         titleSection.setSellNum(goodsDetailData.getSell_num());
         titleSection.setPriceType(goodsType);
         titleSection.setOriginalPrice(goodsDetailData.getOriginal_price());
-        List<String> av_feature = goodsDetailData.getGoods_tag();
-        titleSection.setGoodsTags(av_feature);
+        titleSection.setGoodsTags(goodsDetailData.getGoods_tag());
         titleSection.setCouponPrice(goodsDetailData.getQuan_price());
         String coupon_time_interval = goodsDetailData.getQuan_start_time() + "-" + goodsDetailData.getQuan_time();
         titleSection.setCouponTime(coupon_time_interval);
@@ -392,19 +391,19 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
     * 加载商品详情图片
     * */
     private void loadDetailPics(final GoodsDetailNewBean goodsDetailData) {
-        String goodsClick_url = goodsDetailData.getGoods_id();
+        String tbGoodsId = goodsDetailData.getGoods_id();
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("details/detail-img"));
-        params.put("goodsid", RequestParamAssembler.urlEncode(goodsClick_url + ""));
+        params.put("goodsid", RequestParamAssembler.urlEncode(tbGoodsId + ""));
         Subscription subscription = ApiClient.create2("http://api.shop.example/")
                 .getGoodsDetailPic(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoodsDetailPic>() {
                     @Override
-                    public void call(ResponseGoodsDetailPic responseSubmitShare) {
-                        if (responseSubmitShare.getStatus() == 0) {
-                            detailPics = responseSubmitShare.getData();
+                    public void call(ResponseGoodsDetailPic responseGoodsDetailPic) {
+                        if (responseGoodsDetailPic.getStatus() == 0) {
+                            detailPics = responseGoodsDetailPic.getData();
                             picListSection.setPics(detailPics);
 
                             updateTabVisibility(detailPics);
