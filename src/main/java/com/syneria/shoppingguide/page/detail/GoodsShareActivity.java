@@ -23,7 +23,7 @@ import com.syneria.shoppingguide.util.intent.SettingsLauncher;
  * 描述：
  * 分享商品页面
  */
-public class GoodsShareActivity extends BaseActivity implements DetailPageView {
+public class GoodsShareActivity extends BaseActivity implements GoodsShareView {
 
     @Bind(R.id.a37)
     TextView tvGoodsListTitle;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.syneria.shoppingguide.cache.local.ClipboardCache;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
-import com.syneria.shoppingguide.page.detail.DetailPageView;
+import com.syneria.shoppingguide.page.detail.GoodsShareView;
 import com.syneria.shoppingguide.page.detail.bean.DetailShareBean;
 import com.syneria.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailShare;
@@ -52,7 +52,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
 
     private final int hideLoadingWhat = 200;
 
-    private DetailPageView detailView;
+    private GoodsShareView detailView;
 
     private Activity activity;
 
@@ -110,7 +110,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
         }
     };
 
-    public GoodsSharePresenter(DetailPageView baseView) {
+    public GoodsSharePresenter(GoodsShareView baseView) {
         this.detailView = baseView;
         activity = detailView.getActivity();
         context = activity.getApplicationContext();

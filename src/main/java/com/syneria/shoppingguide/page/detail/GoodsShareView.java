@@ -13,7 +13,7 @@ import com.syneria.shoppingguide.ui.widget.ScrollEditText;
 /**
  * 商品分享页 View 层（GoodsSharePresenter 调用）
  */
-public interface DetailPageView {
+public interface GoodsShareView {
     Activity getActivity();
 
     LinearLayout getErrorReloadLayout();
