@@ -22,7 +22,6 @@ import com.syneria.shoppingguide.cache.local.ClipboardCache;
 import com.syneria.shoppingguide.net.ApiClient;
 import com.syneria.shoppingguide.net.RequestParamAssembler;
 import com.syneria.shoppingguide.page.detail.GoodsShareView;
-import com.syneria.shoppingguide.page.detail.bean.DetailShareBean;
 import com.syneria.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailShare;
 import com.syneria.shoppingguide.page.detail.util.ViewToPngUtil;
@@ -248,9 +247,9 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     if (!TextUtils.isEmpty(goodsTitle)) {
                         detailView.getGoodsTitleView().setText(goodsTitle);
                     }
-                    String goodsVolume = goodsShareBean.getGoods_price_text();
-                    if (!TextUtils.isEmpty(goodsVolume)) {
-                        detailView.getPriceTagView().setText(goodsVolume);
+                    String goodsPriceText = goodsShareBean.getGoods_price_text();
+                    if (!TextUtils.isEmpty(goodsPriceText)) {
+                        detailView.getPriceTagView().setText(goodsPriceText);
                     }
                     String goodsButP = goodsShareBean.getPrice();
                     if (!TextUtils.isEmpty(goodsButP)) {
@@ -281,8 +280,8 @@ public class GoodsSharePresenter implements GoodsShareContract {
                     long eTime = goodsEndTime * 1000;
                     if (goodsEndTime > 0) {
                         try {
-                            String ddHH = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
-                            detailView.getOverdueView().setText(ddHH);
+                            String validDate = DateFormatUtil.getMonth(eTime) + "月" + DateFormatUtil.getDay(eTime) + "日前有效";
+                            detailView.getOverdueView().setText(validDate);
                         } catch (final Throwable ignored) {
                         }
                     }
@@ -356,7 +355,6 @@ public class GoodsSharePresenter implements GoodsShareContract {
                             message2.obj = "loadShareText";
                             handler.sendMessage(message2);
                             if (responseGoodsDetailShare.getStatus() == 0) {
-                                DetailShareBean detailShareBean = new DetailShareBean();
                                 String ss = responseGoodsDetailShare.getData().getShare_text();
                                 LogUtil.log("GoodsShareAcPresenter-loadShareText-shareStr->" + ss);
                                 if (!TextUtils.isEmpty(ss)) {
