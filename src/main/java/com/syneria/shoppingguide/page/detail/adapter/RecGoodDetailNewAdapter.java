@@ -17,11 +17,11 @@ import com.syneria.shoppingguide.page.detail.adapter.vh.GoodsDetailModule5Graphi
 import com.syneria.shoppingguide.page.detail.adapter.vh.GoodsDetailModule6HotSale1Title;
 import com.syneria.shoppingguide.page.detail.adapter.vh.GoodsDetailModule6HotSale2;
 import com.syneria.shoppingguide.page.detail.adapter.vh.GoodsDetailModuleEmptyVH;
-import com.syneria.shoppingguide.page.detail.section.DetailRecommendEvent;
-import com.syneria.shoppingguide.page.detail.section.HotSaleEvent;
+import com.syneria.shoppingguide.page.detail.section.HotSaleSection;
 import com.syneria.shoppingguide.page.detail.section.LabelSection;
 import com.syneria.shoppingguide.page.detail.section.PicListSection;
 import com.syneria.shoppingguide.page.detail.section.PicSection;
+import com.syneria.shoppingguide.page.detail.section.RecommendSection;
 import com.syneria.shoppingguide.page.detail.section.StoreSection;
 import com.syneria.shoppingguide.page.detail.section.TitleSection;
 
@@ -42,22 +42,22 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     private LabelSection labelSection;
     private TitleSection titleSection;
     private StoreSection storeSection;
-    private DetailRecommendEvent recommendEvent;
+    private RecommendSection recommendSection;
     private PicListSection picListSection;
-    private HotSaleEvent hotSaleEvent;
+    private HotSaleSection hotSaleSection;
 
     public RecGoodDetailNewAdapter(Activity activity, PicSection picSection, LabelSection labelSection,
                                    TitleSection titleSection, StoreSection storeSection,
-                                   DetailRecommendEvent recommendEvent, PicListSection picListSection,
-                                   HotSaleEvent hotSaleEvent) {
+                                   RecommendSection recommendSection, PicListSection picListSection,
+                                   HotSaleSection hotSaleSection) {
         this.activity = activity;
         this.picSection = picSection;
         this.labelSection = labelSection;
         this.titleSection = titleSection;
         this.storeSection = storeSection;
-        this.recommendEvent = recommendEvent;
+        this.recommendSection = recommendSection;
         this.picListSection = picListSection;
-        this.hotSaleEvent = hotSaleEvent;
+        this.hotSaleSection = hotSaleSection;
     }
 
     public void setPicSection(PicSection picSection) {
@@ -85,9 +85,9 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
-    public void setRecommendSections(DetailRecommendEvent recommendEvent, HotSaleEvent hotSaleEvent) {
-        this.recommendEvent = recommendEvent;
-        this.hotSaleEvent = hotSaleEvent;
+    public void setRecommendSections(RecommendSection recommendSection, HotSaleSection hotSaleSection) {
+        this.recommendSection = recommendSection;
+        this.hotSaleSection = hotSaleSection;
         notifyDataSetChanged();
     }
 
@@ -146,13 +146,13 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof GoodsDetailModule3Store) {
             ((GoodsDetailModule3Store) holder).bindItem(storeSection);
         } else if (holder instanceof GoodsDetailModule4Recommend) {
-            ((GoodsDetailModule4Recommend) holder).bindItem(recommendEvent, true);
+            ((GoodsDetailModule4Recommend) holder).bindItem(recommendSection, true);
         } else if (holder instanceof GoodsDetailModule5Graphic1Title) {
             ((GoodsDetailModule5Graphic1Title) holder).setPicList(picListSection.getPics());
         } else if (holder instanceof GoodsDetailModule5Graphic2) {
             ((GoodsDetailModule5Graphic2) holder).bindPic(picListSection.getPics().get(position - 6));
         } else if (holder instanceof GoodsDetailModule6HotSale2) {
-            ((GoodsDetailModule6HotSale2) holder).bindItem(hotSaleEvent);
+            ((GoodsDetailModule6HotSale2) holder).bindItem(hotSaleSection);
         }
     }
 }

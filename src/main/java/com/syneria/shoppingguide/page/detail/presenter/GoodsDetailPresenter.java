@@ -32,11 +32,11 @@ import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailNew;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailPic;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsRecommendHot;
 import com.syneria.shoppingguide.page.detail.section.CouponInfo;
-import com.syneria.shoppingguide.page.detail.section.DetailRecommendEvent;
-import com.syneria.shoppingguide.page.detail.section.HotSaleEvent;
+import com.syneria.shoppingguide.page.detail.section.HotSaleSection;
 import com.syneria.shoppingguide.page.detail.section.LabelSection;
 import com.syneria.shoppingguide.page.detail.section.PicListSection;
 import com.syneria.shoppingguide.page.detail.section.PicSection;
+import com.syneria.shoppingguide.page.detail.section.RecommendSection;
 import com.syneria.shoppingguide.page.detail.section.StoreSection;
 import com.syneria.shoppingguide.page.detail.section.TitleSection;
 import com.syneria.shoppingguide.page.personal.login.UserLoginActivity;
@@ -87,11 +87,11 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
 
     private StoreSection storeSection;        //商品来源/商铺
 
-    private DetailRecommendEvent recommendSection;      //同类优质商品推荐
+    private RecommendSection recommendSection;      //同类优质商品推荐
 
     private PicListSection picListSection;        //详情图片
 
-    private HotSaleEvent salesSection;             //热销爆款单品
+    private HotSaleSection salesSection;             //热销爆款单品
 
     private LinearLayoutManager layoutManager;
 
@@ -437,11 +437,11 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                             //成功
                             recommendHot = detailRecommendResponse.getData();
                             //绑定同类宝贝推荐
-                            recommendSection = new DetailRecommendEvent();
+                            recommendSection = new RecommendSection();
                             recommendSection.setRecommend(recommendHot.getRecommend());
 
                             //绑定详情底部热销爆款商品列表信息
-                            salesSection = new HotSaleEvent();
+                            salesSection = new HotSaleSection();
                             salesSection.setSales(recommendHot.getSales());
 
                             goodsAdapter.setRecommendSections(recommendSection, salesSection);
@@ -601,11 +601,11 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
             labelSection = new LabelSection();
             titleSection = new TitleSection();
             storeSection = new StoreSection();
-            recommendSection = new DetailRecommendEvent();
+            recommendSection = new RecommendSection();
             picListSection = new PicListSection();
             detailPics = new ArrayList<>();
             picListSection.setPics(detailPics);
-            salesSection = new HotSaleEvent();
+            salesSection = new HotSaleSection();
 
             goodsAdapter = new RecGoodDetailNewAdapter(activity, picSection, labelSection, titleSection, storeSection, recommendSection, picListSection, salesSection);
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.page.detail.section.DetailRecommendEvent;
+import com.syneria.shoppingguide.page.detail.section.RecommendSection;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailRecommendAdapter;
 import com.syneria.shoppingguide.page.detail.bean.DetailRecommendBean;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -58,8 +58,8 @@ public class GoodsDetailModule4Recommend extends RecyclerView.ViewHolder {
     /**
      * 推荐商品
      */
-    private void bindRecommends(DetailRecommendEvent recommendEvent) {
-        List<DetailRecommendBean> recommendBeans = recommendEvent.getRecommendList();
+    private void bindRecommends(RecommendSection recommendSection) {
+        List<DetailRecommendBean> recommendBeans = recommendSection.getRecommendList();
         if (recommendBeans != null) {
             if (recommendBeans.size() > 0) {
                 linear_goods_detail_recommend_base.setVisibility(View.VISIBLE);
@@ -107,8 +107,8 @@ public class GoodsDetailModule4Recommend extends RecyclerView.ViewHolder {
         });
     }
 
-    public void bindItem(DetailRecommendEvent recommendEvent, boolean flag) {
+    public void bindItem(RecommendSection recommendSection, boolean flag) {
         LogUtil.log("GoodsDetailModule4Recommend--bindItem-visible-->" + flag);
-        bindRecommends(recommendEvent);
+        bindRecommends(recommendSection);
     }
 }

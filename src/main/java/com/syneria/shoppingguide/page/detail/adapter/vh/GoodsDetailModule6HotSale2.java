@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.page.detail.section.HotSaleEvent;
+import com.syneria.shoppingguide.page.detail.section.HotSaleSection;
 import com.syneria.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.syneria.shoppingguide.util.common.LogUtil;
@@ -62,8 +62,8 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     /**
      * 绑定热销
      */
-    private void bindHotSales(HotSaleEvent hotSaleEvent) {
-        List hotSaleBeans = hotSaleEvent.getHotSaleList();
+    private void bindHotSales(HotSaleSection hotSaleSection) {
+        List hotSaleBeans = hotSaleSection.getHotSaleList();
         if (hotSaleBeans != null) {
             LogUtil.log("GoodsDetailModule6HotSale2--->" + hotSaleBeans.size());
             if (hotSaleBeans.size() > 0) {
@@ -108,7 +108,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     }
 
 
-    public void bindItem(HotSaleEvent hotSaleEvent) {
-        bindHotSales(hotSaleEvent);
+    public void bindItem(HotSaleSection hotSaleSection) {
+        bindHotSales(hotSaleSection);
     }
 }

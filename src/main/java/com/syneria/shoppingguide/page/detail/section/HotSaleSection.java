@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 热销爆款单品
  */
-public class HotSaleEvent {
+public class HotSaleSection {
 
     private List<DetailRecommendBean> sales;
 

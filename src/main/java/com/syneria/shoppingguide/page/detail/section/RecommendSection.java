@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 同类优质商品推荐
  */
-public class DetailRecommendEvent {
+public class RecommendSection {
 
     private List<DetailRecommendBean> recommend;
 
