@@ -62,7 +62,6 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
     public void setupRecyclerView() {
         layoutManager = new GridLayoutManager(activity, 2);
         view.getRecyclerView().setLayoutManager(layoutManager);
-        view.getRecyclerView().setLayoutManager(layoutManager);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -200,7 +199,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                trackItemClick(newState);
+                updateFloatButtonByState(newState);
                 if (layoutManager != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
@@ -221,17 +220,17 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
                 if (layoutManager != null) {
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 }
-                trackExposure(lastVisiblePosition);
+                updateFloatButtonByPosition(lastVisiblePosition);
             }
         });
     }
 
 
-    public void trackItemClick(int position) {
-        ExposureReporter.handleScrollState(position, view.getFloatBtnNumLayout(), view.getToTopLayout());
+    public void updateFloatButtonByState(int state) {
+        ExposureReporter.handleScrollState(state, view.getFloatBtnNumLayout(), view.getToTopLayout());
     }
 
-    public void trackExposure(int position) {
+    public void updateFloatButtonByPosition(int position) {
         ExposureReporter.handleScrollPosition(position, totalCount + "", 10, view.getFloatBtnLayout(), view.getFloatBtnNumCurrentView(), view.getFloatBtnNumTotalView(), view.getToTopLayout(), view.getRecyclerView());
     }
 
