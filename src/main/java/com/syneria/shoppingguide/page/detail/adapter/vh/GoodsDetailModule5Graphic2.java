@@ -52,11 +52,11 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
         String picUrl = picBean.getUrl();
         LogUtil.log("RecGoodsDetailPicListAdapter-picUrl-->" + picUrl);
         if (picUrl.equals("https://assets.alicdn.com/kissy/1.0.0/build/imglazyload/spaceball.gif")) {
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = 0;
             item_graphic_pic.setLayoutParams(layoutParams);
         } else {
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = height;
             item_graphic_pic.setLayoutParams(layoutParams);
             ImageLoader.loadImage(context, picUrl, width, height, Priority.LOW, item_graphic_pic);
