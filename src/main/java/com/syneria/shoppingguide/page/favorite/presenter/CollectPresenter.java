@@ -50,7 +50,7 @@ public class CollectPresenter implements CollectPresenterApi, View.OnClickListen
     }
 
     @Override
-    public void load() {
+    public void initList() {
         adapter = new RecCollectGoodsAdapter(activity, goodsList, selected);
         adapter.setOnItemClickListener(new RecCollectGoodsAdapter.OnItemClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class CollectPresenter implements CollectPresenterApi, View.OnClickListen
     }
 
     @Override
-    public void load(int code) {
+    public void load(int loadType) {
         if (!NetworkUtil.isLogin(activity)) {
             // 未登录：显示登录提示
             view.getSwipeToLoadLayout().setRefreshing(false);
@@ -93,7 +93,7 @@ public class CollectPresenter implements CollectPresenterApi, View.OnClickListen
             return;
         }
         view.getLinearNotLogin().setVisibility(View.GONE);
-        if (code == 70002) {
+        if (loadType == 70002) {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         Map<String, String> params = new HashMap<>();

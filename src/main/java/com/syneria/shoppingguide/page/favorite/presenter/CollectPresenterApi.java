@@ -5,10 +5,10 @@ public interface CollectPresenterApi {
     /**
      * 列表与管理模式的基础设置
      */
-    void load();
+    void initList();
 
     /**
      * 请求收藏列表：70002 首次加载（显示加载中），70001 刷新
      */
-    void load(int code);
+    void load(int loadType);
 }

@@ -217,7 +217,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);//清空标题
-        presenter.load();//请求基础数据
+        presenter.initList();//请求基础数据
         presenter.load(70002);
         lazyLoad();
     }
