@@ -103,7 +103,7 @@ public class BrowseGoodsActivity
         linearLeftBack.setOnClickListener(this); //返回
         linearFootGoodsClear.setOnClickListener(this); //清空足迹监听
 
-        getErrorReloadLayout3(); //网络错误数据
+        setNetErrorSettingListener(); //网络错误数据
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BrowseGoodsActivity
         }
     }
 
-    public void getErrorReloadLayout3() {
+    public void setNetErrorSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -158,7 +158,7 @@ public class SameGoodsListActivity
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout3() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

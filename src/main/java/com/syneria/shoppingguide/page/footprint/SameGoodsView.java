@@ -56,7 +56,7 @@ public interface SameGoodsView {
      * 获得网络错误布局
      * @return
      */
-    LinearLayout getErrorReloadLayout3();
+    LinearLayout getErrorReloadLayout();
     /**
      * 获得错误重新加载按钮控件
      * @return

@@ -29,7 +29,7 @@ public class SameGoodsPresenterImpl implements SameGoodsPresenter {
         final String goodsId = view.getActivityIntent().getStringExtra("intent_goods_id");
         view.getGoodsListView().setLayoutManager(new LinearLayoutManager(view.getActivity()));
         loader = new GoodsListLoader(view.getActivity(), view.getGoodsListView(), view.getSwipeLayout(),
-                view.getLoadingLayout(), view.getErrorReloadLayout3(), view.getErrorReloadButton(), null, false,
+                view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(), null, false,
                 "similar_" + goodsId) {
             @Override
             protected Observable<ResponseGoods> request(int page) {
