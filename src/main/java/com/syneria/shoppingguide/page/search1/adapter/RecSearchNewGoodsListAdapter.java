@@ -36,7 +36,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
     private int headerOffset = 0;
 
     /* 传给脚布局的状态值 */
-    private int pageSize = 5;
+    private int loadState = 5;
 
     /* 脚布局标志 */
     private int footerFlag = 0;
@@ -149,7 +149,7 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             });
         }else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bind(pageSize, "");
+            ((FooterViewHolder) holder).bind(loadState, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,8 +198,8 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 获取脚布局状态值
      */
-    public int getPageSize() {
-        return pageSize;
+    public int getLoadState() {
+        return loadState;
     }
 
     /**
@@ -226,8 +226,8 @@ public class RecSearchNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 设置脚布局状态值并刷新脚布局
      */
-    public void setPageSize(int size) {
-        pageSize = size;
+    public void setLoadState(int state) {
+        loadState = state;
         notifyItemChanged(goodsList.size());
     }
 

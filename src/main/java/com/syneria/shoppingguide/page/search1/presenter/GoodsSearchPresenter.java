@@ -441,7 +441,7 @@ public class GoodsSearchPresenter implements SearchContract {
                             }
                             if (view.getSwipeLayout() != null) {
                                 view.getSwipeLayout().setRefreshing(false);
-                                goodsListAdapter.setPageSize(3);
+                                goodsListAdapter.setLoadState(3);
                             }
                             totalCount = responseSearchNewResult.getTotal();
                             pageNo = 2;
@@ -471,7 +471,7 @@ public class GoodsSearchPresenter implements SearchContract {
                         view.getSwipeLayout().setRefreshing(false);
                         showBackToTop();
                         if (goodsListAdapter != null) {
-                            goodsListAdapter.setPageSize(3);
+                            goodsListAdapter.setLoadState(3);
                         }
                     }
                 }
@@ -854,14 +854,14 @@ public class GoodsSearchPresenter implements SearchContract {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisiblePosition = goodsLayoutManager.findLastVisibleItemPosition();
                     if (goodsLayoutManager.getItemCount() == 1) {
-                        goodsListAdapter.setPageSize(17);
+                        goodsListAdapter.setLoadState(17);
                     } else {
                         int itemCount = goodsLayoutManager.getItemCount();
                         LogUtil.debug("GoodsSearchNewAcPresenter-scrollRecycleView-onScrollStateChanged---getItemCount->" + itemCount);
-                        if (itemCount == lastVisiblePosition + 1 && goodsListAdapter.getPageSize() != 0 && goodsListAdapter
-                            .getPageSize() != 17) {
-                            goodsListAdapter.setPageSize(1);
-                            goodsListAdapter.setPageSize(0);
+                        if (itemCount == lastVisiblePosition + 1 && goodsListAdapter.getLoadState() != 0 && goodsListAdapter
+                            .getLoadState() != 17) {
+                            goodsListAdapter.setLoadState(1);
+                            goodsListAdapter.setLoadState(0);
                             loadMoreResults();
                         }
                     }
@@ -896,16 +896,16 @@ public class GoodsSearchPresenter implements SearchContract {
                     if (responseSearchNewResult != null) {
                         if (responseSearchNewResult.getData().getList().size() > 0) {
                             totalCount = responseSearchNewResult.getTotal();
-                            goodsListAdapter.setPageSize(3);
+                            goodsListAdapter.setLoadState(3);
                             moreGoodsList = responseSearchNewResult.getData().getList();
                             goodsListAdapter.appendGoods(moreGoodsList);
                             pageNo += 1;
                             cacId = responseSearchNewResult.getCac_id();
                         } else {
                             if (lastVisiblePosition < totalCount) {
-                                goodsListAdapter.setPageSize(11);
+                                goodsListAdapter.setLoadState(11);
                             } else {
-                                goodsListAdapter.setPageSize(17);
+                                goodsListAdapter.setLoadState(17);
                             }
                         }
                     }
@@ -913,13 +913,13 @@ public class GoodsSearchPresenter implements SearchContract {
             }, new rx.functions.Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    goodsListAdapter.setPageSize(4);
+                    goodsListAdapter.setLoadState(4);
                     LogUtil.debug("GoodsSearchNewAcPresenter-loadRecyResultMore-call--HTTP_ERROR-->" + "异常");
                     throwable.printStackTrace();
                 }
             });
         } else {
-            goodsListAdapter.setPageSize(17);
+            goodsListAdapter.setLoadState(17);
         }
     }
 
