@@ -61,7 +61,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     /* 下拉刷新：保留排序栏重新请求 */
     @Override
     public void onRefresh() {
-        presenter.onSelectWord(4081);
+        presenter.loadSearchResult(4081);
     }
 
     @Override

@@ -363,7 +363,7 @@ public class GoodsSearchPresenter implements SearchContract {
     }
 
     @Override
-    public void onSelectWord(final int loadType) {
+    public void loadSearchResult(final int loadType) {
         ClickRecorder.recordSearch(context, currentSearchBean.getDescribe());
         if (loadType == 4080) {
             dataManager.saveSearchKeyword(currentSearchBean.getDescribe());
@@ -384,9 +384,9 @@ public class GoodsSearchPresenter implements SearchContract {
         } else {
             if (loadType != 4081) {
                 pagingType = 1;
-                clearInput();
+                showLoading();
             } else {
-                hideClearButton();
+                hideLoading();
             }
             if (loadType != 4082 && loadType != 4083 && loadType != 4081) {
                 removeHeaderViews();
@@ -406,7 +406,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
 
                     if (responseSearchNewResult != null) {
-                        hideClearButton();
+                        hideLoading();
                         ResponseSearchNewResult.SearchData searchData = responseSearchNewResult.getData();
                         pagingType = searchData.getType();
                         filterCoupon = searchData.getFilter_coupon();
@@ -464,12 +464,12 @@ public class GoodsSearchPresenter implements SearchContract {
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
                     if (view.getSwipeLayout() != null) {
-                        hideClearButton();
+                        hideLoading();
                         if (loadType != 4082 && loadType != 4083) {
                             removeHeaderViews();
                         }
                         view.getSwipeLayout().setRefreshing(false);
-                        showBackToTop();
+                        showRetry();
                         if (goodsListAdapter != null) {
                             goodsListAdapter.setLoadState(3);
                         }
@@ -592,13 +592,13 @@ public class GoodsSearchPresenter implements SearchContract {
     /***
      * 显示重新加载布局，点击后重新请求搜索结果
      */
-    public void showBackToTop() {
+    public void showRetry() {
         if (view.getCouponLayout() != null) {
             view.getCouponLayout().setVisibility(View.VISIBLE);
             view.getSearchButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSelectWord(4080);
+                    loadSearchResult(4080);
                 }
             });
         }
@@ -663,7 +663,7 @@ public class GoodsSearchPresenter implements SearchContract {
         sortType = sortChoice;
         view.getGoodsRecyclerView().scrollToPosition(0);
         if (pagingType == 1) {
-            onSelectWord(4082);
+            loadSearchResult(4082);
         } else {
             sortGoods(sortType);
         }
@@ -1070,7 +1070,7 @@ public class GoodsSearchPresenter implements SearchContract {
     /**
      * 清空提示文字并显示提示栏
      */
-    private void clearInput() {
+    private void showLoading() {
         view.getHintText().setText("");
         view.getFilterBar().setVisibility(View.VISIBLE);
     }
@@ -1078,7 +1078,7 @@ public class GoodsSearchPresenter implements SearchContract {
     /**
      * 隐藏提示栏
      */
-    private void hideClearButton() {
+    private void hideLoading() {
         view.getFilterBar().setVisibility(View.GONE);
     }
 
@@ -1290,7 +1290,7 @@ public class GoodsSearchPresenter implements SearchContract {
     private void onHotTagClick(Goods_Search_Hot_New searchBean) {
         if (searchBean.getAct() == 1) {
             setCurrentSearch(searchBean);
-            onSelectWord(4085);
+            loadSearchResult(4085);
         } else if (searchBean.getAct() == 2) {
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setTitle(searchBean.getName());
@@ -1370,7 +1370,7 @@ public class GoodsSearchPresenter implements SearchContract {
         searchHotNew.setName(history.getKeyword());
         searchHotNew.setDescribe(history.getKeyword());
         setCurrentSearch(searchHotNew);
-        onSelectWord(4080);
+        loadSearchResult(4080);
     }
 
     /**
@@ -1452,7 +1452,7 @@ public class GoodsSearchPresenter implements SearchContract {
         searchHotNew.setAct(1);
         searchHotNew.setDescribe(bean.getVal());
         setCurrentSearch(searchHotNew);
-        onSelectWord(4080);
+        loadSearchResult(4080);
     }
 
     /**
@@ -1474,7 +1474,7 @@ public class GoodsSearchPresenter implements SearchContract {
             setSearchBarState(true);
         } else {
             KeyboardUtil.setSoftInput(view.getSearchInput(), 0);
-            onSelectWord(4080);
+            loadSearchResult(4080);
             setSearchBarState(false);
         }
     }

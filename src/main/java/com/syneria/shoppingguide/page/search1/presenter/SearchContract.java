@@ -6,7 +6,7 @@ public interface SearchContract {
 
     void showHistory();
 
-    void onSelectWord(final int position);
+    void loadSearchResult(final int loadType);
 
     void clearHistory();
 }
