@@ -182,22 +182,22 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getCouponLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return (LinearLayout) findViewById(R.id.qe);
     }
 
     @Override
-    public Button getSearchButton() {
+    public Button getErrorReloadButton() {
         return (Button) findViewById(R.id.b0);
     }
 
     @Override
-    public LinearLayout getFilterBar() {
+    public LinearLayout getLoadingLayout() {
         return (LinearLayout) findViewById(R.id.q9);
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getLoadingMessageView() {
         return (TextView) findViewById(R.id.ck);
     }
 

@@ -60,13 +60,13 @@ public interface SearchPageView {
 
     LinearLayout getPriceLayout();
 
-    LinearLayout getCouponLayout();
+    LinearLayout getErrorReloadLayout();
 
-    Button getSearchButton();
+    Button getErrorReloadButton();
 
-    LinearLayout getFilterBar();
+    LinearLayout getLoadingLayout();
 
-    TextView getHintText();
+    TextView getLoadingMessageView();
 
     Activity getActivity();
 

@@ -329,7 +329,7 @@ public class GoodsSearchPresenter implements SearchContract {
             pagingType = 1;
             filterCoupon = 0;
             view.getBottomLayout().setVisibility(View.GONE);
-            view.getCouponLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             view.getContentLayout().setVisibility(View.GONE);
             updateTopCount(0);
         } else { //切换成数据显示
@@ -371,7 +371,7 @@ public class GoodsSearchPresenter implements SearchContract {
         if (view.getBottomLayout() != null) {
             view.getBottomLayout().setVisibility(View.VISIBLE);
             view.getContentLayout().setVisibility(View.GONE);
-            view.getCouponLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             setSearchMode(false, currentSearchBean);
         }
         LogUtil.debug("GoodsSearchNewAcPresenter-setRecyResultData--loadType->" + loadType);
@@ -593,9 +593,9 @@ public class GoodsSearchPresenter implements SearchContract {
      * 显示重新加载布局，点击后重新请求搜索结果
      */
     public void showRetry() {
-        if (view.getCouponLayout() != null) {
-            view.getCouponLayout().setVisibility(View.VISIBLE);
-            view.getSearchButton().setOnClickListener(new View.OnClickListener() {
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadSearchResult(4080);
@@ -1071,15 +1071,15 @@ public class GoodsSearchPresenter implements SearchContract {
      * 清空提示文字并显示提示栏
      */
     private void showLoading() {
-        view.getHintText().setText("");
-        view.getFilterBar().setVisibility(View.VISIBLE);
+        view.getLoadingMessageView().setText("");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     /**
      * 隐藏提示栏
      */
     private void hideLoading() {
-        view.getFilterBar().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     /**
