@@ -122,12 +122,12 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public FrameLayout getLoadingFrame() {
+    public FrameLayout getOrderFrame() {
         return (FrameLayout) findViewById(R.id.search_order_frame);
     }
 
     @Override
-    public FrameLayout getErrorFrame() {
+    public FrameLayout getFilterFrame() {
         return (FrameLayout) findViewById(R.id.search_filter_frame);
     }
 
@@ -177,7 +177,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getPriceLayout() {
+    public LinearLayout getBackTopLayout() {
         return (LinearLayout) findViewById(R.id.oa);
     }
 

@@ -36,9 +36,9 @@ public interface SearchPageView {
 
     RelativeLayout getBottomLayout();
 
-    FrameLayout getLoadingFrame();
+    FrameLayout getOrderFrame();
 
-    FrameLayout getErrorFrame();
+    FrameLayout getFilterFrame();
 
     SwipeToLoadLayout getSwipeLayout();
 
@@ -58,7 +58,7 @@ public interface SearchPageView {
 
     TextView getSubtitleText();
 
-    LinearLayout getPriceLayout();
+    LinearLayout getBackTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

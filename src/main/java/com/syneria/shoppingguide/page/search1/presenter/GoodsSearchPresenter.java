@@ -532,7 +532,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * @param state 列表滚动状态
      */
     public void updateResultCount(int state) {
-        toggleLayoutVisibility(state, totalCount, view.getCountLayout(), view.getPriceLayout());
+        toggleLayoutVisibility(state, totalCount, view.getCountLayout(), view.getBackTopLayout());
     }
 
     /**
@@ -540,16 +540,16 @@ public class GoodsSearchPresenter implements SearchContract {
      *
      * @param state 0:空闲状态; 非0: 滚动状态;
      */
-    private void toggleLayoutVisibility(int state, int totalCount, LinearLayout countLayout, LinearLayout priceLayout) {
-        if (countLayout != null && priceLayout != null) {
+    private void toggleLayoutVisibility(int state, int totalCount, LinearLayout countLayout, LinearLayout backTopLayout) {
+        if (countLayout != null && backTopLayout != null) {
             if (state == 0) { //空闲状态
-                priceLayout.setVisibility(View.VISIBLE);
+                backTopLayout.setVisibility(View.VISIBLE);
                 countLayout.setVisibility(View.GONE);
             } else if (totalCount > 10) { //滚动中且结果数量超过10
                 countLayout.setVisibility(View.VISIBLE);
-                priceLayout.setVisibility(View.GONE);
+                backTopLayout.setVisibility(View.GONE);
             } else {
-                priceLayout.setVisibility(View.VISIBLE);
+                backTopLayout.setVisibility(View.VISIBLE);
                 countLayout.setVisibility(View.GONE);
             }
         }
@@ -560,7 +560,7 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     public void updateTopCount(int position) {
         showScrollCount(position, "" + totalCount, 10, view.getPositionLayout(), view.getPositionText(), view.getTotalText(),
-            view.getPriceLayout(), view.getGoodsRecyclerView());
+            view.getBackTopLayout(), view.getGoodsRecyclerView());
     }
 
     /**
@@ -609,8 +609,8 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void showOrderBarAndFilter() {
         if (goodsList.size() > 0) {
-            addOrderBar(view.getLoadingFrame(), false);
-            addFilterSwitch(view.getErrorFrame());
+            addOrderBar(view.getOrderFrame(), false);
+            addFilterSwitch(view.getFilterFrame());
         }
 
     }
