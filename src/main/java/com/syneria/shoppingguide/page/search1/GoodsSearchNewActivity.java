@@ -82,12 +82,12 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getHotLayout() {
         return (LinearLayout) findViewById(R.id.search_hot);
     }
 
     @Override
-    public TagFlowLayout getTagFlowLayout() {
+    public TagFlowLayout getHotTagFlowLayout() {
         return (TagFlowLayout) findViewById(R.id.search_hot_tags);
     }
 
@@ -97,12 +97,12 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getRelatedLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return (LinearLayout) findViewById(R.id.search_clear);
     }
 
     @Override
-    public TagFlowLayout getHotTagFlowLayout() {
+    public TagFlowLayout getHistoryTagFlowLayout() {
         return (TagFlowLayout) findViewById(R.id.search_history_tags);
     }
 

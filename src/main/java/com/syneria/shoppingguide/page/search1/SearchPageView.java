@@ -20,15 +20,15 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public interface SearchPageView {
     RelativeLayout getEmptyLayout();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getHotLayout();
 
-    TagFlowLayout getTagFlowLayout();
+    TagFlowLayout getHotTagFlowLayout();
 
     LinearLayout getHistoryLayout();
 
-    LinearLayout getRelatedLayout();
+    LinearLayout getClearHistoryLayout();
 
-    TagFlowLayout getHotTagFlowLayout();
+    TagFlowLayout getHistoryTagFlowLayout();
 
     RelativeLayout getHeaderLayout();
 

@@ -143,9 +143,9 @@ public class GoodsSearchPresenter implements SearchContract {
         view.getHeaderLayout().setVisibility(View.GONE);
         searchWordAdapter = new SearchWordAdapter(context, relativeWords);
         view.getSearchListView().setAdapter(searchWordAdapter);
-        view.getFilterLayout().setVisibility(View.GONE);
+        view.getHotLayout().setVisibility(View.GONE);
         view.getHistoryLayout().setVisibility(View.GONE);
-        view.getRelatedLayout().setOnClickListener(new View.OnClickListener() {
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearHistory();
@@ -1147,22 +1147,22 @@ public class GoodsSearchPresenter implements SearchContract {
     private void loadHotWords() {
         hotWords = dataManager.findHotKeywords("");
         if (hotWords.size() > 0) {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.VISIBLE);
-                view.getTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.VISIBLE);
+                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_Hot_New goods_search_hot_new) {
                         return createHotTagView(goods_search_hot_new);
                     }
                 });
-                view.getTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         onHotTagClick(hotWords.get(position));
                         return true;
                     }
                 });
-                view.getTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1170,8 +1170,8 @@ public class GoodsSearchPresenter implements SearchContract {
                 });
             }
         } else {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.GONE);
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.GONE);
             }
         }
         requestHotWords();
@@ -1211,22 +1211,22 @@ public class GoodsSearchPresenter implements SearchContract {
                     hotWords.add(list.get(i));
                 }
             }
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.VISIBLE);
-                view.getTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.VISIBLE);
+                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_Hot_New goods_search_hot_new) {
                         return createHotTagView(goods_search_hot_new);
                     }
                 });
-                view.getTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         onHotTagClick(hotWords.get(position));
                         return true;
                     }
                 });
-                view.getTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1234,8 +1234,8 @@ public class GoodsSearchPresenter implements SearchContract {
                 });
             }
         } else {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.GONE);
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -1244,7 +1244,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * 创建热门词汇标签
      */
     private View createHotTagView(Goods_Search_Hot_New bean) {
-        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i_, view.getTagFlowLayout(), false);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i_, view.getHotTagFlowLayout(), false);
         RelativeLayout tagLayout = (RelativeLayout) relativeLayout.findViewById(R.id.xe);
         LinearLayout leftLayout = (LinearLayout) relativeLayout.findViewById(R.id.q2);
         LinearLayout backgroundLayout = (LinearLayout) relativeLayout.findViewById(R.id.q1);
@@ -1319,20 +1319,20 @@ public class GoodsSearchPresenter implements SearchContract {
             }
             if (view.getHistoryLayout() != null) {
                 view.getHistoryLayout().setVisibility(View.VISIBLE);
-                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
+                view.getHistoryTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_History goods_search_history) {
                         return createHistoryTag(goods_search_history);
                     }
                 });
-                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHistoryTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         searchByHistory(historyList.get(position));
                         return true;
                     }
                 });
-                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHistoryTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1350,7 +1350,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * 创建搜索历史标签
      */
     private View createHistoryTag(Goods_Search_History bean) {
-        RelativeLayout tView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i9, view.getHotTagFlowLayout(), false);
+        RelativeLayout tView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i9, view.getHistoryTagFlowLayout(), false);
         LinearLayout itemLayout = (LinearLayout) tView.findViewById(R.id.pz);
         TextView textView = (TextView) tView.findViewById(R.id.a40);
         itemLayout.setBackgroundResource(R.drawable.i4);
