@@ -107,7 +107,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getWordsLayout() {
         return (RelativeLayout) findViewById(R.id.search_words);
     }
 
@@ -222,7 +222,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getKeywordText() {
         return (TextView) findViewById(R.id.search_keyword);
     }
 
@@ -237,7 +237,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public ToggleButton getSortToggle() {
+    public ToggleButton getLayoutToggle() {
         return (ToggleButton) findViewById(R.id.search_toggle);
     }
 

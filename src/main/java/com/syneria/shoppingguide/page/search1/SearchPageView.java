@@ -30,7 +30,7 @@ public interface SearchPageView {
 
     TagFlowLayout getHistoryTagFlowLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getWordsLayout();
 
     ListView getSearchListView();
 
@@ -78,13 +78,13 @@ public interface SearchPageView {
 
     LinearLayout getTabLayout();
 
-    TextView getCountText();
+    TextView getKeywordText();
 
     TextView getTipText();
 
     LinearLayout getMenuLayout();
 
-    ToggleButton getSortToggle();
+    ToggleButton getLayoutToggle();
 
     RelativeLayout getTopLayout();
 

@@ -140,7 +140,7 @@ public class GoodsSearchPresenter implements SearchContract {
         setupAppBarListener();
         view.getSearchInput().addTextChangedListener(searchTextWatcher);
         view.getSearchInput().setOnEditorActionListener(editorActionListener);
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getWordsLayout().setVisibility(View.GONE);
         searchWordAdapter = new SearchWordAdapter(context, relativeWords);
         view.getSearchListView().setAdapter(searchWordAdapter);
         view.getHotLayout().setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 loadHistory();
             }
         });
-        view.getSortToggle().setChecked(!gridSwitchOn);
+        view.getLayoutToggle().setChecked(!gridSwitchOn);
         initRecyclerView();
         if (currentSearchBean != null && fromType.equals("intent_search_from_search_pro_dialog")) {
             search(currentSearchBean);
@@ -168,7 +168,7 @@ public class GoodsSearchPresenter implements SearchContract {
             @Override
             public void onItemClick(View view, int position) {
                 LogUtil.debug("GoodsSearchNewAcPresenter--initStatus-searchWordCompleteAdapter-addOnItemClickListener-position-->" + position);
-                GoodsSearchPresenter.this.view.getHeaderLayout().setVisibility(View.GONE);
+                GoodsSearchPresenter.this.view.getWordsLayout().setVisibility(View.GONE);
                 searchByRelativeWord((GoodsSearchWordRelativeBean) searchWordAdapter.getItem(position));
             }
         });
@@ -339,7 +339,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 view.getSearchInput().clearFocus();
                 view.getSearchInput().setText(searchTitle);
                 view.getTabLayout().setVisibility(View.VISIBLE);
-                view.getCountText().setText(searchTitle);
+                view.getKeywordText().setText(searchTitle);
                 view.getTopLayout().setVisibility(View.INVISIBLE);
                 KeyboardUtil.setSoftInput(view.getSearchInput(), 0);
             }
@@ -730,9 +730,9 @@ public class GoodsSearchPresenter implements SearchContract {
             if (view.getGoodsRecyclerView().getLayoutManager() != null) {
                 firstItemPosition = ((GridLayoutManager) view.getGoodsRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
-            gridSwitchOn = view.getSortToggle().isChecked();
+            gridSwitchOn = view.getLayoutToggle().isChecked();
             LogUtil.debug("GoodsSearchNewAcPresenter-setLayoutSwitch--switchTg->" + gridSwitchOn);
-            view.getSortToggle().setChecked(gridSwitchOn ? false : true);
+            view.getLayoutToggle().setChecked(gridSwitchOn ? false : true);
             view.getGoodsRecyclerView().setHasFixedSize(true);
             goodsLayoutManager = new GridLayoutManager(activity, 2);
             goodsLayoutManager.setSmoothScrollbarEnabled(true);
@@ -1378,7 +1378,7 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void loadRelativeWords() {
         view.getSearchListView().smoothScrollToPosition(0);
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getWordsLayout().setVisibility(View.GONE);
         searchKeyword = "" + view.getSearchInput().getText().toString();
         searchKeyword = searchKeyword.trim();
         if (null == searchKeyword || searchKeyword.equals("null")) {
@@ -1394,7 +1394,7 @@ public class GoodsSearchPresenter implements SearchContract {
             public void call(ResponseSearchWordRelative responseSearchWordRelative) {
                 if (responseSearchWordRelative != null) {
                     if (responseSearchWordRelative.getData().size() > 0) {
-                        view.getHeaderLayout().setVisibility(View.VISIBLE);
+                        view.getWordsLayout().setVisibility(View.VISIBLE);
                         view.getEmptyLayout().setVisibility(View.GONE);
                         view.getSearchListView().setOnScrollListener(new AbsListView.OnScrollListener() {
                             @Override
@@ -1410,8 +1410,8 @@ public class GoodsSearchPresenter implements SearchContract {
                             (responseSearchWordRelative));
                         searchWordAdapter.updateWords(searchKeyword, relativeWords);
                     } else {
-                        if (view.getHeaderLayout() != null) {
-                            view.getHeaderLayout().setVisibility(View.GONE);
+                        if (view.getWordsLayout() != null) {
+                            view.getWordsLayout().setVisibility(View.GONE);
                             view.getEmptyLayout().setVisibility(View.VISIBLE);
                         }
                     }
@@ -1421,8 +1421,8 @@ public class GoodsSearchPresenter implements SearchContract {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                if (view.getHeaderLayout() != null) {
-                    view.getHeaderLayout().setVisibility(View.GONE);
+                if (view.getWordsLayout() != null) {
+                    view.getWordsLayout().setVisibility(View.GONE);
                     view.getEmptyLayout().setVisibility(View.VISIBLE);
                 }
             }
