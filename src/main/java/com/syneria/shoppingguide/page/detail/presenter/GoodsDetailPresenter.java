@@ -828,7 +828,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
 
         //初始化
         if (configStore.findAppConfig("", "").size() > 0) {
-            appConfig = (App_Config) configStore.findAppConfig("", "").get(0);
+            appConfig = configStore.findAppConfig("", "").get(0);
         }
 
         //初始化Adapter
