@@ -48,7 +48,7 @@ public class ViewToPngUtil {
     /**
      * 保存bitmap
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, int index, String filename) {
+    public static void saveBitmap(Context context, Bitmap bitmap, int quality, String filename) {
         LogUtil.debug("ViewToPngUtil---saveBitmap-->开始保存");
         if (bitmap != null) {
             String path = Environment.getExternalStorageDirectory()
@@ -65,7 +65,7 @@ public class ViewToPngUtil {
             }
 
             try (FileOutputStream fileOutputStream = new FileOutputStream(qrFile)) {
-                bitmap.compress(Bitmap.CompressFormat.WEBP, index, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.WEBP, quality, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
