@@ -91,7 +91,6 @@ public class RecSearchResultRecommendAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int pos = holder.getAdapterPosition();
                     listener.onItemClick(v, position);
                 }
             });

@@ -20,7 +20,6 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -645,7 +644,6 @@ public class GoodsSearchPresenter implements SearchContract {
         if (filterCoupon == 1) { //filter_coupon为1时显示优惠券筛选框
             filterView = activity.getLayoutInflater().inflate(R.layout.i2, filterFrame, false);
             filterFrame.addView(filterView);
-            Switch filterSwitch = (Switch) filterView.findViewById(R.id.a05);
             couponSwitch = (SwitchButton) filterView.findViewById(R.id.a04);
             couponSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
@@ -1466,7 +1464,6 @@ public class GoodsSearchPresenter implements SearchContract {
      * @param searchBean
      */
     public void search(Goods_Search_Hot_New searchBean) {
-        String name = searchBean.getDescribe();
         String searchName = searchBean.getName();
         if (null == searchName || searchName.equals("")) {
             setSearchMode(true, searchBean);
