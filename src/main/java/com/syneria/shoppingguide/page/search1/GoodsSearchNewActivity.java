@@ -77,7 +77,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getPanelLayout() {
         return (RelativeLayout) findViewById(R.id.search_panel);
     }
 

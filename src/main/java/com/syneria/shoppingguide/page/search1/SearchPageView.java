@@ -18,7 +18,7 @@ import com.syneria.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public interface SearchPageView {
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getPanelLayout();
 
     LinearLayout getHotLayout();
 

@@ -1393,7 +1393,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 if (responseSearchWordRelative != null) {
                     if (responseSearchWordRelative.getData().size() > 0) {
                         view.getWordsLayout().setVisibility(View.VISIBLE);
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getPanelLayout().setVisibility(View.GONE);
                         view.getSearchListView().setOnScrollListener(new AbsListView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -1410,7 +1410,7 @@ public class GoodsSearchPresenter implements SearchContract {
                     } else {
                         if (view.getWordsLayout() != null) {
                             view.getWordsLayout().setVisibility(View.GONE);
-                            view.getEmptyLayout().setVisibility(View.VISIBLE);
+                            view.getPanelLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1421,7 +1421,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 throwable.printStackTrace();
                 if (view.getWordsLayout() != null) {
                     view.getWordsLayout().setVisibility(View.GONE);
-                    view.getEmptyLayout().setVisibility(View.VISIBLE);
+                    view.getPanelLayout().setVisibility(View.VISIBLE);
                 }
             }
         });
