@@ -61,7 +61,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     /* 下拉刷新：保留排序栏重新请求 */
     @Override
     public void onRefresh() {
-        presenter.onSelectWord(4081);
+        presenter.loadSearchResult(4081);
     }
 
     @Override
@@ -77,17 +77,17 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getPanelLayout() {
         return (RelativeLayout) findViewById(R.id.search_panel);
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getHotLayout() {
         return (LinearLayout) findViewById(R.id.search_hot);
     }
 
     @Override
-    public TagFlowLayout getTagFlowLayout() {
+    public TagFlowLayout getHotTagFlowLayout() {
         return (TagFlowLayout) findViewById(R.id.search_hot_tags);
     }
 
@@ -97,17 +97,17 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getRelatedLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return (LinearLayout) findViewById(R.id.search_clear);
     }
 
     @Override
-    public TagFlowLayout getHotTagFlowLayout() {
+    public TagFlowLayout getHistoryTagFlowLayout() {
         return (TagFlowLayout) findViewById(R.id.search_history_tags);
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getWordsLayout() {
         return (RelativeLayout) findViewById(R.id.search_words);
     }
 
@@ -122,12 +122,12 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public FrameLayout getLoadingFrame() {
+    public FrameLayout getOrderFrame() {
         return (FrameLayout) findViewById(R.id.search_order_frame);
     }
 
     @Override
-    public FrameLayout getErrorFrame() {
+    public FrameLayout getFilterFrame() {
         return (FrameLayout) findViewById(R.id.search_filter_frame);
     }
 
@@ -177,27 +177,27 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public LinearLayout getPriceLayout() {
+    public LinearLayout getBackTopLayout() {
         return (LinearLayout) findViewById(R.id.oa);
     }
 
     @Override
-    public LinearLayout getCouponLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return (LinearLayout) findViewById(R.id.qe);
     }
 
     @Override
-    public Button getSearchButton() {
+    public Button getErrorReloadButton() {
         return (Button) findViewById(R.id.b0);
     }
 
     @Override
-    public LinearLayout getFilterBar() {
+    public LinearLayout getLoadingLayout() {
         return (LinearLayout) findViewById(R.id.q9);
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getLoadingMessageView() {
         return (TextView) findViewById(R.id.ck);
     }
 
@@ -222,7 +222,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getKeywordText() {
         return (TextView) findViewById(R.id.search_keyword);
     }
 
@@ -237,7 +237,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements SearchPageVi
     }
 
     @Override
-    public ToggleButton getSortToggle() {
+    public ToggleButton getLayoutToggle() {
         return (ToggleButton) findViewById(R.id.search_toggle);
     }
 

@@ -18,27 +18,27 @@ import com.syneria.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public interface SearchPageView {
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getPanelLayout();
 
-    LinearLayout getFilterLayout();
-
-    TagFlowLayout getTagFlowLayout();
-
-    LinearLayout getHistoryLayout();
-
-    LinearLayout getRelatedLayout();
+    LinearLayout getHotLayout();
 
     TagFlowLayout getHotTagFlowLayout();
 
-    RelativeLayout getHeaderLayout();
+    LinearLayout getHistoryLayout();
+
+    LinearLayout getClearHistoryLayout();
+
+    TagFlowLayout getHistoryTagFlowLayout();
+
+    RelativeLayout getWordsLayout();
 
     ListView getSearchListView();
 
     RelativeLayout getBottomLayout();
 
-    FrameLayout getLoadingFrame();
+    FrameLayout getOrderFrame();
 
-    FrameLayout getErrorFrame();
+    FrameLayout getFilterFrame();
 
     SwipeToLoadLayout getSwipeLayout();
 
@@ -58,15 +58,15 @@ public interface SearchPageView {
 
     TextView getSubtitleText();
 
-    LinearLayout getPriceLayout();
+    LinearLayout getBackTopLayout();
 
-    LinearLayout getCouponLayout();
+    LinearLayout getErrorReloadLayout();
 
-    Button getSearchButton();
+    Button getErrorReloadButton();
 
-    LinearLayout getFilterBar();
+    LinearLayout getLoadingLayout();
 
-    TextView getHintText();
+    TextView getLoadingMessageView();
 
     Activity getActivity();
 
@@ -78,13 +78,13 @@ public interface SearchPageView {
 
     LinearLayout getTabLayout();
 
-    TextView getCountText();
+    TextView getKeywordText();
 
     TextView getTipText();
 
     LinearLayout getMenuLayout();
 
-    ToggleButton getSortToggle();
+    ToggleButton getLayoutToggle();
 
     RelativeLayout getTopLayout();
 

@@ -32,11 +32,11 @@ import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailNew;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsDetailPic;
 import com.syneria.shoppingguide.page.detail.bean.ResponseGoodsRecommendHot;
 import com.syneria.shoppingguide.page.detail.section.CouponInfo;
-import com.syneria.shoppingguide.page.detail.section.DetailRecommendEvent;
-import com.syneria.shoppingguide.page.detail.section.HotSaleEvent;
+import com.syneria.shoppingguide.page.detail.section.HotSaleSection;
 import com.syneria.shoppingguide.page.detail.section.LabelSection;
 import com.syneria.shoppingguide.page.detail.section.PicListSection;
 import com.syneria.shoppingguide.page.detail.section.PicSection;
+import com.syneria.shoppingguide.page.detail.section.RecommendSection;
 import com.syneria.shoppingguide.page.detail.section.StoreSection;
 import com.syneria.shoppingguide.page.detail.section.TitleSection;
 import com.syneria.shoppingguide.page.personal.login.UserLoginActivity;
@@ -64,7 +64,7 @@ import java.util.Map;
 /**
  * 商品详情 New 版 API/Presenter
  */
-public class GoodsDetailPresenter implements PresenterLifecycle {
+public class GoodsDetailPresenter implements GoodsDetailContract {
 
 
     private Activity activity;
@@ -87,11 +87,11 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
 
     private StoreSection storeSection;        //商品来源/商铺
 
-    private DetailRecommendEvent recommendSection;      //同类优质商品推荐
+    private RecommendSection recommendSection;      //同类优质商品推荐
 
     private PicListSection picListSection;        //详情图片
 
-    private HotSaleEvent salesSection;             //热销爆款单品
+    private HotSaleSection salesSection;             //热销爆款单品
 
     private LinearLayoutManager layoutManager;
 
@@ -341,15 +341,15 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * 绑定商品数据接口
     * */
     private void bindGoodsSections(GoodsDetailNewBean goodsDetailData) {
-        int isTaoBao = goodsDetailData.getIs_tmall();
+        int isTmall = goodsDetailData.getIs_tmall();
         String goodsPriceType = goodsDetailData.getGoods_price_type();
         String goodsPlatform;
-        if (isTaoBao == 1) {
+        if (isTmall == 1) {
             goodsPlatform = "";
         } else {
             goodsPlatform = "";
         }
-        String goodsType = TextUtils.isEmpty(goodsPlatform) ? isTaoBao == 1 ? "" : ""
+        String goodsType = TextUtils.isEmpty(goodsPlatform) ? isTmall == 1 ? "" : ""
                 : goodsPriceType;
         picSection = new PicSection();
         picSection.setPicList(goodsDetailData.getPic_list());
@@ -362,7 +362,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
         titleSection = new TitleSection();
         titleSection.setGoodsId(goodsId);
         titleSection.setOrigin(goodsChannel);
-        titleSection.setIsTmall(isTaoBao);
+        titleSection.setIsTmall(isTmall);
         titleSection.setPlatform(goodsPlatform);
         titleSection.setTitle(goodsDetailData.getTitle());
         titleSection.setPriceText(goodsDetailData.getGoods_price_text());
@@ -370,8 +370,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
         titleSection.setSellNum(goodsDetailData.getSell_num());
         titleSection.setPriceType(goodsType);
         titleSection.setOriginalPrice(goodsDetailData.getOriginal_price());
-        List<String> av_feature = goodsDetailData.getGoods_tag();
-        titleSection.setGoodsTags(av_feature);
+        titleSection.setGoodsTags(goodsDetailData.getGoods_tag());
         titleSection.setCouponPrice(goodsDetailData.getQuan_price());
         String coupon_time_interval = goodsDetailData.getQuan_start_time() + "-" + goodsDetailData.getQuan_time();
         titleSection.setCouponTime(coupon_time_interval);
@@ -392,19 +391,19 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * 加载商品详情图片
     * */
     private void loadDetailPics(final GoodsDetailNewBean goodsDetailData) {
-        String goodsClick_url = goodsDetailData.getGoods_id();
+        String tbGoodsId = goodsDetailData.getGoods_id();
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("details/detail-img"));
-        params.put("goodsid", RequestParamAssembler.urlEncode(goodsClick_url + ""));
+        params.put("goodsid", RequestParamAssembler.urlEncode(tbGoodsId + ""));
         Subscription subscription = ApiClient.create2("http://api.shop.example/")
                 .getGoodsDetailPic(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoodsDetailPic>() {
                     @Override
-                    public void call(ResponseGoodsDetailPic responseSubmitShare) {
-                        if (responseSubmitShare.getStatus() == 0) {
-                            detailPics = responseSubmitShare.getData();
+                    public void call(ResponseGoodsDetailPic responseGoodsDetailPic) {
+                        if (responseGoodsDetailPic.getStatus() == 0) {
+                            detailPics = responseGoodsDetailPic.getData();
                             picListSection.setPics(detailPics);
 
                             updateTabVisibility(detailPics);
@@ -438,11 +437,11 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
                             //成功
                             recommendHot = detailRecommendResponse.getData();
                             //绑定同类宝贝推荐
-                            recommendSection = new DetailRecommendEvent();
+                            recommendSection = new RecommendSection();
                             recommendSection.setRecommend(recommendHot.getRecommend());
 
                             //绑定详情底部热销爆款商品列表信息
-                            salesSection = new HotSaleEvent();
+                            salesSection = new HotSaleSection();
                             salesSection.setSales(recommendHot.getSales());
 
                             goodsAdapter.setRecommendSections(recommendSection, salesSection);
@@ -602,11 +601,11 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
             labelSection = new LabelSection();
             titleSection = new TitleSection();
             storeSection = new StoreSection();
-            recommendSection = new DetailRecommendEvent();
+            recommendSection = new RecommendSection();
             picListSection = new PicListSection();
             detailPics = new ArrayList<>();
             picListSection.setPics(detailPics);
-            salesSection = new HotSaleEvent();
+            salesSection = new HotSaleSection();
 
             goodsAdapter = new RecGoodDetailNewAdapter(activity, picSection, labelSection, titleSection, storeSection, recommendSection, picListSection, salesSection);
 
@@ -823,13 +822,13 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     }
 
     @Override
-    public void onStart() {
+    public void loadGoodsDetail() {
         showLoading();
         view.getRetryLayout().setVisibility(View.GONE);
 
         //初始化
         if (configStore.findAppConfig("", "").size() > 0) {
-            appConfig = (App_Config) configStore.findAppConfig("", "").get(0);
+            appConfig = configStore.findAppConfig("", "").get(0);
         }
 
         //初始化Adapter
@@ -913,7 +912,7 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
     * 跳转分享页面
     * */
     @Override
-    public void onStop() {
+    public void openSharePage() {
         if (shareBean != null) {
             Intent shareIntent = new Intent(activity, GoodsShareActivity.class);
             shareIntent.putExtra("intent_title", "");
@@ -936,13 +935,13 @@ public class GoodsDetailPresenter implements PresenterLifecycle {
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStart();
+                loadGoodsDetail();
             }
         });
     }
 
     @Override
-    public void onDestroy() {
+    public void showMorePopup() {
         MorePopup.show(activity, intentBean, view.getMoreAnchor());
     }
 

@@ -20,7 +20,6 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -140,12 +139,12 @@ public class GoodsSearchPresenter implements SearchContract {
         setupAppBarListener();
         view.getSearchInput().addTextChangedListener(searchTextWatcher);
         view.getSearchInput().setOnEditorActionListener(editorActionListener);
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getWordsLayout().setVisibility(View.GONE);
         searchWordAdapter = new SearchWordAdapter(context, relativeWords);
         view.getSearchListView().setAdapter(searchWordAdapter);
-        view.getFilterLayout().setVisibility(View.GONE);
+        view.getHotLayout().setVisibility(View.GONE);
         view.getHistoryLayout().setVisibility(View.GONE);
-        view.getRelatedLayout().setOnClickListener(new View.OnClickListener() {
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearHistory();
@@ -153,7 +152,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 loadHistory();
             }
         });
-        view.getSortToggle().setChecked(!gridSwitchOn);
+        view.getLayoutToggle().setChecked(!gridSwitchOn);
         initRecyclerView();
         if (currentSearchBean != null && fromType.equals("intent_search_from_search_pro_dialog")) {
             search(currentSearchBean);
@@ -168,7 +167,7 @@ public class GoodsSearchPresenter implements SearchContract {
             @Override
             public void onItemClick(View view, int position) {
                 LogUtil.debug("GoodsSearchNewAcPresenter--initStatus-searchWordCompleteAdapter-addOnItemClickListener-position-->" + position);
-                GoodsSearchPresenter.this.view.getHeaderLayout().setVisibility(View.GONE);
+                GoodsSearchPresenter.this.view.getWordsLayout().setVisibility(View.GONE);
                 searchByRelativeWord((GoodsSearchWordRelativeBean) searchWordAdapter.getItem(position));
             }
         });
@@ -329,7 +328,7 @@ public class GoodsSearchPresenter implements SearchContract {
             pagingType = 1;
             filterCoupon = 0;
             view.getBottomLayout().setVisibility(View.GONE);
-            view.getCouponLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             view.getContentLayout().setVisibility(View.GONE);
             updateTopCount(0);
         } else { //切换成数据显示
@@ -339,7 +338,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 view.getSearchInput().clearFocus();
                 view.getSearchInput().setText(searchTitle);
                 view.getTabLayout().setVisibility(View.VISIBLE);
-                view.getCountText().setText(searchTitle);
+                view.getKeywordText().setText(searchTitle);
                 view.getTopLayout().setVisibility(View.INVISIBLE);
                 KeyboardUtil.setSoftInput(view.getSearchInput(), 0);
             }
@@ -363,7 +362,7 @@ public class GoodsSearchPresenter implements SearchContract {
     }
 
     @Override
-    public void onSelectWord(final int loadType) {
+    public void loadSearchResult(final int loadType) {
         ClickRecorder.recordSearch(context, currentSearchBean.getDescribe());
         if (loadType == 4080) {
             dataManager.saveSearchKeyword(currentSearchBean.getDescribe());
@@ -371,7 +370,7 @@ public class GoodsSearchPresenter implements SearchContract {
         if (view.getBottomLayout() != null) {
             view.getBottomLayout().setVisibility(View.VISIBLE);
             view.getContentLayout().setVisibility(View.GONE);
-            view.getCouponLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             setSearchMode(false, currentSearchBean);
         }
         LogUtil.debug("GoodsSearchNewAcPresenter-setRecyResultData--loadType->" + loadType);
@@ -384,9 +383,9 @@ public class GoodsSearchPresenter implements SearchContract {
         } else {
             if (loadType != 4081) {
                 pagingType = 1;
-                clearInput();
+                showLoading();
             } else {
-                hideClearButton();
+                hideLoading();
             }
             if (loadType != 4082 && loadType != 4083 && loadType != 4081) {
                 removeHeaderViews();
@@ -406,7 +405,7 @@ public class GoodsSearchPresenter implements SearchContract {
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
 
                     if (responseSearchNewResult != null) {
-                        hideClearButton();
+                        hideLoading();
                         ResponseSearchNewResult.SearchData searchData = responseSearchNewResult.getData();
                         pagingType = searchData.getType();
                         filterCoupon = searchData.getFilter_coupon();
@@ -441,7 +440,7 @@ public class GoodsSearchPresenter implements SearchContract {
                             }
                             if (view.getSwipeLayout() != null) {
                                 view.getSwipeLayout().setRefreshing(false);
-                                goodsListAdapter.setPageSize(3);
+                                goodsListAdapter.setLoadState(3);
                             }
                             totalCount = responseSearchNewResult.getTotal();
                             pageNo = 2;
@@ -464,14 +463,14 @@ public class GoodsSearchPresenter implements SearchContract {
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
                     if (view.getSwipeLayout() != null) {
-                        hideClearButton();
+                        hideLoading();
                         if (loadType != 4082 && loadType != 4083) {
                             removeHeaderViews();
                         }
                         view.getSwipeLayout().setRefreshing(false);
-                        showBackToTop();
+                        showRetry();
                         if (goodsListAdapter != null) {
-                            goodsListAdapter.setPageSize(3);
+                            goodsListAdapter.setLoadState(3);
                         }
                     }
                 }
@@ -532,7 +531,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * @param state 列表滚动状态
      */
     public void updateResultCount(int state) {
-        toggleLayoutVisibility(state, totalCount, view.getCountLayout(), view.getPriceLayout());
+        toggleLayoutVisibility(state, totalCount, view.getCountLayout(), view.getBackTopLayout());
     }
 
     /**
@@ -540,16 +539,16 @@ public class GoodsSearchPresenter implements SearchContract {
      *
      * @param state 0:空闲状态; 非0: 滚动状态;
      */
-    private void toggleLayoutVisibility(int state, int totalCount, LinearLayout countLayout, LinearLayout priceLayout) {
-        if (countLayout != null && priceLayout != null) {
+    private void toggleLayoutVisibility(int state, int totalCount, LinearLayout countLayout, LinearLayout backTopLayout) {
+        if (countLayout != null && backTopLayout != null) {
             if (state == 0) { //空闲状态
-                priceLayout.setVisibility(View.VISIBLE);
+                backTopLayout.setVisibility(View.VISIBLE);
                 countLayout.setVisibility(View.GONE);
             } else if (totalCount > 10) { //滚动中且结果数量超过10
                 countLayout.setVisibility(View.VISIBLE);
-                priceLayout.setVisibility(View.GONE);
+                backTopLayout.setVisibility(View.GONE);
             } else {
-                priceLayout.setVisibility(View.VISIBLE);
+                backTopLayout.setVisibility(View.VISIBLE);
                 countLayout.setVisibility(View.GONE);
             }
         }
@@ -560,7 +559,7 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     public void updateTopCount(int position) {
         showScrollCount(position, "" + totalCount, 10, view.getPositionLayout(), view.getPositionText(), view.getTotalText(),
-            view.getPriceLayout(), view.getGoodsRecyclerView());
+            view.getBackTopLayout(), view.getGoodsRecyclerView());
     }
 
     /**
@@ -592,13 +591,13 @@ public class GoodsSearchPresenter implements SearchContract {
     /***
      * 显示重新加载布局，点击后重新请求搜索结果
      */
-    public void showBackToTop() {
-        if (view.getCouponLayout() != null) {
-            view.getCouponLayout().setVisibility(View.VISIBLE);
-            view.getSearchButton().setOnClickListener(new View.OnClickListener() {
+    public void showRetry() {
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSelectWord(4080);
+                    loadSearchResult(4080);
                 }
             });
         }
@@ -609,8 +608,8 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void showOrderBarAndFilter() {
         if (goodsList.size() > 0) {
-            addOrderBar(view.getLoadingFrame(), false);
-            addFilterSwitch(view.getErrorFrame());
+            addOrderBar(view.getOrderFrame(), false);
+            addFilterSwitch(view.getFilterFrame());
         }
 
     }
@@ -645,7 +644,6 @@ public class GoodsSearchPresenter implements SearchContract {
         if (filterCoupon == 1) { //filter_coupon为1时显示优惠券筛选框
             filterView = activity.getLayoutInflater().inflate(R.layout.i2, filterFrame, false);
             filterFrame.addView(filterView);
-            Switch filterSwitch = (Switch) filterView.findViewById(R.id.a05);
             couponSwitch = (SwitchButton) filterView.findViewById(R.id.a04);
             couponSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
@@ -663,7 +661,7 @@ public class GoodsSearchPresenter implements SearchContract {
         sortType = sortChoice;
         view.getGoodsRecyclerView().scrollToPosition(0);
         if (pagingType == 1) {
-            onSelectWord(4082);
+            loadSearchResult(4082);
         } else {
             sortGoods(sortType);
         }
@@ -730,9 +728,9 @@ public class GoodsSearchPresenter implements SearchContract {
             if (view.getGoodsRecyclerView().getLayoutManager() != null) {
                 firstItemPosition = ((GridLayoutManager) view.getGoodsRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
-            gridSwitchOn = view.getSortToggle().isChecked();
+            gridSwitchOn = view.getLayoutToggle().isChecked();
             LogUtil.debug("GoodsSearchNewAcPresenter-setLayoutSwitch--switchTg->" + gridSwitchOn);
-            view.getSortToggle().setChecked(gridSwitchOn ? false : true);
+            view.getLayoutToggle().setChecked(gridSwitchOn ? false : true);
             view.getGoodsRecyclerView().setHasFixedSize(true);
             goodsLayoutManager = new GridLayoutManager(activity, 2);
             goodsLayoutManager.setSmoothScrollbarEnabled(true);
@@ -854,14 +852,14 @@ public class GoodsSearchPresenter implements SearchContract {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisiblePosition = goodsLayoutManager.findLastVisibleItemPosition();
                     if (goodsLayoutManager.getItemCount() == 1) {
-                        goodsListAdapter.setPageSize(17);
+                        goodsListAdapter.setLoadState(17);
                     } else {
                         int itemCount = goodsLayoutManager.getItemCount();
                         LogUtil.debug("GoodsSearchNewAcPresenter-scrollRecycleView-onScrollStateChanged---getItemCount->" + itemCount);
-                        if (itemCount == lastVisiblePosition + 1 && goodsListAdapter.getPageSize() != 0 && goodsListAdapter
-                            .getPageSize() != 17) {
-                            goodsListAdapter.setPageSize(1);
-                            goodsListAdapter.setPageSize(0);
+                        if (itemCount == lastVisiblePosition + 1 && goodsListAdapter.getLoadState() != 0 && goodsListAdapter
+                            .getLoadState() != 17) {
+                            goodsListAdapter.setLoadState(1);
+                            goodsListAdapter.setLoadState(0);
                             loadMoreResults();
                         }
                     }
@@ -896,16 +894,16 @@ public class GoodsSearchPresenter implements SearchContract {
                     if (responseSearchNewResult != null) {
                         if (responseSearchNewResult.getData().getList().size() > 0) {
                             totalCount = responseSearchNewResult.getTotal();
-                            goodsListAdapter.setPageSize(3);
+                            goodsListAdapter.setLoadState(3);
                             moreGoodsList = responseSearchNewResult.getData().getList();
                             goodsListAdapter.appendGoods(moreGoodsList);
                             pageNo += 1;
                             cacId = responseSearchNewResult.getCac_id();
                         } else {
                             if (lastVisiblePosition < totalCount) {
-                                goodsListAdapter.setPageSize(11);
+                                goodsListAdapter.setLoadState(11);
                             } else {
-                                goodsListAdapter.setPageSize(17);
+                                goodsListAdapter.setLoadState(17);
                             }
                         }
                     }
@@ -913,13 +911,13 @@ public class GoodsSearchPresenter implements SearchContract {
             }, new rx.functions.Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    goodsListAdapter.setPageSize(4);
+                    goodsListAdapter.setLoadState(4);
                     LogUtil.debug("GoodsSearchNewAcPresenter-loadRecyResultMore-call--HTTP_ERROR-->" + "异常");
                     throwable.printStackTrace();
                 }
             });
         } else {
-            goodsListAdapter.setPageSize(17);
+            goodsListAdapter.setLoadState(17);
         }
     }
 
@@ -1070,16 +1068,16 @@ public class GoodsSearchPresenter implements SearchContract {
     /**
      * 清空提示文字并显示提示栏
      */
-    private void clearInput() {
-        view.getHintText().setText("");
-        view.getFilterBar().setVisibility(View.VISIBLE);
+    private void showLoading() {
+        view.getLoadingMessageView().setText("");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     /**
      * 隐藏提示栏
      */
-    private void hideClearButton() {
-        view.getFilterBar().setVisibility(View.GONE);
+    private void hideLoading() {
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     /**
@@ -1147,22 +1145,22 @@ public class GoodsSearchPresenter implements SearchContract {
     private void loadHotWords() {
         hotWords = dataManager.findHotKeywords("");
         if (hotWords.size() > 0) {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.VISIBLE);
-                view.getTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.VISIBLE);
+                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_Hot_New goods_search_hot_new) {
                         return createHotTagView(goods_search_hot_new);
                     }
                 });
-                view.getTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         onHotTagClick(hotWords.get(position));
                         return true;
                     }
                 });
-                view.getTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1170,8 +1168,8 @@ public class GoodsSearchPresenter implements SearchContract {
                 });
             }
         } else {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.GONE);
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.GONE);
             }
         }
         requestHotWords();
@@ -1211,22 +1209,22 @@ public class GoodsSearchPresenter implements SearchContract {
                     hotWords.add(list.get(i));
                 }
             }
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.VISIBLE);
-                view.getTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.VISIBLE);
+                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_Hot_New goods_search_hot_new) {
                         return createHotTagView(goods_search_hot_new);
                     }
                 });
-                view.getTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         onHotTagClick(hotWords.get(position));
                         return true;
                     }
                 });
-                view.getTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1234,8 +1232,8 @@ public class GoodsSearchPresenter implements SearchContract {
                 });
             }
         } else {
-            if (view.getFilterLayout() != null) {
-                view.getFilterLayout().setVisibility(View.GONE);
+            if (view.getHotLayout() != null) {
+                view.getHotLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -1244,7 +1242,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * 创建热门词汇标签
      */
     private View createHotTagView(Goods_Search_Hot_New bean) {
-        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i_, view.getTagFlowLayout(), false);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i_, view.getHotTagFlowLayout(), false);
         RelativeLayout tagLayout = (RelativeLayout) relativeLayout.findViewById(R.id.xe);
         LinearLayout leftLayout = (LinearLayout) relativeLayout.findViewById(R.id.q2);
         LinearLayout backgroundLayout = (LinearLayout) relativeLayout.findViewById(R.id.q1);
@@ -1290,7 +1288,7 @@ public class GoodsSearchPresenter implements SearchContract {
     private void onHotTagClick(Goods_Search_Hot_New searchBean) {
         if (searchBean.getAct() == 1) {
             setCurrentSearch(searchBean);
-            onSelectWord(4085);
+            loadSearchResult(4085);
         } else if (searchBean.getAct() == 2) {
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setTitle(searchBean.getName());
@@ -1319,20 +1317,20 @@ public class GoodsSearchPresenter implements SearchContract {
             }
             if (view.getHistoryLayout() != null) {
                 view.getHistoryLayout().setVisibility(View.VISIBLE);
-                view.getHotTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
+                view.getHistoryTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
                     @Override
                     public View getView(FlowLayout parent, int position, Goods_Search_History goods_search_history) {
                         return createHistoryTag(goods_search_history);
                     }
                 });
-                view.getHotTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                view.getHistoryTagFlowLayout().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         searchByHistory(historyList.get(position));
                         return true;
                     }
                 });
-                view.getHotTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                view.getHistoryTagFlowLayout().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {
 
@@ -1350,7 +1348,7 @@ public class GoodsSearchPresenter implements SearchContract {
      * 创建搜索历史标签
      */
     private View createHistoryTag(Goods_Search_History bean) {
-        RelativeLayout tView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i9, view.getHotTagFlowLayout(), false);
+        RelativeLayout tView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.i9, view.getHistoryTagFlowLayout(), false);
         LinearLayout itemLayout = (LinearLayout) tView.findViewById(R.id.pz);
         TextView textView = (TextView) tView.findViewById(R.id.a40);
         itemLayout.setBackgroundResource(R.drawable.i4);
@@ -1370,7 +1368,7 @@ public class GoodsSearchPresenter implements SearchContract {
         searchHotNew.setName(history.getKeyword());
         searchHotNew.setDescribe(history.getKeyword());
         setCurrentSearch(searchHotNew);
-        onSelectWord(4080);
+        loadSearchResult(4080);
     }
 
     /**
@@ -1378,7 +1376,7 @@ public class GoodsSearchPresenter implements SearchContract {
      */
     private void loadRelativeWords() {
         view.getSearchListView().smoothScrollToPosition(0);
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getWordsLayout().setVisibility(View.GONE);
         searchKeyword = "" + view.getSearchInput().getText().toString();
         searchKeyword = searchKeyword.trim();
         if (null == searchKeyword || searchKeyword.equals("null")) {
@@ -1394,8 +1392,8 @@ public class GoodsSearchPresenter implements SearchContract {
             public void call(ResponseSearchWordRelative responseSearchWordRelative) {
                 if (responseSearchWordRelative != null) {
                     if (responseSearchWordRelative.getData().size() > 0) {
-                        view.getHeaderLayout().setVisibility(View.VISIBLE);
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getWordsLayout().setVisibility(View.VISIBLE);
+                        view.getPanelLayout().setVisibility(View.GONE);
                         view.getSearchListView().setOnScrollListener(new AbsListView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -1410,9 +1408,9 @@ public class GoodsSearchPresenter implements SearchContract {
                             (responseSearchWordRelative));
                         searchWordAdapter.updateWords(searchKeyword, relativeWords);
                     } else {
-                        if (view.getHeaderLayout() != null) {
-                            view.getHeaderLayout().setVisibility(View.GONE);
-                            view.getEmptyLayout().setVisibility(View.VISIBLE);
+                        if (view.getWordsLayout() != null) {
+                            view.getWordsLayout().setVisibility(View.GONE);
+                            view.getPanelLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1421,9 +1419,9 @@ public class GoodsSearchPresenter implements SearchContract {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                if (view.getHeaderLayout() != null) {
-                    view.getHeaderLayout().setVisibility(View.GONE);
-                    view.getEmptyLayout().setVisibility(View.VISIBLE);
+                if (view.getWordsLayout() != null) {
+                    view.getWordsLayout().setVisibility(View.GONE);
+                    view.getPanelLayout().setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1452,7 +1450,7 @@ public class GoodsSearchPresenter implements SearchContract {
         searchHotNew.setAct(1);
         searchHotNew.setDescribe(bean.getVal());
         setCurrentSearch(searchHotNew);
-        onSelectWord(4080);
+        loadSearchResult(4080);
     }
 
     /**
@@ -1466,7 +1464,6 @@ public class GoodsSearchPresenter implements SearchContract {
      * @param searchBean
      */
     public void search(Goods_Search_Hot_New searchBean) {
-        String name = searchBean.getDescribe();
         String searchName = searchBean.getName();
         if (null == searchName || searchName.equals("")) {
             setSearchMode(true, searchBean);
@@ -1474,7 +1471,7 @@ public class GoodsSearchPresenter implements SearchContract {
             setSearchBarState(true);
         } else {
             KeyboardUtil.setSoftInput(view.getSearchInput(), 0);
-            onSelectWord(4080);
+            loadSearchResult(4080);
             setSearchBarState(false);
         }
     }
