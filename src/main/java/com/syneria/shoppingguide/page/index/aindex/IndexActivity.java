@@ -133,7 +133,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
 
     @Override
     public void initData(Bundle nBundlde) {
-        statusBarColor = getResources().getColor(2131099811);
+        statusBarColor = getResources().getColor(R.color.status_bar);
         topBar = (RelativeLayout) findViewById(R.id.d6);
         indexViewPager = (NoScrollViewPager) findViewById(R.id.ie);
         presenter.initView();
