@@ -71,10 +71,10 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     ImageView image_tools_user_dialog_close;// 用户弹窗——关闭按钮
     private IndexPresenter presenter;
 
-    private void handleIntent(Intent i, String from) {
+    private void handleIntent(Intent intent, String from) {
         LogUtil.debug("IndexActivity--fromPush--from-->" + from);
-        String intentFromType = i.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean intentBean = (IntentDataBean) i.getSerializableExtra("intentBean");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         LogUtil.debug("IndexActivity--fromPush--intent--from--type-->" + intentFromType);
         if (intentFromType != null && intentBean != null) {
             String intentParam = intentBean.getUrl();
@@ -106,15 +106,15 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
                     break;
                 case 6:
                     indexViewPager.setCurrentItem(0, false);// 切换至首页
-                    presenter.getFragment(0).handlePushIntent(i);
+                    presenter.getFragment(0).handlePushIntent(intent);
                     break;
                 case 12:
                     indexViewPager.setCurrentItem(1, false);// 切换至9块9包邮页
-                    presenter.getFragment(1).handlePushIntent(i);
+                    presenter.getFragment(1).handlePushIntent(intent);
                     break;
                 case 13:
                     indexViewPager.setCurrentItem(0, false);// 切换至首页
-                    presenter.getFragment(0).handlePushIntent(i);
+                    presenter.getFragment(0).handlePushIntent(intent);
                     break;
                 default:
                     indexViewPager.setCurrentItem(0, false);// 切换至首页
@@ -132,7 +132,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     }
 
     @Override
-    public void initData(Bundle nBundlde) {
+    public void initData(Bundle savedInstanceState) {
         statusBarColor = getResources().getColor(R.color.status_bar);
         topBar = (RelativeLayout) findViewById(R.id.d6);
         indexViewPager = (NoScrollViewPager) findViewById(R.id.ie);
