@@ -292,15 +292,15 @@ public class IndexPresenterImpl implements IndexPresenter {
         collectionTab.setJumpValue("Collection");
         tabs.add(collectionTab);
         // 5
-        IndexTabItem commingSoonTab = new IndexTabItem();
-        commingSoonTab.setTitle("");
-        commingSoonTab.setSelected(false);
-        commingSoonTab.setIconRes(R.drawable.ng);
-        commingSoonTab.setSelectedIconRes(R.drawable.nh);
-        commingSoonTab.setLocalIcon(true);
-        commingSoonTab.setJumpType(4);
-        commingSoonTab.setJumpValue("OwnPage");
-        tabs.add(commingSoonTab);
+        IndexTabItem personalTab = new IndexTabItem();
+        personalTab.setTitle("");
+        personalTab.setSelected(false);
+        personalTab.setIconRes(R.drawable.ng);
+        personalTab.setSelectedIconRes(R.drawable.nh);
+        personalTab.setLocalIcon(true);
+        personalTab.setJumpType(4);
+        personalTab.setJumpValue("OwnPage");
+        tabs.add(personalTab);
         // 准备titles
         tabTitles = new ArrayList<>();
         for (IndexTabItem item : tabs) {
