@@ -949,13 +949,13 @@ public class IndexPresenterImpl implements IndexPresenter {
                 UpdateConfig.resultCode = 60005;
                 Update_Info_Bean bean = responseAppUpdate.getData();
                 List<Update_Info_Bean> cachedBeans = updateInfoDao.findUpdateInfo("", "");
-                Update_Info_Bean serverBean;
+                Update_Info_Bean cachedBean;
                 if (cachedBeans.size() > 0) {
-                    serverBean = cachedBeans.get(0);
+                    cachedBean = cachedBeans.get(0);
                 } else {
-                    serverBean = null;
+                    cachedBean = null;
                 }
-                checkUpdate(serverBean, bean);
+                checkUpdate(cachedBean, bean);
             }
         };
         ApkUpdater.requestUpdate(activity, appVersionCode, appChannel, updateCallback, 60002);
