@@ -333,12 +333,12 @@ public class IndexPresenterImpl implements IndexPresenter {
                 if (jumpType == 4) { // 系统标签
                     List<IndexTabItem> tabTemp = new ArrayList<>();
                     for (int i = 0; i < tabs.size(); i++) {
-                        IndexTabItem bean1 = tabs.get(i);
-                        bean1.setSelected(false);
+                        IndexTabItem item = tabs.get(i);
+                        item.setSelected(false);
                         if (i == position) {
-                            bean1.setSelected(true);
+                            item.setSelected(true);
                         }
-                        tabTemp.add(bean1);
+                        tabTemp.add(item);
                     }
                     tabs = tabTemp;
                     indicatorAdapter.setData(tabTemp);
@@ -376,19 +376,19 @@ public class IndexPresenterImpl implements IndexPresenter {
             @Override
             public void onPageSelected(int position) {
                 String tabUrl = tabTitles.get(position).getJumpValue();
-                int indicatorPositon = -1;
+                int indicatorPosition = -1;
                 List<IndexTabItem> tempBeans = new ArrayList<>();
                 for (int i = 0; i < tabs.size(); i++) {
                     IndexTabItem item = tabs.get(i);
                     item.setSelected(false);
                     if (tabUrl.equals(item.getJumpValue())) {
                         item.setSelected(true);
-                        indicatorPositon = i;
+                        indicatorPosition = i;
                     }
                     tempBeans.add(item);
                 }
                 // 更新点击位置
-                if (indicatorPositon != -1) {
+                if (indicatorPosition != -1) {
                     indicatorAdapter.setData(tempBeans);
                 }
             }
@@ -404,10 +404,10 @@ public class IndexPresenterImpl implements IndexPresenter {
         int currentTab = 0;
         IntentDataBean pushDataBean = (IntentDataBean) intent.getSerializableExtra("launcher_intent_data_bean");
         if (null != pushDataBean) {
-            String pusnPosition = pushDataBean.getUrl();
+            String pushPosition = pushDataBean.getUrl();
             if (tabTitles.size() > 0) {
                 for (int j = 0; j < tabTitles.size(); j++) {
-                    if (pusnPosition.equals(tabTitles.get(j).getJumpValue())) {
+                    if (pushPosition.equals(tabTitles.get(j).getJumpValue())) {
                         currentTab = j;
                     }
                 }
@@ -1077,12 +1077,12 @@ public class IndexPresenterImpl implements IndexPresenter {
         LogUtil.debug("IndexAcPresenter_downloadApk--getFileUrl-->" + fileUrl);
         boolean isWifi = NetworkUtil.isWifi();
         if (isWifi || !fileInfo.isSilent()) {// 用户点了更新：不限 Wi-Fi
-            Intent mIntent2 = new Intent(activity, DownloadApkService.class);
+            Intent serviceIntent = new Intent(activity, DownloadApkService.class);
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("download_task_bean", fileInfo);
             mBundle.putSerializable("update_info_bean", data);
-            mIntent2.putExtras(mBundle);
-            activity.startService(mIntent2);
+            serviceIntent.putExtras(mBundle);
+            activity.startService(serviceIntent);
         }
     }
 }
