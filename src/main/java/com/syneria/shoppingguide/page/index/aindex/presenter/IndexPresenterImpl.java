@@ -27,7 +27,6 @@ import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.model.AdPopularizeInfoBean;
 import com.syneria.shoppingguide.model.AdPopularizeListBean;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.model.Message;
 import com.syneria.shoppingguide.model.db.Ad_Popularize_Data;
 import com.syneria.shoppingguide.model.db.Update_Info_Bean;
 import com.syneria.shoppingguide.model.response.ResponseAdPopularize;
@@ -164,7 +163,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                         @Override
                         public void onNext(ResponseMessage responseMessage) {
                             if (responseMessage != null) {
-                                LogUtil.debug("IndexAcPresenter-userVisit-call---getMsg->" + ((Message) responseMessage.getData().get(0)).getMsg());
+                                LogUtil.debug("IndexAcPresenter-userVisit-call---getMsg->" + responseMessage.getData().get(0).getMsg());
                             }
                         }
                     });
@@ -1009,7 +1008,7 @@ public class IndexPresenterImpl implements IndexPresenter {
     private void showUpdateDialog(final Update_Info_Bean data) {
         updateInfoDao.countUpdateInfo();
         updateInfoDao.saveUpdateInfo(data);
-        AppPrefs.setUpdateDialogTime((long) data.getTime());
+        AppPrefs.setUpdateDialogTime(data.getTime());
         UpdateDialog.UpdateDialogBuilder mUpdateDialogBuilder = new UpdateDialog.UpdateDialogBuilder(activity);
         mUpdateDialogBuilder.setCancelable(false);
         String updateTextBody = data.getLatest_version_name() + "\n" + data.getUpdate_description();
