@@ -174,9 +174,8 @@ public class IndexPresenterImpl implements IndexPresenter {
         // 底部工具栏
         setBottomBarBackground(data.getBottom_guidance().getModule_info());
         // 页面初始化
-        List<BottomGuidanceDataBean> tempData = new ArrayList<>();  // 页面配置列表
+        List<BottomGuidanceDataBean> tempData = data.getBottom_guidance().getModule_data();  // 页面配置列表
         List<IndexTabItem> tabTemp = new ArrayList<>();
-        tempData = data.getBottom_guidance().getModule_data();
         if (tempData != null) {
             for (int i = 0; i < tempData.size(); i++) {
                 BottomGuidanceDataBean item = tempData.get(i);
@@ -456,8 +455,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                     public void handleResponse(ResponsePageConfig response) {
                         if (response != null) {
                             LogUtil.debug("IndexAcPresenter---getHomePageDataFromServer--getConfig_version-->" + response.getData().getConfig_version());
-                            GlobalConfigBean data = new GlobalConfigBean();
-                            data = response.getData().getGlobal();
+                            GlobalConfigBean data = response.getData().getGlobal();
                             String cached_version = AppPrefs.getConfigVersion();
                             String config_version = response.getData().getConfig_version();
                             if (!cached_version.equals(config_version)) {
@@ -635,8 +633,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                                         localBean.setOpen_type(bean.getOpen_type());
                                         localBean.setAd_type(90001);
                                         // jump
-                                        JumpBean jumpBean = new JumpBean();
-                                        jumpBean = bean.getJump();
+                                        JumpBean jumpBean = bean.getJump();
                                         if (jumpBean != null) {
                                             localBean.setJump_tag(1);
                                             localBean.setJump_title(jumpBean.getJump_title());
