@@ -74,7 +74,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     Goods_Search_Hot_New hotSearchGoods;//热搜词
     XVerticalViewPager viewPager;//设置类目类型viewpager
-    VerticalTabLayout setTabs;//设置类目分类数
+    VerticalTabLayout tabLayout;//设置类目分类数
     CategoryListAdapter categoryAdapter;//类目分类适配器
     Subscription categorySubscription;//类目请求
 
@@ -142,7 +142,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bo, container, false);
         ButterKnife.bind(this, rootView);
-        setTabs = (VerticalTabLayout) rootView.findViewById(R.id.a09);
+        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.a09);
 
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.a9m);
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
@@ -335,9 +335,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * 设置类目的个数
      */
     public void setTabs(List<CategoryLevel1> tabs) {
-        setTabs.setTabHeight(DpConverter.dp2px(45.0F));
+        tabLayout.setTabHeight(DpConverter.dp2px(45.0F));
         final CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, tabs);
-        setTabs.setTabAdapter(categoryTabAdapter);
+        tabLayout.setTabAdapter(categoryTabAdapter);
     }
 
     /**
@@ -353,7 +353,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * 绑定左边与右边的列表关联的listener
      */
     private void bindTabListeners() {
-        setTabs.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(VerticalTabItem tab, int position) {
                 viewPager.setCurrentItem(position);
@@ -370,7 +370,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
             @Override
             public void onPageSelected(int position) {
-                setTabs.setTabSelected(position);
+                tabLayout.setTabSelected(position);
             }
 
             @Override
