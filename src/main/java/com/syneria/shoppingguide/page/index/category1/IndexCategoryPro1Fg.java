@@ -336,8 +336,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public void setTabs(List<CategoryLevel1> tabs) {
         tabLayout.setTabHeight(DpConverter.dp2px(45.0F));
-        final CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, tabs);
-        tabLayout.setTabAdapter(categoryTabAdapter);
+        tabLayout.setTabAdapter(new CategoryTabAdapter(activity, tabs));
     }
 
     /**
