@@ -222,70 +222,70 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                    int i = 0;
                                    for (i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
-                                       ResponseCategoryPro.DataBean b = dataBeans.get(i);
+                                       ResponseCategoryPro.DataBean dataBean = dataBeans.get(i);
 
                                        //1、封装第一级导航数据；
-                                       CategoryLevel1 vt = new CategoryLevel1();
-                                       vt.setC_id(b.getCid());
-                                       vt.setTitle(b.getName());
-                                       tableCategories.add(vt);
+                                       CategoryLevel1 categoryLevel1 = new CategoryLevel1();
+                                       categoryLevel1.setC_id(dataBean.getCid());
+                                       categoryLevel1.setTitle(dataBean.getName());
+                                       tableCategories.add(categoryLevel1);
 
                                        //2、封装第二级数据源；
                                        int index = i;
-                                       String title = b.getName();
+                                       String title = dataBean.getName();
 
-                                       CategoryLevel2Base ci = new CategoryLevel2Base();
+                                       CategoryLevel2Base categoryPage = new CategoryLevel2Base();
                                        List<CategoryLevel2> items = new ArrayList<>();
 
                                        if (!CategoryStrings.isEmpty(title)) {
-                                           ci.setC_id(b.getCid());
-                                           ci.setC_name(title);
+                                           categoryPage.setC_id(dataBean.getCid());
+                                           categoryPage.setC_name(title);
 
                                            //二级导航页面1，title显示
-                                           CategoryLevel2 ca = new CategoryLevel2();
-                                           ca.setParentPosition(index);
-                                           ca.setC_id(b.getCid());
-                                           ca.setItem_type(4);
-                                           ca.setTitle(b.getName());
-                                           ca.setJump_type(b.getJump_type());
-                                           ca.setJump_value(b.getJump_value());
-                                           items.add(ca);
+                                           CategoryLevel2 titleItem = new CategoryLevel2();
+                                           titleItem.setParentPosition(index);
+                                           titleItem.setC_id(dataBean.getCid());
+                                           titleItem.setItem_type(4);
+                                           titleItem.setTitle(dataBean.getName());
+                                           titleItem.setJump_type(dataBean.getJump_type());
+                                           titleItem.setJump_value(dataBean.getJump_value());
+                                           items.add(titleItem);
                                        }
 
-                                       String banner = b.getBanner();
+                                       String banner = dataBean.getBanner();
                                        //二级导航页面1，banner
                                        if (!CategoryStrings.isEmpty(banner)) {
-                                           CategoryLevel2 ca7 = new CategoryLevel2();
-                                           ca7.setParentPosition(index);
-                                           ca7.setC_id(b.getCid());
-                                           ca7.setItem_type(2);
-                                           ca7.setTitle(b.getName());
-                                           ca7.setPic(banner);
-                                           ca7.setJump_type(b.getJump_type());
-                                           ca7.setJump_value(b.getJump_value());
-                                           items.add(ca7);
+                                           CategoryLevel2 bannerItem = new CategoryLevel2();
+                                           bannerItem.setParentPosition(index);
+                                           bannerItem.setC_id(dataBean.getCid());
+                                           bannerItem.setItem_type(2);
+                                           bannerItem.setTitle(dataBean.getName());
+                                           bannerItem.setPic(banner);
+                                           bannerItem.setJump_type(dataBean.getJump_type());
+                                           bannerItem.setJump_value(dataBean.getJump_value());
+                                           items.add(bannerItem);
                                        }
 
                                        //二级导航页面1，子类别才展示
-                                       List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = b.getSub_class();
+                                       List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = dataBean.getSub_class();
 
                                        List<CategoryLevel2> sub_class_cas = new ArrayList<>();
                                        for (ResponseCategoryPro.DataBean.SubClassBean sub_child : sub_class) {
-                                           CategoryLevel2 ca3 = new CategoryLevel2();
-                                           ca3.setParentPosition(index);
-                                           ca3.setC_id(b.getCid());
-                                           ca3.setItem_type(1);
-                                           ca3.setTitle(sub_child.getName());
-                                           ca3.setPic(sub_child.getIcon());
-                                           ca3.setJump_type(sub_child.getJump_type());
-                                           ca3.setJump_value(sub_child.getJump_value());
-                                           sub_class_cas.add(ca3);
+                                           CategoryLevel2 subItem = new CategoryLevel2();
+                                           subItem.setParentPosition(index);
+                                           subItem.setC_id(dataBean.getCid());
+                                           subItem.setItem_type(1);
+                                           subItem.setTitle(sub_child.getName());
+                                           subItem.setPic(sub_child.getIcon());
+                                           subItem.setJump_type(sub_child.getJump_type());
+                                           subItem.setJump_value(sub_child.getJump_value());
+                                           sub_class_cas.add(subItem);
                                        }
 
                                        items.addAll(sub_class_cas);
 
-                                       ci.setCategoryLevel2(items);
-                                       categories.add(ci);
+                                       categoryPage.setCategoryLevel2(items);
+                                       categories.add(categoryPage);
                                    }
 
                                    linearLoading.setVisibility(View.GONE);
