@@ -220,8 +220,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                    List<CategoryLevel2Base> categories = new ArrayList<>();//第二级数据获取
 
-                                   int i = 0;
-                                   for (i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
+                                   for (int i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
                                        ResponseCategoryPro.DataBean dataBean = dataBeans.get(i);
 
                                        //1、封装第一级导航数据；
