@@ -301,11 +301,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 Action1<Throwable>() {
                                     @Override
-                                    public void call(Throwable t1) {
+                                    public void call(Throwable throwable) {
                                         showErrorState();
                                         LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + t1.toString());
-                                        t1.printStackTrace();
+                                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                                        throwable.printStackTrace();
                                     }
                                 }
 
@@ -393,9 +393,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchWords.size());
             //2、防止空指针异常发生
             hotSearchGoods = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New gshn : hotSearchWords) {
-                if (gshn.getAssign() == 1) {//如果是赋值需进行搜索热词
-                    hotSearchGoods = gshn;
+            for (Goods_Search_Hot_New word : hotSearchWords) {
+                if (word.getAssign() == 1) {//如果是赋值需进行搜索热词
+                    hotSearchGoods = word;
                 }
             }
             //3、更新UI，进行UI刷新
