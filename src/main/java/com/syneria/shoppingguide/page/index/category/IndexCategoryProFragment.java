@@ -284,7 +284,6 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
                                     categoryLevel2List.add(categoryLevel2);
                                 }
 
-                                new ArrayList<>();
                                 // 子分类
                                 List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeans = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClassBeans) {
