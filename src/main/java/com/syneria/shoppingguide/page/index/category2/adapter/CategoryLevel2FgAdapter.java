@@ -6,12 +6,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syneria.shoppingguide.page.index.category2.CategoryLevel2Fragment;
 import com.syneria.shoppingguide.page.index.category2.bean.CategoryLevel1;
-import com.syneria.shoppingguide.page.index.category2.bean.CategoryLevel2;
 import com.syneria.shoppingguide.page.index.category2.widget.vertical.DummyViewPager;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,7 +59,6 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     public BaseFragment createFragment(int position) {
         Gson gson = new Gson();
-        List<CategoryLevel2> list = new ArrayList<>();
         String json = gson.toJson(categories.get(position).getItems());
         return CategoryLevel2Fragment.newInstance(categories.get(position).getName(), position, json, viewPager);
     }
