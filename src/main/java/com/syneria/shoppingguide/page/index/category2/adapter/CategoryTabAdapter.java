@@ -2,6 +2,7 @@ package com.syneria.shoppingguide.page.index.category2.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.syneria.shoppingguide.page.index.category2.bean.CategoryLevel1;
 import com.syneria.shoppingguide.page.index.category2.dimen.DensityUtil;
@@ -29,7 +30,7 @@ public class CategoryTabAdapter implements TabAdapter {
     public TabItem.TabIcon getIcon(int position) {
         String img = categories.get(position).getImage();
         return TextUtils.isEmpty(img) ? null : new TabItem.TabIcon.TabIconBuilder().setIcon(img, img).setIconGravity
-                (3)
+                (Gravity.LEFT)
                 .setIconMargin(DensityUtil.dpToPx(5))
                 .setIconSize(DensityUtil.dpToPx(20), DensityUtil.dpToPx(20))
                 .build();
