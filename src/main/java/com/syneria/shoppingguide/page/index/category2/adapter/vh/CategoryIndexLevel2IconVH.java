@@ -37,7 +37,7 @@ public class CategoryIndexLevel2IconVH extends ExRvItemViewHolderBase {
     public void bindData(CategoryLevel2 data) {
         if (data == null) {
             mTvName.setText("");
-            ImageLoader.loadImage(GuideApplication.getContext(), (String) null, mFivCover);
+            ImageLoader.loadImage(GuideApplication.getContext(), null, mFivCover);
         } else {
             mTvName.setText(data.getName());
             ImageLoader.loadImage(GuideApplication.getContext(), data.getImage(), mFivCover);
