@@ -146,7 +146,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public Button getErrorReloadLayout3() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 

@@ -146,7 +146,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    public Button getErrorReloadLayout3() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 

@@ -28,7 +28,7 @@ public interface NineGatherView {
 
     LinearLayout getLinearFloatBtnToTop();
 
-    Button getErrorReloadLayout3();
+    Button getErrorReloadButton();
 
     LinearLayout getLinearLoading();
 

@@ -126,7 +126,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
             adapter.setLoadState(4);
         } else if (adapter == null) {
             view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-            view.getErrorReloadLayout3().setOnClickListener(new View.OnClickListener() {
+            view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadGoodsList(70002);
