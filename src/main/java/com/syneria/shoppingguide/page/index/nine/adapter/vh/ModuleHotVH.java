@@ -141,7 +141,7 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mRecyclerViewHot.getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     mRecyclerViewHot.requestDisallowInterceptTouchEvent(true);
