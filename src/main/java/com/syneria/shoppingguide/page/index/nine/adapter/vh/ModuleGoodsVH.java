@@ -69,10 +69,10 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
     }
 
     public void bindData(NineNewListDataBean dataBean) {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) item_recycler_goods_pic.getLayoutParams();
-        layoutParams1.height = imageSize;
-        layoutParams1.width = imageSize;
-        item_recycler_goods_pic.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) item_recycler_goods_pic.getLayoutParams();
+        layoutParams.height = imageSize;
+        layoutParams.width = imageSize;
+        item_recycler_goods_pic.setLayoutParams(layoutParams);
 
         ImageLoader.displayImage(appContext, dataBean.getImage(), item_recycler_goods_pic);
         if (dataBean.getIs_video() == 1) {
