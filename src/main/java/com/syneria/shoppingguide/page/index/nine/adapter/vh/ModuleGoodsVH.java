@@ -103,8 +103,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         }
 
         tv_recycler_goods_price_original.setText(PriceFormatter.formatPrice(dataBean.getOriginal_price()));
-        String s = PriceFormatter.formatPrice(PriceFormatter.formatSellNum(dataBean.getSell_num()));
-        item_normal_recycler_tv_sale_num.setText(s);
+        item_normal_recycler_tv_sale_num.setText(PriceFormatter.formatPrice(PriceFormatter.formatSellNum(dataBean.getSell_num())));
         item_normal_recycler_tv_goods_price_tag.setText(dataBean.getPrice_tag());
         tv_recycler_goods_price_1.setText(PriceFormatter.formatPrice(dataBean.getPrice()));
 
