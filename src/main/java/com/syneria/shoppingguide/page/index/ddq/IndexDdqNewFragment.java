@@ -87,9 +87,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     /**
      * 获取实例
      */
-    public static IndexDdqNewFragment newInstance(String Tag) {
+    public static IndexDdqNewFragment newInstance(String tag) {
         Bundle arguments = new Bundle();
-        arguments.putString("tag", Tag);
+        arguments.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
         fragment.setArguments(arguments);
         return fragment;
