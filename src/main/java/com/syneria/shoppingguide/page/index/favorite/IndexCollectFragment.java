@@ -130,7 +130,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
 
 
-    protected rx.subscriptions.CompositeSubscription helper;//工具
+    protected rx.subscriptions.CompositeSubscription subscriptions;//工具
 
     /**
      * 构造数据
@@ -225,7 +225,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bq, container, false);
-        helper = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
