@@ -1,7 +1,5 @@
 package com.syneria.shoppingguide.page.index.ddq.adapter.vh;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -10,14 +8,14 @@ public class ModuleHotVH$$ViewBinder<T extends ModuleHotVH> implements ButterKni
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.linear_recycler_module_title_base = finder.castView((View) finder.findRequiredView(source, R.id.rx,
+        target.linear_recycler_module_title_base = finder.castView(finder.findRequiredView(source, R.id.rx,
                 "field 'linear_recycler_module_title_base'"), R.id.rx, "field 'linear_recycler_module_title_base'");
-        target.img_recycler_module_title = finder.castView((View) finder.findRequiredView(source, R.id.hk, "field 'img_recycler_module_title'"),
+        target.img_recycler_module_title = finder.castView(finder.findRequiredView(source, R.id.hk, "field 'img_recycler_module_title'"),
                 R.id.hk, "field 'img_recycler_module_title'");
         target.tv_recycler_module_title = finder.castView(
-                (View) finder.findRequiredView(source, R.id.a6n, "field 'tv_recycler_module_title'"),
+                finder.findRequiredView(source, R.id.a6n, "field 'tv_recycler_module_title'"),
                 R.id.a6n, "field 'tv_recycler_module_title'");
-        target.mRecyclerViewHot = finder.castView((View) finder.findRequiredView(source, R.id.jw, "field 'mRecyclerViewHot'"),
+        target.mRecyclerViewHot = finder.castView(finder.findRequiredView(source, R.id.jw, "field 'mRecyclerViewHot'"),
                 R.id.jw, "field 'mRecyclerViewHot'");
     }
 

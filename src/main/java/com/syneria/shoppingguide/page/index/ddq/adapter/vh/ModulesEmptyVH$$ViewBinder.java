@@ -1,7 +1,5 @@
 package com.syneria.shoppingguide.page.index.ddq.adapter.vh;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app360859.R;
@@ -9,7 +7,7 @@ import com.dataoke.shoppingguide.app360859.R;
 public class ModulesEmptyVH$$ViewBinder<T extends ModulesEmptyVH> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.frame_empty_base = finder.castView((View) finder.findRequiredView(source, R.id.er, "field 'frame_empty_base'"),
+        target.frame_empty_base = finder.castView(finder.findRequiredView(source, R.id.er, "field 'frame_empty_base'"),
                 R.id.er, "field 'frame_empty_base'");
     }
 
