@@ -74,7 +74,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     Goods_Search_Hot_New hotSearchGoods;//热搜词
     XVerticalViewPager viewPager;//设置类目类型viewpager
-    VerticalTabLayout setTabs;//设置类目分类数
+    VerticalTabLayout tabLayout;//设置类目分类数
     CategoryListAdapter categoryAdapter;//类目分类适配器
     Subscription categorySubscription;//类目请求
 
@@ -142,7 +142,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bo, container, false);
         ButterKnife.bind(this, rootView);
-        setTabs = (VerticalTabLayout) rootView.findViewById(R.id.a09);
+        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.a09);
 
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.a9m);
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
@@ -220,72 +220,71 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                    List<CategoryLevel2Base> categories = new ArrayList<>();//第二级数据获取
 
-                                   int i = 0;
-                                   for (i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
-                                       ResponseCategoryPro.DataBean b = dataBeans.get(i);
+                                   for (int i = 0; i < dataBeans.size(); i++) {//封装第一级导航数据；
+                                       ResponseCategoryPro.DataBean dataBean = dataBeans.get(i);
 
                                        //1、封装第一级导航数据；
-                                       CategoryLevel1 vt = new CategoryLevel1();
-                                       vt.setC_id(b.getCid());
-                                       vt.setTitle(b.getName());
-                                       tableCategories.add(vt);
+                                       CategoryLevel1 categoryLevel1 = new CategoryLevel1();
+                                       categoryLevel1.setC_id(dataBean.getCid());
+                                       categoryLevel1.setTitle(dataBean.getName());
+                                       tableCategories.add(categoryLevel1);
 
                                        //2、封装第二级数据源；
                                        int index = i;
-                                       String title = b.getName();
+                                       String title = dataBean.getName();
 
-                                       CategoryLevel2Base ci = new CategoryLevel2Base();
+                                       CategoryLevel2Base categoryPage = new CategoryLevel2Base();
                                        List<CategoryLevel2> items = new ArrayList<>();
 
                                        if (!CategoryStrings.isEmpty(title)) {
-                                           ci.setC_id(b.getCid());
-                                           ci.setC_name(title);
+                                           categoryPage.setC_id(dataBean.getCid());
+                                           categoryPage.setC_name(title);
 
                                            //二级导航页面1，title显示
-                                           CategoryLevel2 ca = new CategoryLevel2();
-                                           ca.setParentPosition(index);
-                                           ca.setC_id(b.getCid());
-                                           ca.setItem_type(4);
-                                           ca.setTitle(b.getName());
-                                           ca.setJump_type(b.getJump_type());
-                                           ca.setJump_value(b.getJump_value());
-                                           items.add(ca);
+                                           CategoryLevel2 titleItem = new CategoryLevel2();
+                                           titleItem.setParentPosition(index);
+                                           titleItem.setC_id(dataBean.getCid());
+                                           titleItem.setItem_type(4);
+                                           titleItem.setTitle(dataBean.getName());
+                                           titleItem.setJump_type(dataBean.getJump_type());
+                                           titleItem.setJump_value(dataBean.getJump_value());
+                                           items.add(titleItem);
                                        }
 
-                                       String banner = b.getBanner();
+                                       String banner = dataBean.getBanner();
                                        //二级导航页面1，banner
                                        if (!CategoryStrings.isEmpty(banner)) {
-                                           CategoryLevel2 ca7 = new CategoryLevel2();
-                                           ca7.setParentPosition(index);
-                                           ca7.setC_id(b.getCid());
-                                           ca7.setItem_type(2);
-                                           ca7.setTitle(b.getName());
-                                           ca7.setPic(banner);
-                                           ca7.setJump_type(b.getJump_type());
-                                           ca7.setJump_value(b.getJump_value());
-                                           items.add(ca7);
+                                           CategoryLevel2 bannerItem = new CategoryLevel2();
+                                           bannerItem.setParentPosition(index);
+                                           bannerItem.setC_id(dataBean.getCid());
+                                           bannerItem.setItem_type(2);
+                                           bannerItem.setTitle(dataBean.getName());
+                                           bannerItem.setPic(banner);
+                                           bannerItem.setJump_type(dataBean.getJump_type());
+                                           bannerItem.setJump_value(dataBean.getJump_value());
+                                           items.add(bannerItem);
                                        }
 
                                        //二级导航页面1，子类别才展示
-                                       List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = b.getSub_class();
+                                       List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = dataBean.getSub_class();
 
                                        List<CategoryLevel2> sub_class_cas = new ArrayList<>();
                                        for (ResponseCategoryPro.DataBean.SubClassBean sub_child : sub_class) {
-                                           CategoryLevel2 ca3 = new CategoryLevel2();
-                                           ca3.setParentPosition(index);
-                                           ca3.setC_id(b.getCid());
-                                           ca3.setItem_type(1);
-                                           ca3.setTitle(sub_child.getName());
-                                           ca3.setPic(sub_child.getIcon());
-                                           ca3.setJump_type(sub_child.getJump_type());
-                                           ca3.setJump_value(sub_child.getJump_value());
-                                           sub_class_cas.add(ca3);
+                                           CategoryLevel2 subItem = new CategoryLevel2();
+                                           subItem.setParentPosition(index);
+                                           subItem.setC_id(dataBean.getCid());
+                                           subItem.setItem_type(1);
+                                           subItem.setTitle(sub_child.getName());
+                                           subItem.setPic(sub_child.getIcon());
+                                           subItem.setJump_type(sub_child.getJump_type());
+                                           subItem.setJump_value(sub_child.getJump_value());
+                                           sub_class_cas.add(subItem);
                                        }
 
                                        items.addAll(sub_class_cas);
 
-                                       ci.setCategoryLevel2(items);
-                                       categories.add(ci);
+                                       categoryPage.setCategoryLevel2(items);
+                                       categories.add(categoryPage);
                                    }
 
                                    linearLoading.setVisibility(View.GONE);
@@ -302,11 +301,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 Action1<Throwable>() {
                                     @Override
-                                    public void call(Throwable t1) {
+                                    public void call(Throwable throwable) {
                                         showErrorState();
                                         LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + t1.toString());
-                                        t1.printStackTrace();
+                                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                                        throwable.printStackTrace();
                                     }
                                 }
 
@@ -335,9 +334,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * 设置类目的个数
      */
     public void setTabs(List<CategoryLevel1> tabs) {
-        setTabs.setTabHeight(DpConverter.dp2px(45.0F));
-        final CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, tabs);
-        setTabs.setTabAdapter(categoryTabAdapter);
+        tabLayout.setTabHeight(DpConverter.dp2px(45.0F));
+        tabLayout.setTabAdapter(new CategoryTabAdapter(activity, tabs));
     }
 
     /**
@@ -353,7 +351,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * 绑定左边与右边的列表关联的listener
      */
     private void bindTabListeners() {
-        setTabs.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(VerticalTabItem tab, int position) {
                 viewPager.setCurrentItem(position);
@@ -370,7 +368,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
             @Override
             public void onPageSelected(int position) {
-                setTabs.setTabSelected(position);
+                tabLayout.setTabSelected(position);
             }
 
             @Override
@@ -395,9 +393,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchWords.size());
             //2、防止空指针异常发生
             hotSearchGoods = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New gshn : hotSearchWords) {
-                if (gshn.getAssign() == 1) {//如果是赋值需进行搜索热词
-                    hotSearchGoods = gshn;
+            for (Goods_Search_Hot_New word : hotSearchWords) {
+                if (word.getAssign() == 1) {//如果是赋值需进行搜索热词
+                    hotSearchGoods = word;
                 }
             }
             //3、更新UI，进行UI刷新

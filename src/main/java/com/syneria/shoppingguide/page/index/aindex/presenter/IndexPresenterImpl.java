@@ -27,7 +27,6 @@ import com.syneria.shoppingguide.cache.prefs.AppPrefs;
 import com.syneria.shoppingguide.model.AdPopularizeInfoBean;
 import com.syneria.shoppingguide.model.AdPopularizeListBean;
 import com.syneria.shoppingguide.model.IntentGoodsDetailBean;
-import com.syneria.shoppingguide.model.Message;
 import com.syneria.shoppingguide.model.db.Ad_Popularize_Data;
 import com.syneria.shoppingguide.model.db.Update_Info_Bean;
 import com.syneria.shoppingguide.model.response.ResponseAdPopularize;
@@ -164,7 +163,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                         @Override
                         public void onNext(ResponseMessage responseMessage) {
                             if (responseMessage != null) {
-                                LogUtil.debug("IndexAcPresenter-userVisit-call---getMsg->" + ((Message) responseMessage.getData().get(0)).getMsg());
+                                LogUtil.debug("IndexAcPresenter-userVisit-call---getMsg->" + responseMessage.getData().get(0).getMsg());
                             }
                         }
                     });
@@ -175,9 +174,8 @@ public class IndexPresenterImpl implements IndexPresenter {
         // 底部工具栏
         setBottomBarBackground(data.getBottom_guidance().getModule_info());
         // 页面初始化
-        List<BottomGuidanceDataBean> tempData = new ArrayList<>();  // 页面配置列表
+        List<BottomGuidanceDataBean> tempData = data.getBottom_guidance().getModule_data();  // 页面配置列表
         List<IndexTabItem> tabTemp = new ArrayList<>();
-        tempData = data.getBottom_guidance().getModule_data();
         if (tempData != null) {
             for (int i = 0; i < tempData.size(); i++) {
                 BottomGuidanceDataBean item = tempData.get(i);
@@ -292,15 +290,15 @@ public class IndexPresenterImpl implements IndexPresenter {
         collectionTab.setJumpValue("Collection");
         tabs.add(collectionTab);
         // 5
-        IndexTabItem commingSoonTab = new IndexTabItem();
-        commingSoonTab.setTitle("");
-        commingSoonTab.setSelected(false);
-        commingSoonTab.setIconRes(R.drawable.ng);
-        commingSoonTab.setSelectedIconRes(R.drawable.nh);
-        commingSoonTab.setLocalIcon(true);
-        commingSoonTab.setJumpType(4);
-        commingSoonTab.setJumpValue("OwnPage");
-        tabs.add(commingSoonTab);
+        IndexTabItem personalTab = new IndexTabItem();
+        personalTab.setTitle("");
+        personalTab.setSelected(false);
+        personalTab.setIconRes(R.drawable.ng);
+        personalTab.setSelectedIconRes(R.drawable.nh);
+        personalTab.setLocalIcon(true);
+        personalTab.setJumpType(4);
+        personalTab.setJumpValue("OwnPage");
+        tabs.add(personalTab);
         // 准备titles
         tabTitles = new ArrayList<>();
         for (IndexTabItem item : tabs) {
@@ -333,12 +331,12 @@ public class IndexPresenterImpl implements IndexPresenter {
                 if (jumpType == 4) { // 系统标签
                     List<IndexTabItem> tabTemp = new ArrayList<>();
                     for (int i = 0; i < tabs.size(); i++) {
-                        IndexTabItem bean1 = tabs.get(i);
-                        bean1.setSelected(false);
+                        IndexTabItem item = tabs.get(i);
+                        item.setSelected(false);
                         if (i == position) {
-                            bean1.setSelected(true);
+                            item.setSelected(true);
                         }
-                        tabTemp.add(bean1);
+                        tabTemp.add(item);
                     }
                     tabs = tabTemp;
                     indicatorAdapter.setData(tabTemp);
@@ -376,19 +374,19 @@ public class IndexPresenterImpl implements IndexPresenter {
             @Override
             public void onPageSelected(int position) {
                 String tabUrl = tabTitles.get(position).getJumpValue();
-                int indicatorPositon = -1;
+                int indicatorPosition = -1;
                 List<IndexTabItem> tempBeans = new ArrayList<>();
                 for (int i = 0; i < tabs.size(); i++) {
                     IndexTabItem item = tabs.get(i);
                     item.setSelected(false);
                     if (tabUrl.equals(item.getJumpValue())) {
                         item.setSelected(true);
-                        indicatorPositon = i;
+                        indicatorPosition = i;
                     }
                     tempBeans.add(item);
                 }
                 // 更新点击位置
-                if (indicatorPositon != -1) {
+                if (indicatorPosition != -1) {
                     indicatorAdapter.setData(tempBeans);
                 }
             }
@@ -404,10 +402,10 @@ public class IndexPresenterImpl implements IndexPresenter {
         int currentTab = 0;
         IntentDataBean pushDataBean = (IntentDataBean) intent.getSerializableExtra("launcher_intent_data_bean");
         if (null != pushDataBean) {
-            String pusnPosition = pushDataBean.getUrl();
+            String pushPosition = pushDataBean.getUrl();
             if (tabTitles.size() > 0) {
                 for (int j = 0; j < tabTitles.size(); j++) {
-                    if (pusnPosition.equals(tabTitles.get(j).getJumpValue())) {
+                    if (pushPosition.equals(tabTitles.get(j).getJumpValue())) {
                         currentTab = j;
                     }
                 }
@@ -457,8 +455,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                     public void handleResponse(ResponsePageConfig response) {
                         if (response != null) {
                             LogUtil.debug("IndexAcPresenter---getHomePageDataFromServer--getConfig_version-->" + response.getData().getConfig_version());
-                            GlobalConfigBean data = new GlobalConfigBean();
-                            data = response.getData().getGlobal();
+                            GlobalConfigBean data = response.getData().getGlobal();
                             String cached_version = AppPrefs.getConfigVersion();
                             String config_version = response.getData().getConfig_version();
                             if (!cached_version.equals(config_version)) {
@@ -636,8 +633,7 @@ public class IndexPresenterImpl implements IndexPresenter {
                                         localBean.setOpen_type(bean.getOpen_type());
                                         localBean.setAd_type(90001);
                                         // jump
-                                        JumpBean jumpBean = new JumpBean();
-                                        jumpBean = bean.getJump();
+                                        JumpBean jumpBean = bean.getJump();
                                         if (jumpBean != null) {
                                             localBean.setJump_tag(1);
                                             localBean.setJump_title(jumpBean.getJump_title());
@@ -949,13 +945,13 @@ public class IndexPresenterImpl implements IndexPresenter {
                 UpdateConfig.resultCode = 60005;
                 Update_Info_Bean bean = responseAppUpdate.getData();
                 List<Update_Info_Bean> cachedBeans = updateInfoDao.findUpdateInfo("", "");
-                Update_Info_Bean serverBean;
+                Update_Info_Bean cachedBean;
                 if (cachedBeans.size() > 0) {
-                    serverBean = cachedBeans.get(0);
+                    cachedBean = cachedBeans.get(0);
                 } else {
-                    serverBean = null;
+                    cachedBean = null;
                 }
-                checkUpdate(serverBean, bean);
+                checkUpdate(cachedBean, bean);
             }
         };
         ApkUpdater.requestUpdate(activity, appVersionCode, appChannel, updateCallback, 60002);
@@ -1009,7 +1005,7 @@ public class IndexPresenterImpl implements IndexPresenter {
     private void showUpdateDialog(final Update_Info_Bean data) {
         updateInfoDao.countUpdateInfo();
         updateInfoDao.saveUpdateInfo(data);
-        AppPrefs.setUpdateDialogTime((long) data.getTime());
+        AppPrefs.setUpdateDialogTime(data.getTime());
         UpdateDialog.UpdateDialogBuilder mUpdateDialogBuilder = new UpdateDialog.UpdateDialogBuilder(activity);
         mUpdateDialogBuilder.setCancelable(false);
         String updateTextBody = data.getLatest_version_name() + "\n" + data.getUpdate_description();
@@ -1077,12 +1073,12 @@ public class IndexPresenterImpl implements IndexPresenter {
         LogUtil.debug("IndexAcPresenter_downloadApk--getFileUrl-->" + fileUrl);
         boolean isWifi = NetworkUtil.isWifi();
         if (isWifi || !fileInfo.isSilent()) {// 用户点了更新：不限 Wi-Fi
-            Intent mIntent2 = new Intent(activity, DownloadApkService.class);
+            Intent serviceIntent = new Intent(activity, DownloadApkService.class);
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("download_task_bean", fileInfo);
             mBundle.putSerializable("update_info_bean", data);
-            mIntent2.putExtras(mBundle);
-            activity.startService(mIntent2);
+            serviceIntent.putExtras(mBundle);
+            activity.startService(serviceIntent);
         }
     }
 }

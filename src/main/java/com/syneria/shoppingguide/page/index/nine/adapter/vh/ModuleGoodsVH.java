@@ -69,10 +69,10 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
     }
 
     public void bindData(NineNewListDataBean dataBean) {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) item_recycler_goods_pic.getLayoutParams();
-        layoutParams1.height = imageSize;
-        layoutParams1.width = imageSize;
-        item_recycler_goods_pic.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) item_recycler_goods_pic.getLayoutParams();
+        layoutParams.height = imageSize;
+        layoutParams.width = imageSize;
+        item_recycler_goods_pic.setLayoutParams(layoutParams);
 
         ImageLoader.displayImage(appContext, dataBean.getImage(), item_recycler_goods_pic);
         if (dataBean.getIs_video() == 1) {
@@ -103,8 +103,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         }
 
         tv_recycler_goods_price_original.setText(PriceFormatter.formatPrice(dataBean.getOriginal_price()));
-        String s = PriceFormatter.formatPrice(PriceFormatter.formatSellNum(dataBean.getSell_num()));
-        item_normal_recycler_tv_sale_num.setText(s);
+        item_normal_recycler_tv_sale_num.setText(PriceFormatter.formatPrice(PriceFormatter.formatSellNum(dataBean.getSell_num())));
         item_normal_recycler_tv_goods_price_tag.setText(dataBean.getPrice_tag());
         tv_recycler_goods_price_1.setText(PriceFormatter.formatPrice(dataBean.getPrice()));
 
