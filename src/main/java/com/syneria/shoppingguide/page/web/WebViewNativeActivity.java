@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app360859.R;
-import com.syneria.shoppingguide.page.web.presenter.FullscreenHost;
+import com.syneria.shoppingguide.page.web.presenter.NativeWebPresenter;
 import com.syneria.shoppingguide.page.web.presenter.WebNativePresenter;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;
 import com.syneria.shoppingguide.util.intent.SettingsLauncher;
@@ -53,7 +53,7 @@ public class WebViewNativeActivity extends BaseActivity implements View.OnClickL
     LinearLayout linearErrorReload;
     @Bind(R.id.b0)
     Button btnErrorReload;
-    private FullscreenHost presenter;
+    private NativeWebPresenter presenter;
 
 
     private String title = "Title";
@@ -96,8 +96,8 @@ public class WebViewNativeActivity extends BaseActivity implements View.OnClickL
         linearWebReload.setOnClickListener(this);
         linearWebRefresh.setOnClickListener(this);
 
-        presenter.getTitleView();
-        presenter.getActivity();
+        presenter.initWebView();
+        presenter.loadUrl();
 
         // 错误界面
         bindNetSettingClick();
@@ -121,7 +121,7 @@ public class WebViewNativeActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh() {
-        presenter.getActivity();// 刷新
+        presenter.loadUrl();// 刷新
     }
 
     @Override
@@ -171,10 +171,10 @@ public class WebViewNativeActivity extends BaseActivity implements View.OnClickL
                 closePage();
                 break;
             case R.id.uz:// 重新加载
-                presenter.getActivity();
+                presenter.loadUrl();
                 break;
             case R.id.uy:// 刷新
-                presenter.getProgressBar();
+                presenter.reload();
                 break;
         }
     }

@@ -17,10 +17,10 @@ import com.syneria.shoppingguide.util.web.UrlFormatter;
 import com.syneria.shoppingguide.util.web.UserAgentUtil;
 
 /**
- * 原生标题栏 WebView 处理类（接口 FullscreenHost）：
- * getTitleView() 初始化 WebView，getActivity() 加载网址，getProgressBar() 刷新当前页
+ * 原生标题栏 WebView 处理类（接口 NativeWebPresenter）：
+ * initWebView() 初始化 WebView，loadUrl() 加载网址，reload() 刷新当前页
  */
-public class WebNativePresenter implements FullscreenHost {
+public class WebNativePresenter implements NativeWebPresenter {
 
     private WebNativeView host;
     private String address;
@@ -33,7 +33,7 @@ public class WebNativePresenter implements FullscreenHost {
     }
 
     @Override
-    public void getTitleView() {
+    public void initWebView() {
         WebSettings settings = host.getWebView().getSettings();
         settings.setUserAgentString(UserAgentUtil.buildUserAgent(settings.getUserAgentString()));
         settings.setJavaScriptEnabled(true);
@@ -89,7 +89,7 @@ public class WebNativePresenter implements FullscreenHost {
     }
 
     @Override
-    public void getActivity() {
+    public void loadUrl() {
         // 刷新图片按类型 30001-30004
         int[] images = {R.drawable.rv, R.drawable.s0, R.drawable.rz, R.drawable.s1};
         if (type > 30000 && type <= 30004) {
@@ -99,7 +99,7 @@ public class WebNativePresenter implements FullscreenHost {
     }
 
     @Override
-    public void getProgressBar() {
+    public void reload() {
         host.getWebView().reload();
     }
 }

@@ -1,9 +1,0 @@
-package com.syneria.shoppingguide.page.web.presenter;
-
-public interface FullscreenHost {
-    void getActivity();
-
-    void getTitleView();
-
-    void getProgressBar();
-}
