@@ -62,7 +62,7 @@ public class WebViewAllActivity extends BaseActivity implements View.OnClickList
     public void initData(Bundle savedInstanceState) {
         linearLeftBack.setOnClickListener(this);
         presenter.start();
-        presenter.stop();
+        presenter.loadUrl();
         bindNetSettingClick();
     }
 

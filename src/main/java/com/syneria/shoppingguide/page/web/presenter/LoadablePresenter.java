@@ -3,5 +3,5 @@ package com.syneria.shoppingguide.page.web.presenter;
 public interface LoadablePresenter {
     void start();
 
-    void stop();
+    void loadUrl();
 }

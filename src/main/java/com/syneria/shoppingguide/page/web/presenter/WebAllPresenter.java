@@ -14,7 +14,7 @@ import com.syneria.shoppingguide.util.web.UrlFormatter;
 import com.syneria.shoppingguide.util.web.UserAgentUtil;
 
 /**
- * 通用 WebView 处理类：start() 初始化 WebView，stop() 加载网址（Activity 依次调用）
+ * 通用 WebView 处理类：start() 初始化 WebView，loadUrl() 加载网址（Activity 依次调用）
  */
 public class WebAllPresenter implements LoadablePresenter {
 
@@ -75,7 +75,7 @@ public class WebAllPresenter implements LoadablePresenter {
     }
 
     @Override
-    public void stop() {
+    public void loadUrl() {
         host.getLoadingLayout().setVisibility(View.VISIBLE);
         host.getWebView().loadUrl(UrlFormatter.format(address));
     }
