@@ -70,11 +70,11 @@ public class WebViewActivity extends BaseActivity implements WebPageAdView {
     protected void loadPage() {
         presenter = new WebViewAcPresenter(this);
         presenter.initWebView();
-        presenter.loadUrl2();
+        presenter.loadUrl();
     }
 
     protected void reloadPage() {
-        presenter.reload2();
+        presenter.reload();
     }
 
     @Override

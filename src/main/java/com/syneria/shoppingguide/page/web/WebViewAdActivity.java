@@ -13,11 +13,11 @@ public class WebViewAdActivity extends WebViewActivity implements WebPageAltView
     protected void loadPage() {
         adPresenter = new WebViewAcAdPresenter(this);
         adPresenter.initWebView();
-        adPresenter.loadUrl3();
+        adPresenter.loadUrl();
     }
 
     @Override
     protected void reloadPage() {
-        adPresenter.reload3();
+        adPresenter.reload();
     }
 }

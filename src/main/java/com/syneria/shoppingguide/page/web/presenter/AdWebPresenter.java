@@ -7,7 +7,7 @@ public interface AdWebPresenter {
 
     void initWebView();
 
-    void loadUrl3();
+    void loadUrl();
 
-    void reload3();
+    void reload();
 }

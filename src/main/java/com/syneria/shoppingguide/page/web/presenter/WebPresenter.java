@@ -7,7 +7,7 @@ public interface WebPresenter {
 
     void initWebView();
 
-    void loadUrl2();
+    void loadUrl();
 
-    void reload2();
+    void reload();
 }

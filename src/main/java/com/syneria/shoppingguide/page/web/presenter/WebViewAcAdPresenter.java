@@ -287,7 +287,7 @@ public class WebViewAcAdPresenter implements AdWebPresenter {
      * 加载 URL
      */
     @Override
-    public void loadUrl3() {
+    public void loadUrl() {
 
         // 为刷新图片赋值
         if (type == 30001) {
@@ -312,7 +312,7 @@ public class WebViewAcAdPresenter implements AdWebPresenter {
     }
 
     @Override
-    public void reload3() {
+    public void reload() {
         host.getWebView().reload();
     }
 }

@@ -284,7 +284,7 @@ public class WebViewAcPresenter implements WebPresenter {
      * 加载 URL
      */
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
 
         // 为刷新图片赋值
         if (type == 30001) {
@@ -307,7 +307,7 @@ public class WebViewAcPresenter implements WebPresenter {
     }
 
     @Override
-    public void reload2() {
+    public void reload() {
         host.getWebView().reload();
     }
 }
