@@ -34,7 +34,7 @@ public interface WebNativeView {
     AdvancedWebView getWebView();
 
     // 重新加载布局
-    LinearLayout getErrorReloadLayout3();
+    LinearLayout getErrorReloadLayout();
 
     // 重新加载
     Button getErrorReloadButton();

@@ -155,7 +155,7 @@ public class WebViewNativeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout3() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

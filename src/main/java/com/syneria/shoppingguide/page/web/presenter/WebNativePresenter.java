@@ -43,7 +43,7 @@ public class WebNativePresenter implements NativeWebPresenter {
                 super.onPageStarted(view, url, favicon);
                 host.getProgressBar().setVisibility(View.VISIBLE);
                 WebPageHandler.handlePageStarted(host.getActivity(), url, type, host.getWebView(), host.getWebClickLayout());
-                host.getErrorReloadLayout3().setVisibility(View.GONE);
+                host.getErrorReloadLayout().setVisibility(View.GONE);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class WebNativePresenter implements NativeWebPresenter {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 host.getSwipeLayout().setRefreshing(false);
-                host.getErrorReloadLayout3().setVisibility(View.VISIBLE);
+                host.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 host.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
