@@ -21,7 +21,7 @@ import im.delight.android.webview.AdvancedWebView;
 /**
  * 普通 WebView 页面（intent_webview_address、intent_type）
  */
-public class WebViewActivity extends BaseActivity implements WebPageAdView {
+public class WebViewActivity extends BaseActivity implements WebPageView {
     private LinearLayout linearWebBack;// 返回-关闭
     private LinearLayout linearWebReload;// 刷新
     private ImageView imageWebReload;

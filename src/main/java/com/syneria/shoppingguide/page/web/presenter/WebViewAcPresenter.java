@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.dataoke.shoppingguide.app360859.R;
-import com.syneria.shoppingguide.page.web.WebPageAdView;
+import com.syneria.shoppingguide.page.web.WebPageView;
 import com.syneria.shoppingguide.util.WebPageHandler;
 import com.syneria.shoppingguide.util.common.LogUtil;
 import com.syneria.shoppingguide.util.web.UrlFormatter;
@@ -31,7 +31,7 @@ import com.syneria.shoppingguide.util.picload.ImageLoader;
  */
 public class WebViewAcPresenter implements WebPresenter {
 
-    private WebPageAdView host;
+    private WebPageView host;
     private Activity activity;
     private Context context;
     private String address;
@@ -42,7 +42,7 @@ public class WebViewAcPresenter implements WebPresenter {
     // 网页类型
     private int type;
 
-    public WebViewAcPresenter(WebPageAdView host) {
+    public WebViewAcPresenter(WebPageView host) {
         this.host = host;
 
         activity = host.getActivity();

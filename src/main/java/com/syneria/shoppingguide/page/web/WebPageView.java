@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import im.delight.android.webview.AdvancedWebView;
 
-public interface WebPageAdView {
+public interface WebPageView {
     Activity getActivity();
 
     Intent getWebIntent();
