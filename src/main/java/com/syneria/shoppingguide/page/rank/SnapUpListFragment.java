@@ -20,7 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app360859.R;
-import com.syneria.shoppingguide.page.rank.presenter.SnapUpListView;
+import com.syneria.shoppingguide.page.rank.presenter.ISnapUpListPresenter;
 import com.syneria.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -34,7 +34,7 @@ public class SnapUpListFragment extends BaseFragment
         OnItemClickListener,
         RankView {
 
-    private SnapUpListView presenter;
+    private ISnapUpListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private int pageId;
     private String pageName;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.rank.presenter.RankTabPresenter;
-import com.syneria.shoppingguide.page.rank.presenter.RankTabView;
+import com.syneria.shoppingguide.page.rank.presenter.IRankTabPresenter;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;
 import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -45,7 +45,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     private LinearLayout topLayout, bottomLayout;
     private RelativeLayout emptyLayout;
     private CustomTabLayout tabLayout;
-    private RankTabView presenter;
+    private IRankTabPresenter presenter;
     private TextView titleView, subtitleView;
 
     public RelativeLayout getErrorReloadLayout3() {

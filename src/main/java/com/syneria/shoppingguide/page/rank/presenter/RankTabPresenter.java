@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RankTabPresenter implements RankTabView {
+public class RankTabPresenter implements IRankTabPresenter {
 
     private RankPagerView view;
     private BaseActivity activity;

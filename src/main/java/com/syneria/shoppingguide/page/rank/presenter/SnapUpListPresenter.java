@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SnapUpListPresenter implements SnapUpListView {
+public class SnapUpListPresenter implements ISnapUpListPresenter {
 
     private RankView view;
     private Activity activity;

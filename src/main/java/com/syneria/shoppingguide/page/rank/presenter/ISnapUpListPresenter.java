@@ -1,6 +1,6 @@
 package com.syneria.shoppingguide.page.rank.presenter;
 
-public interface SnapUpListView {
+public interface ISnapUpListPresenter {
     void initData();
 
     void refresh(int i);

@@ -1,6 +1,6 @@
 package com.syneria.shoppingguide.page.rank.presenter;
 
-public interface RankTabView {
+public interface IRankTabPresenter {
 
     void onRetry();
 }
