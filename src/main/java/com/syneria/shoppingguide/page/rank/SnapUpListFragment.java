@@ -169,14 +169,14 @@ public class SnapUpListFragment extends BaseFragment
     protected void lazyLoad() {
         LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
-            presenter.loadMore(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.initData();//初始化填充数据
                     presenter.refresh(70004);
                 }
             } else {
-                presenter.loadMore(layoutManager.findLastVisibleItemPosition());//重新定位
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());//重新定位
             }
         }
     }

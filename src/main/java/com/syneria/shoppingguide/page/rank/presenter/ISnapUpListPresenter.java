@@ -3,7 +3,7 @@ package com.syneria.shoppingguide.page.rank.presenter;
 public interface ISnapUpListPresenter {
     void initData();
 
-    void refresh(int i);
+    void refresh(int loadType);
 
-    void loadMore(int i);
+    void updatePosition(int position);
 }

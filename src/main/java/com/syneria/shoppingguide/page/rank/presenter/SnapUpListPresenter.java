@@ -191,7 +191,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
     }
 
     @Override
-    public void refresh(int i) {
+    public void refresh(int loadType) {
         loadData();
     }
 
@@ -209,8 +209,8 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
 
 
     @Override
-    public void loadMore(int i) {
-        ExposureReporter.handleScrollPosition(i, totalCount,
+    public void updatePosition(int position) {
+        ExposureReporter.handleScrollPosition(position, totalCount,
                 10, view.getEmptyLayout(), view.getTipText(), view.getSubTipText(),
                 view.getFooterLayout(), view.getRecyclerView());
     }
@@ -260,7 +260,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                 super.onScrolled(recyclerView, dx, dy);
                 lastVisibleItem = view.getLayoutManager().findLastVisibleItemPosition();
                 LogUtil.debug("SnapUpListFgPresenter_onScrolled---lastVisibleItem->" + lastVisibleItem);
-                loadMore(lastVisibleItem);
+                updatePosition(lastVisibleItem);
 
             }
         };
