@@ -215,7 +215,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                 view.getFooterLayout(), view.getRecyclerView());
     }
 
-    public void onPause() {
+    public void loadNextPage() {
 
     }
 
@@ -248,7 +248,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                                 adapter.getLoadState() != pageSize) {
                             adapter.setLoadState(1);
                             adapter.setLoadState(0);
-                            onPause();
+                            loadNextPage();
                         }
 
                     }
