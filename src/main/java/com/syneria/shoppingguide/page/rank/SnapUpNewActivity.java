@@ -104,7 +104,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         tabLayout.setTabTextSize(15.0F, 15.0F);
 
         title = intent.getStringExtra("intent_title");
-        presenter.onRetry();
+        presenter.loadData();
         linear_snap_up_back.setOnClickListener(this);
         setupClickListeners();
     }

@@ -2,5 +2,5 @@ package com.syneria.shoppingguide.page.rank.presenter;
 
 public interface IRankTabPresenter {
 
-    void onRetry();
+    void loadData();
 }

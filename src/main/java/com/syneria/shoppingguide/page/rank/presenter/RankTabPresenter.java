@@ -79,7 +79,7 @@ public class RankTabPresenter implements IRankTabPresenter {
                 view.getErrorButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRetry();
+                        loadData();
                     }
                 });
             } else {
@@ -90,7 +90,7 @@ public class RankTabPresenter implements IRankTabPresenter {
 
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         fromStr = "";
         if (intentBean != null) {
             fromStr = intentBean.getFromStr();
