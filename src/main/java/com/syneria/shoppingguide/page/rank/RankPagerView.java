@@ -9,7 +9,7 @@ import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface RankPagerView {
     BaseActivity getActivity();
-    LinearLayout getContentLayout();
+    LinearLayout getErrorLayout();
     HackyViewPager getViewPager();
     CustomTabLayout getTabLayout();
     Button getErrorButton();

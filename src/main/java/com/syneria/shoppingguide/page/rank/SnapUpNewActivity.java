@@ -131,7 +131,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -73,9 +73,9 @@ public class RankTabPresenter implements IRankTabPresenter {
     }
 
     private void setRetryVisible(boolean visible) {
-        if (view.getContentLayout() != null) {
+        if (view.getErrorLayout() != null) {
             if (visible) {
-                view.getContentLayout().setVisibility(View.VISIBLE);
+                view.getErrorLayout().setVisibility(View.VISIBLE);
                 view.getErrorButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -83,7 +83,7 @@ public class RankTabPresenter implements IRankTabPresenter {
                     }
                 });
             } else {
-                view.getContentLayout().setVisibility(View.GONE);
+                view.getErrorLayout().setVisibility(View.GONE);
             }
         }
     }
