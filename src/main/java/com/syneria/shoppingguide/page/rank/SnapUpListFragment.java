@@ -223,8 +223,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
-        return activity.getErrorReloadLayout3();
+    public RelativeLayout getFloatLayout() {
+        return activity.getFloatLayout();
     }
 
     @Override

@@ -43,13 +43,13 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
 
     public HackyViewPager viewPager;
     private LinearLayout topLayout, bottomLayout;
-    private RelativeLayout emptyLayout;
+    private RelativeLayout floatLayout;
     private CustomTabLayout tabLayout;
     private IRankTabPresenter presenter;
     private TextView titleView, subtitleView;
 
-    public RelativeLayout getErrorReloadLayout3() {
-        return emptyLayout;
+    public RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
     public LinearLayout getTopLayout() {
@@ -78,7 +78,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         subtitleView = (TextView) findViewById(R.id.a2q);
         topLayout = (LinearLayout) findViewById(R.id.o_);
         bottomLayout = (LinearLayout) findViewById(R.id.oa);
-        emptyLayout = (RelativeLayout) findViewById(R.id.x1);
+        floatLayout = (RelativeLayout) findViewById(R.id.x1);
     }
 
     @Override
