@@ -29,7 +29,7 @@ public interface RankView {
 
     LinearLayoutManager getLayoutManager();
 
-    RelativeLayout getProgressLayout();
+    RelativeLayout getEmptyLayout();
     RelativeLayout getFloatLayout();
     TextView getTipText();
     TextView getSubTipText();

@@ -218,7 +218,7 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getProgressLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 

@@ -45,14 +45,14 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
     }
 
     /**
-     * 设置Progress进度条的可见性
+     * 设置空布局的可见性
      */
-    private void setProgressVisible(boolean loadVisible) {
-        if (view.getProgressLayout() != null) {
-            if (loadVisible) {
-                view.getProgressLayout().setVisibility(View.VISIBLE);
+    private void setEmptyVisible(boolean visible) {
+        if (view.getEmptyLayout() != null) {
+            if (visible) {
+                view.getEmptyLayout().setVisibility(View.VISIBLE);
             } else {
-                view.getProgressLayout().setVisibility(View.GONE);
+                view.getEmptyLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -61,7 +61,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
         if (view.getErrorLayout() != null) {
             view.getErrorLayout().setVisibility(View.GONE);
         }
-        setProgressVisible(false);
+        setEmptyVisible(false);
         showLoading();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", RequestParamAssembler.urlEncode("home/rushing-ranking"));
@@ -125,7 +125,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                                     }
                                 }
                             } else {
-                                setProgressVisible(false);
+                                setEmptyVisible(false);
                                 if (view.getSwipeLayout() != null) {
                                     view.getSwipeLayout().setRefreshing(false);
                                     showError();
