@@ -31,8 +31,8 @@ public interface RankView {
 
     RelativeLayout getEmptyLayout();
     RelativeLayout getFloatLayout();
-    TextView getTipText();
-    TextView getSubTipText();
+    TextView getPositionText();
+    TextView getTotalText();
 
     LinearLayout getLoadingLayout();
     LinearLayout getErrorLayout();

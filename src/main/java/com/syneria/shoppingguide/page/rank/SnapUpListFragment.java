@@ -228,13 +228,13 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public TextView getTipText() {
-        return activity.getTitleView();
+    public TextView getPositionText() {
+        return activity.getPositionText();
     }
 
     @Override
-    public TextView getSubTipText() {
-        return activity.getSubtitleView();
+    public TextView getTotalText() {
+        return activity.getTotalText();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     private RelativeLayout floatLayout;
     private CustomTabLayout tabLayout;
     private IRankTabPresenter presenter;
-    private TextView titleView, subtitleView;
+    private TextView positionText, totalText;
 
     public RelativeLayout getFloatLayout() {
         return floatLayout;
@@ -56,12 +56,12 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         return topLayout;
     }
 
-    public TextView getTitleView() {
-        return titleView;
+    public TextView getPositionText() {
+        return positionText;
     }
 
-    public TextView getSubtitleView() {
-        return subtitleView;
+    public TextView getTotalText() {
+        return totalText;
     }
 
     public LinearLayout getBottomLayout() {
@@ -74,8 +74,8 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewPager = (HackyViewPager) findViewById(R.id.a_e);
-        titleView = (TextView) findViewById(R.id.a2p);
-        subtitleView = (TextView) findViewById(R.id.a2q);
+        positionText = (TextView) findViewById(R.id.a2p);
+        totalText = (TextView) findViewById(R.id.a2q);
         topLayout = (LinearLayout) findViewById(R.id.o_);
         bottomLayout = (LinearLayout) findViewById(R.id.oa);
         floatLayout = (RelativeLayout) findViewById(R.id.x1);

@@ -211,7 +211,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
     @Override
     public void updatePosition(int position) {
         ExposureReporter.handleScrollPosition(position, totalCount,
-                10, view.getFloatLayout(), view.getTipText(), view.getSubTipText(),
+                10, view.getFloatLayout(), view.getPositionText(), view.getTotalText(),
                 view.getFooterLayout(), view.getRecyclerView());
     }
 
