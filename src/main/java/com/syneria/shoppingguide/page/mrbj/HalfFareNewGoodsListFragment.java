@@ -223,7 +223,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public Button getRetryButton2() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 

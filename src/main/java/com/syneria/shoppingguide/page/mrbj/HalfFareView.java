@@ -44,5 +44,5 @@ public interface HalfFareView {
 
     LinearLayout getLoadingLayout();
 
-    Button getRetryButton2();
+    Button getRetryButton();
 }

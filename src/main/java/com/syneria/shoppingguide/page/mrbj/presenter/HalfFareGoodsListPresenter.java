@@ -249,7 +249,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     public void showErrorView() {
         if (view.getErrorLayout() != null) {
             view.getErrorLayout().setVisibility(View.VISIBLE);
-            view.getRetryButton2().setOnClickListener(new View.OnClickListener() {
+            view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadFirstPage(70002);
