@@ -22,32 +22,32 @@ import com.syneria.shoppingguide.util.intent.SettingsLauncher;
  */
 public class HalfFareNewActivity extends BaseActivity implements HalfFareHostView {
 
-    private static RelativeLayout headerRelative;
-    private static LinearLayout headerTopLinear, headerBottomLinear;
-    private static TextView headerTitleText, headerSubtitleText;
+    private static RelativeLayout floatLayout;
+    private static LinearLayout countLayout, backTopLayout;
+    private static TextView positionText, totalText;
     private HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
     private Button btnErrorReload;
     private HalfFareHostPresenter presenter;
 
-    public static RelativeLayout getHeaderRelative() {
-        return headerRelative;
+    public static RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
-    public static LinearLayout getHeaderTopLinear() {
-        return headerTopLinear;
+    public static LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public static TextView getHeaderTitleText() {
-        return headerTitleText;
+    public static TextView getPositionText() {
+        return positionText;
     }
 
-    public static TextView getHeaderSubtitleText() {
-        return headerSubtitleText;
+    public static TextView getTotalText() {
+        return totalText;
     }
 
-    public static LinearLayout getHeaderBottomLinear() {
-        return headerBottomLinear;
+    public static LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     @Override
@@ -61,11 +61,11 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareHostVie
 
     @Override
     public void initViews() {
-        headerRelative = (RelativeLayout) findViewById(R.id.x1);
-        headerTopLinear = (LinearLayout) findViewById(R.id.o_);
-        headerTitleText = (TextView) findViewById(R.id.a2p);
-        headerSubtitleText = (TextView) findViewById(R.id.a2q);
-        headerBottomLinear = (LinearLayout) findViewById(R.id.oa);
+        floatLayout = (RelativeLayout) findViewById(R.id.x1);
+        countLayout = (LinearLayout) findViewById(R.id.o_);
+        positionText = (TextView) findViewById(R.id.a2p);
+        totalText = (TextView) findViewById(R.id.a2q);
+        backTopLayout = (LinearLayout) findViewById(R.id.oa);
         viewPager = (HackyViewPager) findViewById(R.id.a_e);
         btnErrorReload = (Button) findViewById(R.id.b0);
         FrameLayout tab = (FrameLayout) findViewById(R.id.a06);
@@ -90,10 +90,10 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareHostVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (headerRelative == findViewById(R.id.x1)) {
-            headerRelative = null;
-            headerTopLinear = headerBottomLinear = null;
-            headerTitleText = headerSubtitleText = null;
+        if (floatLayout == findViewById(R.id.x1)) {
+            floatLayout = null;
+            countLayout = backTopLayout = null;
+            positionText = totalText = null;
         }
     }
 
@@ -118,12 +118,12 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareHostVie
 
     @Override
     public LinearLayout getTopLayout() {
-        return headerTopLinear;
+        return countLayout;
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return headerBottomLinear;
+        return backTopLayout;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareHostVie
 
     @Override
     public RelativeLayout getEmptyLayout() {
-        return headerRelative;
+        return floatLayout;
     }
 
     @Override

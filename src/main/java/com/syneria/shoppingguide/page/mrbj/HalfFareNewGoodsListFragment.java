@@ -188,28 +188,28 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public RelativeLayout getErrorHeaderView() {
-        return HalfFareNewActivity.getHeaderRelative();
+    public RelativeLayout getFloatLayout() {
+        return HalfFareNewActivity.getFloatLayout();
     }
 
     @Override
-    public LinearLayout getHeaderTopLayout() {
-        return HalfFareNewActivity.getHeaderTopLinear();
+    public LinearLayout getCountLayout() {
+        return HalfFareNewActivity.getCountLayout();
     }
 
     @Override
-    public TextView getHeaderTitle() {
-        return HalfFareNewActivity.getHeaderTitleText();
+    public TextView getPositionText() {
+        return HalfFareNewActivity.getPositionText();
     }
 
     @Override
-    public TextView getHeaderSubtitle() {
-        return HalfFareNewActivity.getHeaderSubtitleText();
+    public TextView getTotalText() {
+        return HalfFareNewActivity.getTotalText();
     }
 
     @Override
-    public LinearLayout getHeaderBottomLayout() {
-        return HalfFareNewActivity.getHeaderBottomLinear();
+    public LinearLayout getBackTopLayout() {
+        return HalfFareNewActivity.getBackTopLayout();
     }
 
     @Override

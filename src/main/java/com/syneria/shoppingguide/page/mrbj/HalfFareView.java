@@ -30,15 +30,15 @@ public interface HalfFareView {
 
     RelativeLayout getEmptyView();
 
-    RelativeLayout getErrorHeaderView();
+    RelativeLayout getFloatLayout();
 
-    LinearLayout getHeaderTopLayout();
+    LinearLayout getCountLayout();
 
-    TextView getHeaderTitle();
+    TextView getPositionText();
 
-    TextView getHeaderSubtitle();
+    TextView getTotalText();
 
-    LinearLayout getHeaderBottomLayout();
+    LinearLayout getBackTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -259,7 +259,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     }
 
     public void reportExposure(int goodsPosition) {
-        ExposureReporter.handleScrollState(goodsPosition, view.getHeaderTopLayout(), view.getHeaderBottomLayout());
+        ExposureReporter.handleScrollState(goodsPosition, view.getCountLayout(), view.getBackTopLayout());
 
     }
 
@@ -334,8 +334,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     @Override
     public void reportItemsShown(int lastPosition) {
 
-        ExposureReporter.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getErrorHeaderView(), view.getHeaderTitle(),
-                view.getHeaderSubtitle(), view.getHeaderBottomLayout(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getFloatLayout(), view.getPositionText(),
+                view.getTotalText(), view.getBackTopLayout(), view.getRecyclerView());
     }
 
     public void bindScrollListener() {
