@@ -258,8 +258,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         }
     }
 
-    public void reportExposure(int goodsPosition) {
-        ExposureReporter.handleScrollState(goodsPosition, view.getCountLayout(), view.getBackTopLayout());
+    public void reportExposure(int scrollState) {
+        ExposureReporter.handleScrollState(scrollState, view.getCountLayout(), view.getBackTopLayout());
 
     }
 
