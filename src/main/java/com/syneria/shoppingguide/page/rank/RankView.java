@@ -13,9 +13,9 @@ import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface RankView {
     Activity getActivity();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getCountLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getBackTopLayout();
 
     BetterRecyclerView getRecyclerView();
 

@@ -238,13 +238,13 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return activity.getTopLayout();
+    public LinearLayout getCountLayout() {
+        return activity.getCountLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return activity.getBottomLayout();
+    public LinearLayout getBackTopLayout() {
+        return activity.getBackTopLayout();
     }
 
     @Override

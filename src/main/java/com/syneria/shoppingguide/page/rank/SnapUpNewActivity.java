@@ -42,7 +42,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     FrameLayout tab;
 
     public HackyViewPager viewPager;
-    private LinearLayout topLayout, bottomLayout;
+    private LinearLayout countLayout, backTopLayout;
     private RelativeLayout floatLayout;
     private CustomTabLayout tabLayout;
     private IRankTabPresenter presenter;
@@ -52,8 +52,8 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         return floatLayout;
     }
 
-    public LinearLayout getTopLayout() {
-        return topLayout;
+    public LinearLayout getCountLayout() {
+        return countLayout;
     }
 
     public TextView getPositionText() {
@@ -64,8 +64,8 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         return totalText;
     }
 
-    public LinearLayout getBottomLayout() {
-        return bottomLayout;
+    public LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     private String title = "Title";
@@ -76,8 +76,8 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         viewPager = (HackyViewPager) findViewById(R.id.a_e);
         positionText = (TextView) findViewById(R.id.a2p);
         totalText = (TextView) findViewById(R.id.a2q);
-        topLayout = (LinearLayout) findViewById(R.id.o_);
-        bottomLayout = (LinearLayout) findViewById(R.id.oa);
+        countLayout = (LinearLayout) findViewById(R.id.o_);
+        backTopLayout = (LinearLayout) findViewById(R.id.oa);
         floatLayout = (RelativeLayout) findViewById(R.id.x1);
     }
 

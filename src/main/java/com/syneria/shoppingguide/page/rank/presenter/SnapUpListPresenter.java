@@ -212,7 +212,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
     public void updatePosition(int position) {
         ExposureReporter.handleScrollPosition(position, totalCount,
                 10, view.getFloatLayout(), view.getPositionText(), view.getTotalText(),
-                view.getFooterLayout(), view.getRecyclerView());
+                view.getBackTopLayout(), view.getRecyclerView());
     }
 
     public void loadNextPage() {
@@ -225,7 +225,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
      * @param state
      */
     public void updateFooter(int state) {
-        ExposureReporter.handleScrollState(state, view.getHeaderLayout(), view.getFooterLayout());
+        ExposureReporter.handleScrollState(state, view.getCountLayout(), view.getBackTopLayout());
     }
 
     /**
