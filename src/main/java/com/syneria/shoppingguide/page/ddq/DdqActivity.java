@@ -36,11 +36,11 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
     @Bind(R.id.a_e)
     HackyViewPager viewpager;
 
-    private static RelativeLayout tabLayout;
-    private static LinearLayout bottomLayout;
-    private static LinearLayout rightLayout;
+    private static RelativeLayout floatLayout;
+    private static LinearLayout countLayout;
+    private static LinearLayout backTopLayout;
 
-    private TextView titleText, subTitleText;
+    private TextView positionText, totalText;
     public static CoordinatorLayout coordinatorLayout;
 
     public static CoordinatorLayout getCoordinatorLayout() {
@@ -67,16 +67,16 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
         return linearErrorReload;
     }
 
-    public static RelativeLayout getTabLayout(){
-        return tabLayout;
+    public static RelativeLayout getFloatLayout(){
+        return floatLayout;
     }
 
-    public static LinearLayout getErrorReloadLayout3() {
-        return bottomLayout;
+    public static LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public static LinearLayout getRightLayout() {
-        return rightLayout;
+    public static LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     @Bind(R.id.a4g)
@@ -99,11 +99,11 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
 
     @Override
     public void initData(Bundle bundle) {
-        tabLayout = (RelativeLayout) findViewById(R.id.x1);
-        bottomLayout = (LinearLayout) findViewById(R.id.o_);
-        rightLayout = (LinearLayout) findViewById(R.id.oa);
-        titleText = (TextView) findViewById(R.id.a2p);
-        subTitleText = (TextView) findViewById(R.id.a2q);
+        floatLayout = (RelativeLayout) findViewById(R.id.x1);
+        countLayout = (LinearLayout) findViewById(R.id.o_);
+        backTopLayout = (LinearLayout) findViewById(R.id.oa);
+        positionText = (TextView) findViewById(R.id.a2p);
+        totalText = (TextView) findViewById(R.id.a2q);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.bv);
         appBarLayout = (AppBarLayout) findViewById(R.id.a9);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -150,8 +150,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqView {
     protected void onDestroy() {
         super.onDestroy();
         if (coordinatorLayout == findViewById(R.id.bv)) {
-            tabLayout = null;
-            bottomLayout = rightLayout = null;
+            floatLayout = null;
+            countLayout = backTopLayout = null;
             coordinatorLayout = null;
             appBarLayout = null;
         }

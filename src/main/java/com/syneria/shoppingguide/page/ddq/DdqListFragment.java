@@ -172,17 +172,17 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public RelativeLayout getRelativeTopBar() {
 
-        return DdqActivity.getTabLayout();
+        return DdqActivity.getFloatLayout();
     }
 
     @Override
     public LinearLayout getLinearTopBar() {
-        return DdqActivity.getErrorReloadLayout3();
+        return DdqActivity.getCountLayout();
     }
 
     @Override
     public LinearLayout getLinearTabContainer() {
-        return DdqActivity.getRightLayout();
+        return DdqActivity.getBackTopLayout();
     }
 
     @Override
