@@ -23,8 +23,8 @@ import com.syneria.shoppingguide.util.track.TrackUtil;
 
 public class DiscountActivity extends BaseActivity implements DiscountActivityView {
 
-    private LinearLayout linearRoot, linearSide;
-    private RelativeLayout relativeRoot;
+    private LinearLayout countLayout, backTopLayout;
+    private RelativeLayout floatLayout;
 
     @Override
     public LinearLayout getErrorLayout() {
@@ -61,18 +61,18 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
     private String title = "Title";
     private CustomTabLayout tabLayout;
     public HackyViewPager viewPager;
-    private TextView tvHeaderLeft, tvHeaderRight;
+    private TextView positionText, totalText;
 
-    public LinearLayout getLinearRoot() {
-        return linearRoot;
+    public LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public LinearLayout getLinearSide() {
-        return linearSide;
+    public LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
-    public RelativeLayout getErrorReloadLayout3() {
-        return relativeRoot;
+    public RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
     @Override
@@ -89,11 +89,11 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewPager = (HackyViewPager) findViewById(R.id.a_e);
-        tvHeaderLeft = (TextView) findViewById(R.id.a2p);
-        tvHeaderRight = (TextView) findViewById(R.id.a2q);
-        linearRoot = (LinearLayout) findViewById(R.id.o_);
-        linearSide = (LinearLayout) findViewById(R.id.oa);
-        relativeRoot = (RelativeLayout) findViewById(R.id.x1);
+        positionText = (TextView) findViewById(R.id.a2p);
+        totalText = (TextView) findViewById(R.id.a2q);
+        countLayout = (LinearLayout) findViewById(R.id.o_);
+        backTopLayout = (LinearLayout) findViewById(R.id.oa);
+        floatLayout = (RelativeLayout) findViewById(R.id.x1);
     }
 
     @Override

@@ -198,18 +198,18 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getRelativeRoot() {
-        return activity.getErrorReloadLayout3();
+    public RelativeLayout getFloatLayout() {
+        return activity.getFloatLayout();
     }
 
     @Override
-    public LinearLayout getLinearRoot() {
-        return activity.getLinearRoot();
+    public LinearLayout getCountLayout() {
+        return activity.getCountLayout();
     }
 
     @Override
-    public LinearLayout getLinearSide() {
-        return activity.getLinearSide();
+    public LinearLayout getBackTopLayout() {
+        return activity.getBackTopLayout();
     }
 
     @Override

@@ -29,10 +29,10 @@ public interface DiscountListView {
 
     RelativeLayout getEmptyBase();
 
-    RelativeLayout getRelativeRoot();
+    RelativeLayout getFloatLayout();
 
-    LinearLayout getLinearRoot();
-    LinearLayout getLinearSide();
+    LinearLayout getCountLayout();
+    LinearLayout getBackTopLayout();
 
     // 错误/Loading/空
     LinearLayout getErrorLayout();

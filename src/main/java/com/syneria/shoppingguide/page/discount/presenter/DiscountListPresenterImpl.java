@@ -58,9 +58,9 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
             }
         };
         // 位置/总数文字在浮动按钮的计数布局（o_）里
-        LinearLayout numLayout = view.getLinearRoot();
-        loader.bindFloatButton(view.getRelativeRoot(), (TextView) numLayout.findViewById(R.id.a2p),
-                (TextView) numLayout.findViewById(R.id.a2q), numLayout, view.getLinearSide());
+        LinearLayout numLayout = view.getCountLayout();
+        loader.bindFloatButton(view.getFloatLayout(), (TextView) numLayout.findViewById(R.id.a2p),
+                (TextView) numLayout.findViewById(R.id.a2q), numLayout, view.getBackTopLayout());
     }
 
     @Override
