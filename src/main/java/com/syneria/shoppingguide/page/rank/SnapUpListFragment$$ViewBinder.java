@@ -17,19 +17,19 @@ public class SnapUpListFragment$$ViewBinder<T extends SnapUpListFragment> implem
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.a03, "field 'recyclerGoodsList'");
-        target.recyclerGoodsList = (BetterRecyclerView) finder.castView(view, R.id.a03, "field 'recyclerGoodsList'");
+        target.recyclerGoodsList = finder.castView(view, R.id.a03, "field 'recyclerGoodsList'");
         view = finder.findRequiredView(source, R.id.a00, "field 'mSwipeToLoadLayout'");
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.a00, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(view, R.id.a00, "field 'mSwipeToLoadLayout'");
         view = finder.findRequiredView(source, R.id.qe, "field 'linearErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.qe, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view, R.id.qe, "field 'linearErrorReload'");
         view = finder.findRequiredView(source, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+        target.tvNetErrorGoNetSetting = finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
         view = finder.findRequiredView(source, R.id.b0, "field 'btnErrorReload'");
-        target.btnErrorReload = (Button) finder.castView(view, R.id.b0, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view, R.id.b0, "field 'btnErrorReload'");
         view = finder.findRequiredView(source, R.id.q9, "field 'linearLoading'");
-        target.linearLoading = (LinearLayout) finder.castView(view, R.id.q9, "field 'linearLoading'");
+        target.linearLoading = finder.castView(view, R.id.q9, "field 'linearLoading'");
         view = finder.findRequiredView(source, R.id.x0, "field 'relativeEmptyBase'");
-        target.relativeEmptyBase = (RelativeLayout) finder.castView(view, R.id.x0, "field 'relativeEmptyBase'");
+        target.relativeEmptyBase = finder.castView(view, R.id.x0, "field 'relativeEmptyBase'");
     }
 
     @Override

@@ -16,19 +16,19 @@ public class SnapUpNewActivity$$ViewBinder<T extends SnapUpNewActivity> implemen
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tf, "field 'linear_snap_up_back'");
-        target.linear_snap_up_back = (LinearLayout) finder.castView(view, R.id.tf, "field 'linear_snap_up_back'");
+        target.linear_snap_up_back = finder.castView(view, R.id.tf, "field 'linear_snap_up_back'");
         view = finder.findRequiredView(source, R.id.a7z, "field 'tv_snap_up_new_title'");
-        target.tv_snap_up_new_title = (TextView) finder.castView(view, R.id.a7z, "field 'tv_snap_up_new_title'");
+        target.tv_snap_up_new_title = finder.castView(view, R.id.a7z, "field 'tv_snap_up_new_title'");
         view = finder.findRequiredView(source, R.id.hy, "field 'img_snap_up_new_title'");
-        target.img_snap_up_new_title = (ImageView) finder.castView(view, R.id.hy, "field 'img_snap_up_new_title'");
+        target.img_snap_up_new_title = finder.castView(view, R.id.hy, "field 'img_snap_up_new_title'");
         view = finder.findRequiredView(source, R.id.qe, "field 'linearErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.qe, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view, R.id.qe, "field 'linearErrorReload'");
         view = finder.findRequiredView(source, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+        target.tvNetErrorGoNetSetting = finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
         view = finder.findRequiredView(source, R.id.b0, "field 'btnErrorReload'");
-        target.btnErrorReload = (Button) finder.castView(view, R.id.b0, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view, R.id.b0, "field 'btnErrorReload'");
         view = finder.findRequiredView(source, R.id.a06, "field 'tab'");
-        target.tab = (FrameLayout) finder.castView(view, R.id.a06, "field 'tab'");
+        target.tab = finder.castView(view, R.id.a06, "field 'tab'");
     }
 
     @Override
