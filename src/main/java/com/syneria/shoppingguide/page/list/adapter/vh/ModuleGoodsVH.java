@@ -103,7 +103,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         item_recycler_goods_name.setText(goodsName);
         int dp10 = DensityUtil.dp2px(10);
         int dp8 = DensityUtil.dp2px(8);
-        double w = PriceFormatter.getBracketIndent(screenWidth, (float) 12);
+        double w = PriceFormatter.getBracketIndent(screenWidth, 12);
         // a leading bracket gets a smaller left padding
         if (goodsName.startsWith("【")) {
             int indent = DensityUtil.dp2px(10 - w);
