@@ -83,15 +83,15 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                                 totalCount = response.getTotal() + "";
                                 totalCount = snapUpList.size() + "";//当前返回的总数要以getData中数据为准
 
-                                long deadlineTime = snapUpData.getServer_time();
-                                ServerTimeUtil.setServerTime(deadlineTime);
-                                long serverTime = snapUpData.getDeadline();
-                                LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
+                                long serverTime = snapUpData.getServer_time();
+                                ServerTimeUtil.setServerTime(serverTime);
+                                long deadlineTime = snapUpData.getDeadline();
                                 LogUtil.debug("SnapUpListFgPresenter_call--serverTime-->" + serverTime);
+                                LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
 
                                 if (adapter != null) {
                                     if (view.getSwipeLayout() != null) {
-                                        adapter.updateData(snapUpList,serverTime);
+                                        adapter.updateData(snapUpList,deadlineTime);
                                         view.getSwipeLayout().setRefreshing(false);
                                         view.getRecyclerView().scrollToPosition(0);
                                         adapter.setLoadState(pageSize);
@@ -99,7 +99,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                                     }
                                 } else {
                                     if (view.getSwipeLayout() != null) {
-                                        adapter = new RecSnapUpNewListAdapter(activity, SnapUpListPresenter.this,cid, serverTime, snapUpList);
+                                        adapter = new RecSnapUpNewListAdapter(activity, SnapUpListPresenter.this,cid, deadlineTime, snapUpList);
 
                                         adapter.setOnItemClickListener(new RecSnapUpNewListAdapter.OnItemClickListener() {
                                             @Override
