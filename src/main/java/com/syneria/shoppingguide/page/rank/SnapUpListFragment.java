@@ -40,7 +40,7 @@ public class SnapUpListFragment extends BaseFragment
     private String pageName;
     private String pageFrom;
     private int pageIndex;
-    public static int pageVisible = 0;
+    public static int pagePaused = 0;
 
     private int pageOffset = 0;
 
@@ -280,12 +280,12 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        pageVisible = 1;
+        pagePaused = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pageVisible = 0;
+        pagePaused = 0;
     }
 }
