@@ -127,13 +127,13 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         pageName = view.getPageName();
         LogUtil.log("HalfFareGoodsListFgPresenter--initData--pageName---->" + pageName);
         pageFrom = view.getPageFrom();
-        List<String> list1 = new ArrayList<>();
-        list1.add(pageFrom);
+        List<String> pageFromList = new ArrayList<>();
+        pageFromList.add(pageFrom);
         List<String> urlBody = new ArrayList<>();
         urlBody.add("mrbj");
         urlBody.add(pageName);
-        list1.add(IntentRouter.joinWithUnderscore(urlBody));
-        pageFrom = IntentRouter.joinWithSlash(list1);
+        pageFromList.add(IntentRouter.joinWithUnderscore(urlBody));
+        pageFrom = IntentRouter.joinWithSlash(pageFromList);
         LogUtil.log("HalfFareGoodsListFgPresenter--initData--pageFrom---->" + pageFrom);
 
 
