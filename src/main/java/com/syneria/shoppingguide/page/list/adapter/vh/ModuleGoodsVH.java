@@ -119,8 +119,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         }
         tv_recycler_goods_price_original.setText(PriceFormatter.format(item.getOriginalPrice()));
 
-        String str = PriceFormatter.format(PriceFormatter.toSalesCount(item.getSalesNum()));
-        item_normal_recycler_tv_sale_num.setText(str);
+        item_normal_recycler_tv_sale_num.setText(PriceFormatter.format(PriceFormatter.toSalesCount(item.getSalesNum())));
 
         item_normal_recycler_tv_goods_price_tag.setText(item.getPriceTag());
 
