@@ -30,19 +30,19 @@ public interface HalfFareView {
 
     RelativeLayout getEmptyView();
 
-    RelativeLayout getErrorHeaderView();
+    RelativeLayout getFloatLayout();
 
-    LinearLayout getHeaderTopLayout();
+    LinearLayout getCountLayout();
 
-    TextView getHeaderTitle();
+    TextView getPositionText();
 
-    TextView getHeaderSubtitle();
+    TextView getTotalText();
 
-    LinearLayout getHeaderBottomLayout();
+    LinearLayout getBackTopLayout();
 
     LinearLayout getErrorLayout();
 
     LinearLayout getLoadingLayout();
 
-    Button getRetryButton2();
+    Button getRetryButton();
 }

@@ -13,9 +13,9 @@ import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface RankView {
     Activity getActivity();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getCountLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getBackTopLayout();
 
     BetterRecyclerView getRecyclerView();
 
@@ -29,10 +29,10 @@ public interface RankView {
 
     LinearLayoutManager getLayoutManager();
 
-    RelativeLayout getProgressLayout();
     RelativeLayout getEmptyLayout();
-    TextView getTipText();
-    TextView getSubTipText();
+    RelativeLayout getFloatLayout();
+    TextView getPositionText();
+    TextView getTotalText();
 
     LinearLayout getLoadingLayout();
     LinearLayout getErrorLayout();

@@ -20,7 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app360859.R;
-import com.syneria.shoppingguide.page.rank.presenter.SnapUpListView;
+import com.syneria.shoppingguide.page.rank.presenter.ISnapUpListPresenter;
 import com.syneria.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.syneria.shoppingguide.ui.fragment.base.BaseFragment;
 import com.syneria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -34,13 +34,13 @@ public class SnapUpListFragment extends BaseFragment
         OnItemClickListener,
         RankView {
 
-    private SnapUpListView presenter;
+    private ISnapUpListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private int pageId;
     private String pageName;
     private String pageFrom;
     private int pageIndex;
-    public static int pageVisible = 0;
+    public static int pagePaused = 0;
 
     private int pageOffset = 0;
 
@@ -169,14 +169,14 @@ public class SnapUpListFragment extends BaseFragment
     protected void lazyLoad() {
         LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
-            presenter.loadMore(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.initData();//初始化填充数据
                     presenter.refresh(70004);
                 }
             } else {
-                presenter.loadMore(layoutManager.findLastVisibleItemPosition());//重新定位
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());//重新定位
             }
         }
     }
@@ -218,33 +218,33 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getProgressLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
-        return activity.getErrorReloadLayout3();
+    public RelativeLayout getFloatLayout() {
+        return activity.getFloatLayout();
     }
 
     @Override
-    public TextView getTipText() {
-        return activity.getTitleView();
+    public TextView getPositionText() {
+        return activity.getPositionText();
     }
 
     @Override
-    public TextView getSubTipText() {
-        return activity.getSubtitleView();
+    public TextView getTotalText() {
+        return activity.getTotalText();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return activity.getTopLayout();
+    public LinearLayout getCountLayout() {
+        return activity.getCountLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return activity.getBottomLayout();
+    public LinearLayout getBackTopLayout() {
+        return activity.getBackTopLayout();
     }
 
     @Override
@@ -280,12 +280,12 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        pageVisible = 1;
+        pagePaused = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pageVisible = 0;
+        pagePaused = 0;
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app360859.R;
 import com.syneria.shoppingguide.page.rank.presenter.RankTabPresenter;
-import com.syneria.shoppingguide.page.rank.presenter.RankTabView;
+import com.syneria.shoppingguide.page.rank.presenter.IRankTabPresenter;
 import com.syneria.shoppingguide.ui.activity.base.BaseActivity;
 import com.syneria.shoppingguide.ui.widget.HackyViewPager;
 import com.syneria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -42,30 +42,30 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     FrameLayout tab;
 
     public HackyViewPager viewPager;
-    private LinearLayout topLayout, bottomLayout;
-    private RelativeLayout emptyLayout;
+    private LinearLayout countLayout, backTopLayout;
+    private RelativeLayout floatLayout;
     private CustomTabLayout tabLayout;
-    private RankTabView presenter;
-    private TextView titleView, subtitleView;
+    private IRankTabPresenter presenter;
+    private TextView positionText, totalText;
 
-    public RelativeLayout getErrorReloadLayout3() {
-        return emptyLayout;
+    public RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
-    public LinearLayout getTopLayout() {
-        return topLayout;
+    public LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public TextView getTitleView() {
-        return titleView;
+    public TextView getPositionText() {
+        return positionText;
     }
 
-    public TextView getSubtitleView() {
-        return subtitleView;
+    public TextView getTotalText() {
+        return totalText;
     }
 
-    public LinearLayout getBottomLayout() {
-        return bottomLayout;
+    public LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     private String title = "Title";
@@ -74,11 +74,11 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewPager = (HackyViewPager) findViewById(R.id.a_e);
-        titleView = (TextView) findViewById(R.id.a2p);
-        subtitleView = (TextView) findViewById(R.id.a2q);
-        topLayout = (LinearLayout) findViewById(R.id.o_);
-        bottomLayout = (LinearLayout) findViewById(R.id.oa);
-        emptyLayout = (RelativeLayout) findViewById(R.id.x1);
+        positionText = (TextView) findViewById(R.id.a2p);
+        totalText = (TextView) findViewById(R.id.a2q);
+        countLayout = (LinearLayout) findViewById(R.id.o_);
+        backTopLayout = (LinearLayout) findViewById(R.id.oa);
+        floatLayout = (RelativeLayout) findViewById(R.id.x1);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
         tabLayout.setTabTextSize(15.0F, 15.0F);
 
         title = intent.getStringExtra("intent_title");
-        presenter.onRetry();
+        presenter.loadData();
         linear_snap_up_back.setOnClickListener(this);
         setupClickListeners();
     }
@@ -131,7 +131,7 @@ public class SnapUpNewActivity extends BaseActivity implements RankPagerView {
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

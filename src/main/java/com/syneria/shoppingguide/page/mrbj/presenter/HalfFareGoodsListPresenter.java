@@ -127,13 +127,13 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         pageName = view.getPageName();
         LogUtil.log("HalfFareGoodsListFgPresenter--initData--pageName---->" + pageName);
         pageFrom = view.getPageFrom();
-        List<String> list1 = new ArrayList<>();
-        list1.add(pageFrom);
+        List<String> pageFromList = new ArrayList<>();
+        pageFromList.add(pageFrom);
         List<String> urlBody = new ArrayList<>();
         urlBody.add("mrbj");
         urlBody.add(pageName);
-        list1.add(IntentRouter.joinWithUnderscore(urlBody));
-        pageFrom = IntentRouter.joinWithSlash(list1);
+        pageFromList.add(IntentRouter.joinWithUnderscore(urlBody));
+        pageFrom = IntentRouter.joinWithSlash(pageFromList);
         LogUtil.log("HalfFareGoodsListFgPresenter--initData--pageFrom---->" + pageFrom);
 
 
@@ -249,7 +249,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     public void showErrorView() {
         if (view.getErrorLayout() != null) {
             view.getErrorLayout().setVisibility(View.VISIBLE);
-            view.getRetryButton2().setOnClickListener(new View.OnClickListener() {
+            view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadFirstPage(70002);
@@ -258,8 +258,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         }
     }
 
-    public void reportExposure(int goodsPosition) {
-        FloatButtonHelper.handleScrollState(goodsPosition, view.getHeaderTopLayout(), view.getHeaderBottomLayout());
+    public void reportExposure(int scrollState) {
+        FloatButtonHelper.handleScrollState(scrollState, view.getCountLayout(), view.getBackTopLayout());
 
     }
 
@@ -334,8 +334,8 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     @Override
     public void reportItemsShown(int lastPosition) {
 
-        FloatButtonHelper.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getErrorHeaderView(), view.getHeaderTitle(),
-                view.getHeaderSubtitle(), view.getHeaderBottomLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getFloatLayout(), view.getPositionText(),
+                view.getTotalText(), view.getBackTopLayout(), view.getRecyclerView());
     }
 
     public void bindScrollListener() {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RankTabPresenter implements RankTabView {
+public class RankTabPresenter implements IRankTabPresenter {
 
     private RankPagerView view;
     private BaseActivity activity;
@@ -73,24 +73,24 @@ public class RankTabPresenter implements RankTabView {
     }
 
     private void setRetryVisible(boolean visible) {
-        if (view.getContentLayout() != null) {
+        if (view.getErrorLayout() != null) {
             if (visible) {
-                view.getContentLayout().setVisibility(View.VISIBLE);
+                view.getErrorLayout().setVisibility(View.VISIBLE);
                 view.getErrorButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRetry();
+                        loadData();
                     }
                 });
             } else {
-                view.getContentLayout().setVisibility(View.GONE);
+                view.getErrorLayout().setVisibility(View.GONE);
             }
         }
     }
 
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         fromStr = "";
         if (intentBean != null) {
             fromStr = intentBean.getFromStr();

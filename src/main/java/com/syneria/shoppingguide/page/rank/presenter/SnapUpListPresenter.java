@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SnapUpListPresenter implements SnapUpListView {
+public class SnapUpListPresenter implements ISnapUpListPresenter {
 
     private RankView view;
     private Activity activity;
@@ -45,14 +45,14 @@ public class SnapUpListPresenter implements SnapUpListView {
     }
 
     /**
-     * 设置Progress进度条的可见性
+     * 设置空布局的可见性
      */
-    private void setProgressVisible(boolean loadVisible) {
-        if (view.getProgressLayout() != null) {
-            if (loadVisible) {
-                view.getProgressLayout().setVisibility(View.VISIBLE);
+    private void setEmptyVisible(boolean visible) {
+        if (view.getEmptyLayout() != null) {
+            if (visible) {
+                view.getEmptyLayout().setVisibility(View.VISIBLE);
             } else {
-                view.getProgressLayout().setVisibility(View.GONE);
+                view.getEmptyLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -61,7 +61,7 @@ public class SnapUpListPresenter implements SnapUpListView {
         if (view.getErrorLayout() != null) {
             view.getErrorLayout().setVisibility(View.GONE);
         }
-        setProgressVisible(false);
+        setEmptyVisible(false);
         showLoading();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", RequestParamAssembler.urlEncode("home/rushing-ranking"));
@@ -83,15 +83,15 @@ public class SnapUpListPresenter implements SnapUpListView {
                                 totalCount = response.getTotal() + "";
                                 totalCount = snapUpList.size() + "";//当前返回的总数要以getData中数据为准
 
-                                long deadlineTime = snapUpData.getServer_time();
-                                ServerTimeUtil.setServerTime(deadlineTime);
-                                long serverTime = snapUpData.getDeadline();
-                                LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
+                                long serverTime = snapUpData.getServer_time();
+                                ServerTimeUtil.setServerTime(serverTime);
+                                long deadlineTime = snapUpData.getDeadline();
                                 LogUtil.debug("SnapUpListFgPresenter_call--serverTime-->" + serverTime);
+                                LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
 
                                 if (adapter != null) {
                                     if (view.getSwipeLayout() != null) {
-                                        adapter.updateData(snapUpList,serverTime);
+                                        adapter.updateData(snapUpList,deadlineTime);
                                         view.getSwipeLayout().setRefreshing(false);
                                         view.getRecyclerView().scrollToPosition(0);
                                         adapter.setLoadState(pageSize);
@@ -99,7 +99,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                                     }
                                 } else {
                                     if (view.getSwipeLayout() != null) {
-                                        adapter = new RecSnapUpNewListAdapter(activity, SnapUpListPresenter.this,cid, serverTime, snapUpList);
+                                        adapter = new RecSnapUpNewListAdapter(activity, SnapUpListPresenter.this,cid, deadlineTime, snapUpList);
 
                                         adapter.setOnItemClickListener(new RecSnapUpNewListAdapter.OnItemClickListener() {
                                             @Override
@@ -125,7 +125,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                                     }
                                 }
                             } else {
-                                setProgressVisible(false);
+                                setEmptyVisible(false);
                                 if (view.getSwipeLayout() != null) {
                                     view.getSwipeLayout().setRefreshing(false);
                                     showError();
@@ -191,7 +191,7 @@ public class SnapUpListPresenter implements SnapUpListView {
     }
 
     @Override
-    public void refresh(int i) {
+    public void refresh(int loadType) {
         loadData();
     }
 
@@ -209,13 +209,13 @@ public class SnapUpListPresenter implements SnapUpListView {
 
 
     @Override
-    public void loadMore(int i) {
-        FloatButtonHelper.handleScrollPosition(i, totalCount,
-                10, view.getEmptyLayout(), view.getTipText(), view.getSubTipText(),
-                view.getFooterLayout(), view.getRecyclerView());
+    public void updatePosition(int position) {
+        FloatButtonHelper.handleScrollPosition(position, totalCount,
+                10, view.getFloatLayout(), view.getPositionText(), view.getTotalText(),
+                view.getBackTopLayout(), view.getRecyclerView());
     }
 
-    public void onPause() {
+    public void loadNextPage() {
 
     }
 
@@ -225,7 +225,7 @@ public class SnapUpListPresenter implements SnapUpListView {
      * @param state
      */
     public void updateFooter(int state) {
-        FloatButtonHelper.handleScrollState(state, view.getHeaderLayout(), view.getFooterLayout());
+        FloatButtonHelper.handleScrollState(state, view.getCountLayout(), view.getBackTopLayout());
     }
 
     /**
@@ -248,7 +248,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                                 adapter.getLoadState() != pageSize) {
                             adapter.setLoadState(1);
                             adapter.setLoadState(0);
-                            onPause();
+                            loadNextPage();
                         }
 
                     }
@@ -260,7 +260,7 @@ public class SnapUpListPresenter implements SnapUpListView {
                 super.onScrolled(recyclerView, dx, dy);
                 lastVisibleItem = view.getLayoutManager().findLastVisibleItemPosition();
                 LogUtil.debug("SnapUpListFgPresenter_onScrolled---lastVisibleItem->" + lastVisibleItem);
-                loadMore(lastVisibleItem);
+                updatePosition(lastVisibleItem);
 
             }
         };
