@@ -86,8 +86,8 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
                                 long serverTime = snapUpData.getServer_time();
                                 ServerTimeUtil.setServerTime(serverTime);
                                 long deadlineTime = snapUpData.getDeadline();
-                                LogUtil.debug("SnapUpListFgPresenter_call--serverTime-->" + serverTime);
                                 LogUtil.debug("SnapUpListFgPresenter_call--deadlineTime-->" + deadlineTime);
+                                LogUtil.debug("SnapUpListFgPresenter_call--serverTime-->" + serverTime);
 
                                 if (adapter != null) {
                                     if (view.getSwipeLayout() != null) {
