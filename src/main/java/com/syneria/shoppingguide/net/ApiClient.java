@@ -92,7 +92,7 @@ public class ApiClient {
      * @param baseUrl 基地址
      * @return 实例化的网络管理类
      */
-    public static ApiClient create2(String baseUrl) {
+    public static ApiClient create(String baseUrl) {
         return new ApiClient(AppConfig.serverUrl(baseUrl));
     }
 

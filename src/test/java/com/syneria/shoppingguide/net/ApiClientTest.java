@@ -42,7 +42,7 @@ public class ApiClientTest {
 
     @Test
     public void searchReturnsTheMatchingGoodsSortedByPricePageByPage() {
-        ResponseSearchNewResult result = ApiClient.create2("http://api.shopping.example/")
+        ResponseSearchNewResult result = ApiClient.create("http://api.shopping.example/")
                 .getSearchNewResult(body("r", "list/search-new", "key_word", "装", "page", "1", "sort", "price"))
                 .toBlocking().first();
 
@@ -57,7 +57,7 @@ public class ApiClientTest {
 
     @Test
     public void detailIsFoundById() {
-        ResponseGoodsDetailNew response = ApiClient.create2("http://api.shop.example/")
+        ResponseGoodsDetailNew response = ApiClient.create("http://api.shop.example/")
                 .getGoodsDetailNew(body("r", "details/details", "id", "1004", "origin", "", "remove_recommend", "1"))
                 .toBlocking().first();
 
@@ -70,7 +70,7 @@ public class ApiClientTest {
 
     @Test
     public void unknownRouteComesBackAsErrorStatus() {
-        ResponseGoodsDetailNew response = ApiClient.create2("http://api.shop.example/")
+        ResponseGoodsDetailNew response = ApiClient.create("http://api.shop.example/")
                 .getGoodsDetailNew(body("r", "details/no-such-route", "id", "1004"))
                 .toBlocking().first();
 

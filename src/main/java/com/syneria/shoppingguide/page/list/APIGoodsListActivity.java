@@ -89,7 +89,7 @@ public class APIGoodsListActivity extends BaseActivity implements OnRefreshListe
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("list/page"));
         params.put("id", RequestParamAssembler.urlEncode(intent.getStringExtra("intent_tag")));
-        ApiClient.create2("http://mapi.shopping.example/")
+        ApiClient.create("http://mapi.shopping.example/")
                 .getListPage(RequestParamAssembler.buildRequestBody(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -106,7 +106,7 @@ public abstract class UserFormActivity extends BaseActivity {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             entry.setValue(RequestParamAssembler.urlEncode(entry.getValue()));
         }
-        ApiClient.create2("https://api.shop.example/")
+        ApiClient.create("https://api.shop.example/")
                 .getUserCenter(RequestParamAssembler.buildRequestBody(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class ForecastGoodsListPresenterImpl implements ForecastGoodsListPresente
             protected Observable<ResponseGoods> request(int page) {
                 Map<String, Object> params = params("list/advance", page);
                 params.put("sort", RequestParamAssembler.urlEncode(sort));
-                return ApiClient.create2("http://mapi.shopguide.example/")
+                return ApiClient.create("http://mapi.shopguide.example/")
                         .getGoods(RequestParamAssembler.buildRequestBody(params, activity));
             }
 

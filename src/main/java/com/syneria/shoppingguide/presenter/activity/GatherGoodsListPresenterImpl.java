@@ -34,7 +34,7 @@ public class GatherGoodsListPresenterImpl implements GatherGoodsListPresenter {
                 Map<String, Object> params = params("list/gather", page);
                 params.put("id", RequestParamAssembler.urlEncode("" + gatherId));
                 params.put("sort", RequestParamAssembler.urlEncode(sort));
-                return ApiClient.create2("http://mapi.shopguide.example/")
+                return ApiClient.create("http://mapi.shopguide.example/")
                         .getGoods(RequestParamAssembler.buildRequestBody(params, activity));
             }
         };

@@ -185,7 +185,7 @@ public abstract class GoodsListLoader implements RecGoodsListAdapter.OnLoadMoreL
         params.put("r", RequestParamAssembler.urlEncode("home/snap-up-list"));
         params.put("page", RequestParamAssembler.urlEncode("1"));
         params.put("size", RequestParamAssembler.urlEncode("" + PAGE_SIZE));
-        ApiClient.create2("http://api.shopping.example/")
+        ApiClient.create("http://api.shopping.example/")
                 .getGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -120,7 +120,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadGuide() {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("app/guide"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getLauncherGuide(RequestParamAssembler.buildRequestBody(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadStartPages() {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("app/start-page"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getStartPage(RequestParamAssembler.buildRequestBody(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

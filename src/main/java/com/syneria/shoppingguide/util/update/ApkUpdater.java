@@ -38,7 +38,7 @@ public class ApkUpdater {
         map.put("r", RequestParamAssembler.urlEncode("app/update"));
         map.put("version", RequestParamAssembler.urlEncode(versionCode + ""));
         map.put("channel", RequestParamAssembler.urlEncode(channel));
-        ApiClient.create2("https://mapi.example/")
+        ApiClient.create("https://mapi.example/")
                 .getAppUpdate(RequestParamAssembler.buildRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -221,7 +221,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         params.put("id", RequestParamAssembler.urlEncode(goodsId));
         params.put("origin", RequestParamAssembler.urlEncode(origin));
         params.put("coupon_value", RequestParamAssembler.urlEncode(couponPrice));
-        ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(params, mActivity))
+        ApiClient.create("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(params, mActivity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
@@ -395,7 +395,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("details/detail-img"));
         params.put("goodsid", RequestParamAssembler.urlEncode(tbGoodsId + ""));
-        Subscription subscription = ApiClient.create2("http://api.shop.example/")
+        Subscription subscription = ApiClient.create("http://api.shop.example/")
                 .getGoodsDetailPic(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -427,7 +427,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         targetMap.put("r", RequestParamAssembler.urlEncode("details/recommend-list"));
         targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
         targetMap.put("goodsid", RequestParamAssembler.urlEncode(goodsDetailData.getGoods_id()));
-        Subscription subscription = ApiClient.create2("http://api.shop.example/").getGoodsRecommendHot(RequestParamAssembler.buildRequestBody(targetMap, activity))
+        Subscription subscription = ApiClient.create("http://api.shop.example/").getGoodsRecommendHot(RequestParamAssembler.buildRequestBody(targetMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoodsRecommendHot>() {
@@ -710,7 +710,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                 targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
 
                 //加入收藏
-                ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                ApiClient.create("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
@@ -757,7 +757,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                 targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
 
                 //取消收藏
-                ApiClient.create2("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
+                ApiClient.create("http://api.shop.example/").getUserCenter(RequestParamAssembler.buildRequestBody(targetMap, activity))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1<ResponseUserCenter>() {
@@ -840,7 +840,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         targetMap.put("id", RequestParamAssembler.urlEncode(goodsId));
         targetMap.put("origin", RequestParamAssembler.urlEncode(goodsChannel));
         targetMap.put("remove_recommend", RequestParamAssembler.urlEncode("1"));
-        Subscription subs = ApiClient.create2("http://api.shop.example/")
+        Subscription subs = ApiClient.create("http://api.shop.example/")
                 .getGoodsDetailNew(RequestParamAssembler.buildRequestBody(targetMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -343,7 +343,7 @@ public class GoodsSharePresenter implements GoodsShareContract {
             Map<String, Object> params = new HashMap<>();
             params.put("r", RequestParamAssembler.urlEncode("details/goods-kouling"));
             params.put("id", RequestParamAssembler.urlEncode(goodsShareBean.getId()));
-            ApiClient.create2("http://mapi.shopguide.example/")
+            ApiClient.create("http://mapi.shopguide.example/")
                     .getGoodsDetailShare(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
         params.put("r", RequestParamAssembler.urlEncode("details/store-goods"));
         params.put("page", RequestParamAssembler.urlEncode("1"));
         params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
-        ApiClient.create2("http://mapi.shopguide.example/")
+        ApiClient.create("http://mapi.shopguide.example/")
                 .getStoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class StoreGoodsPresenter implements StoreGoodsContract {
             params.put("page", RequestParamAssembler.urlEncode("" + currentPage));
             params.put("seller_id", RequestParamAssembler.urlEncode("" + sellerId));
             params.put("cac_id", RequestParamAssembler.urlEncode(cacId));
-            ApiClient.create2("http://mapi.shopguide.example/")
+            ApiClient.create("http://mapi.shopguide.example/")
                     .getStoreGoodsList(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

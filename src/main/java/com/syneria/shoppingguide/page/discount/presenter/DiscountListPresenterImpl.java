@@ -53,7 +53,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
             protected Observable<ResponseDiscountGoods> request(int page) {
                 Map<String, Object> params = params("list/discount", page);
                 params.put("cid", RequestParamAssembler.urlEncode("" + cid));
-                return ApiClient.create2("http://mapi.shopguide.example/")
+                return ApiClient.create("http://mapi.shopguide.example/")
                         .getDiscountGoods(RequestParamAssembler.buildRequestBody(params, activity));
             }
         };

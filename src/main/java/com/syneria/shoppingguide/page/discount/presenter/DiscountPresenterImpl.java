@@ -40,7 +40,7 @@ public class DiscountPresenterImpl implements DiscountPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("home/classify"));
         params.put("type", RequestParamAssembler.urlEncode("2"));
-        ApiClient.create2("http://mapi.shopguide.example/")
+        ApiClient.create("http://mapi.shopguide.example/")
                 .getTodayClassify(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

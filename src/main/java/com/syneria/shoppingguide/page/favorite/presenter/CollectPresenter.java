@@ -98,7 +98,7 @@ public class CollectPresenter implements CollectPresenterApi, View.OnClickListen
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("center/collect-list"));
-        ApiClient.create2("http://api.shop.example/")
+        ApiClient.create("http://api.shop.example/")
                 .getCollectList(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class CollectPresenter implements CollectPresenterApi, View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("center/del-collection"));
         params.put("id", RequestParamAssembler.urlEncode(TextUtils.join(",", ids)));
-        ApiClient.create2("http://api.shop.example/")
+        ApiClient.create("http://api.shop.example/")
                 .getUserCenter(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

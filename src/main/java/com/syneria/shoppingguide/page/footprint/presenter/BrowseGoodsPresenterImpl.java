@@ -61,7 +61,7 @@ public class BrowseGoodsPresenterImpl implements BrowseGoodsPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("center/foot-goods"));
         params.put("ids", RequestParamAssembler.urlEncode(ids.toString()));
-        ApiClient.create2("http://mapi.shopguide.example/")
+        ApiClient.create("http://mapi.shopguide.example/")
                 .getFootGoods(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

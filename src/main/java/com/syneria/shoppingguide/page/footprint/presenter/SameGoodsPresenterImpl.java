@@ -35,7 +35,7 @@ public class SameGoodsPresenterImpl implements SameGoodsPresenter {
             protected Observable<ResponseGoods> request(int page) {
                 Map<String, Object> params = params("list/similar-goods", page);
                 params.put("id", RequestParamAssembler.urlEncode("" + goodsId));
-                return ApiClient.create2("http://mapi.shopguide.example/")
+                return ApiClient.create("http://mapi.shopguide.example/")
                         .getGoods(RequestParamAssembler.buildRequestBody(params, activity));
             }
         };

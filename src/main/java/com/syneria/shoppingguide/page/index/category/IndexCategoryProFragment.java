@@ -230,7 +230,7 @@ public class IndexCategoryProFragment extends BaseChildFragment implements View.
         map.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
         map.put("type", RequestParamAssembler.urlEncode("0"));
 
-        ApiClient.create2("http://mapi.example/").getCategoryPro(RequestParamAssembler.buildRequestBody(
+        ApiClient.create("http://mapi.example/").getCategoryPro(RequestParamAssembler.buildRequestBody(
                 map, getActivity())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {

@@ -205,7 +205,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
         params.put("type", RequestParamAssembler.urlEncode("0"));
 
-        categorySubscription = ApiClient.create2("http://api.shopping-guide.example/")
+        categorySubscription = ApiClient.create("http://api.shopping-guide.example/")
                 .getCategoryPro(RequestParamAssembler.buildRequestBody(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

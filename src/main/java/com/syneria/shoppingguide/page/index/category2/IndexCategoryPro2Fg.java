@@ -151,7 +151,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("home/agg-class-new"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getCategoryProNew(RequestParamAssembler.buildRequestBody(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

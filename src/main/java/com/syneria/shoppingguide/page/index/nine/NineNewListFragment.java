@@ -108,7 +108,7 @@ public class NineNewListFragment extends BaseFragment {
         params.put("id", RequestParamAssembler.urlEncode(getArguments().getString("tab_id")));
         params.put("page", RequestParamAssembler.urlEncode("" + pageNo));
         params.put("size", RequestParamAssembler.urlEncode("10"));
-        ApiClient.create2("http://mapi.shopping.example/")
+        ApiClient.create("http://mapi.shopping.example/")
                 .getNineListNew(RequestParamAssembler.buildRequestBody(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

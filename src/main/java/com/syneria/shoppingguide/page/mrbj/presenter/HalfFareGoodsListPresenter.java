@@ -60,7 +60,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
             Map<String, String> params = new HashMap<String, String>();
             params.put("r", RequestParamAssembler.urlEncode("ddq/every-rush-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
-            ApiClient.create2("https://mapi.shopping.example/").getEveryRushIntentData(RequestParamAssembler.buildRequestBody(params, activity))
+            ApiClient.create("https://mapi.shopping.example/").getEveryRushIntentData(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -157,7 +157,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
-        ApiClient.create2("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
+        ApiClient.create("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -271,7 +271,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         params.put("size", RequestParamAssembler.urlEncode("20"));
         params.put("round", RequestParamAssembler.urlEncode("" + roundBean.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + roundBean.getRound_type()));
-        ApiClient.create2("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
+        ApiClient.create("https://mapi.shopping.example/").getHalfFareNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

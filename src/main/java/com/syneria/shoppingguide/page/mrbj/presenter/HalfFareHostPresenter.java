@@ -39,7 +39,7 @@ public class HalfFareHostPresenter {
         final String fromStr = intentBean != null ? intentBean.getFromStr() : "";
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("ddq/half-price-round"));
-        ApiClient.create2("https://mapi.shopping.example/")
+        ApiClient.create("https://mapi.shopping.example/")
                 .getRushBuyRound(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

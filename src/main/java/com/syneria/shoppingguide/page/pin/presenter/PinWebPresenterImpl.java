@@ -193,7 +193,7 @@ public class PinWebPresenterImpl implements PinWebPresenter {
         view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestParamAssembler.urlEncode("home/index-init"));
-        ApiClient.create2("http://api.guide.example/")
+        ApiClient.create("http://api.guide.example/")
                 .getCommonData(RequestParamAssembler.buildRequestBody(maps, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ public class RankTabPresenter implements IRankTabPresenter {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", RequestParamAssembler.urlEncode("home/classify"));
         paramsMap.put("type", RequestParamAssembler.urlEncode("1"));
-        ApiClient.create2("http://mapi.shopguide.example/")
+        ApiClient.create("http://mapi.shopguide.example/")
                 .getTodayClassify(RequestParamAssembler.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

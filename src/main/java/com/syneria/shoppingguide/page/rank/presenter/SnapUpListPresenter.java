@@ -66,7 +66,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", RequestParamAssembler.urlEncode("home/rushing-ranking"));
         paramsMap.put("cid", RequestParamAssembler.urlEncode(cid + ""));
-        ApiClient.create2("http://mapi.shopguide.example/")
+        ApiClient.create("http://mapi.shopguide.example/")
                 .getSnapUpNew(RequestParamAssembler.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -399,7 +399,7 @@ public class GoodsSearchPresenter implements SearchContract {
             mParams.put("key_word", RequestParamAssembler.urlEncode(currentSearchBean.getDescribe()));
             mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
             mParams.put("sort", RequestParamAssembler.urlEncode(sortType));
-            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+            ApiClient.create("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
                 (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchNewResult>() {
                 @Override
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
@@ -491,7 +491,7 @@ public class GoodsSearchPresenter implements SearchContract {
             Map<String, Object> mParams = new HashMap<String, Object>();
             mParams.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             mParams.put("goodsid", RequestParamAssembler.urlEncode("" + tbGoodsId));
-            ApiClient.create2("http://api.shopping.example/").getNoCouponIntentData(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn
+            ApiClient.create("http://api.shopping.example/").getNoCouponIntentData(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn
                 (rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseNoCouponIntentData>() {
                 @Override
                 public void call(ResponseNoCouponIntentData responseNoCouponIntentData) {
@@ -780,7 +780,7 @@ public class GoodsSearchPresenter implements SearchContract {
         mParams.put("r", RequestParamAssembler.urlEncode("home/snap-up-list"));
         mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
         mParams.put("size", RequestParamAssembler.urlEncode("100"));
-        ApiClient.create2("http://api.shopping.example/").getGoodsList(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+        ApiClient.create("http://api.shopping.example/").getGoodsList(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
             (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseGoods>() {
             @Override
             public void call(ResponseGoods responseGoods) {
@@ -887,7 +887,7 @@ public class GoodsSearchPresenter implements SearchContract {
             mParams.put("page", RequestParamAssembler.urlEncode("" + pageNo));
             mParams.put("sort", RequestParamAssembler.urlEncode(sortType));
             mParams.put("type", RequestParamAssembler.urlEncode("" + pagingType));
-            ApiClient.create2("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers
+            ApiClient.create("http://api.shopping.example/").getSearchNewResult(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers
                 .io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchNewResult>() {
                 @Override
                 public void call(ResponseSearchNewResult responseSearchNewResult) {
@@ -1181,7 +1181,7 @@ public class GoodsSearchPresenter implements SearchContract {
     private void requestHotWords() {
         Map<String, Object> mParams = new HashMap<String, Object>();
         mParams.put("r", RequestParamAssembler.urlEncode("home/new-search-words"));
-        ApiClient.create2("http://api.shopping.example/").getSearchHot(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+        ApiClient.create("http://api.shopping.example/").getSearchHot(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
             (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchHot>() {
             @Override
             public void call(ResponseSearchHot responseSearchHot) {
@@ -1386,7 +1386,7 @@ public class GoodsSearchPresenter implements SearchContract {
         Map<String, Object> mParams = new HashMap<String, Object>();
         mParams.put("r", RequestParamAssembler.urlEncode("list/associate-words"));
         mParams.put("key_word", RequestParamAssembler.urlEncode(searchKeyword));
-        ApiClient.create2("http://api.shopping.example/").getSearchWordRelative(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io())
+        ApiClient.create("http://api.shopping.example/").getSearchWordRelative(RequestParamAssembler.buildRequestBody(mParams, activity)).subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseSearchWordRelative>() {
             @Override
             public void call(ResponseSearchWordRelative responseSearchWordRelative) {

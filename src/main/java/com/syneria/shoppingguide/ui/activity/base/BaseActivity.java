@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         params.put("key_word", RequestParamAssembler.urlEncode("" + clipboardStr));
 
         subscriptions.add(ApiClient
-                .create2("https://mapi.guide.example/")
+                .create("https://mapi.guide.example/")
                 .getSearchProDialog(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             params.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
             subscriptions.add(ApiClient
-                    .create2("https://mapi.guide.example/")
+                    .create("https://mapi.guide.example/")
                     .getNoCouponIntentData(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

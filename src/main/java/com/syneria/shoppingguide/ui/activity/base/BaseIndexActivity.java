@@ -99,7 +99,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         params.put("key_word", RequestParamAssembler.urlEncode("" + clipboardStr));
 
         subscriptions.add(ApiClient
-                .create2("https://mapi.guide.example/")
+                .create("https://mapi.guide.example/")
                 .getSearchProDialog(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
             params.put("r", RequestParamAssembler.urlEncode("list/no-coupon-url"));
             params.put("goodsid", RequestParamAssembler.urlEncode("" + goodsId));
             subscriptions.add(ApiClient
-                    .create2("https://mapi.guide.example/")
+                    .create("https://mapi.guide.example/")
                     .getNoCouponIntentData(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -455,7 +455,7 @@ public class IntentRouter {
       Map<String, Object> map = new HashMap<>();
       map.put("r", RequestParamAssembler.urlEncode("center/enable-get-tlj"));
       map.put("url", RequestParamAssembler.urlEncode(intentBean.getUrl()));
-      ApiClient.create2("https://mapi.shopguide.example/")
+      ApiClient.create("https://mapi.shopguide.example/")
           .getTljEnable(RequestParamAssembler.buildRequestBody(map, context))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

@@ -144,7 +144,7 @@ public class IndexPresenterImpl implements IndexPresenter {
             map.put("r", RequestParamAssembler.urlEncode("center/user-visit"));
             map.put("imei", RequestParamAssembler.urlEncode(imei));
             map.put("version", RequestParamAssembler.urlEncode(versionCode + ""));
-            ApiClient.create2("http://mapi.example/")
+            ApiClient.create("http://mapi.example/")
                     .getMessageCount(RequestParamAssembler.buildRequestBody(map, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -447,7 +447,7 @@ public class IndexPresenterImpl implements IndexPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestParamAssembler.urlEncode("modules/modules"));
         map.put("page_name", RequestParamAssembler.urlEncode("global"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getPageConfig(RequestParamAssembler.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -590,7 +590,7 @@ public class IndexPresenterImpl implements IndexPresenter {
     public void loadAdPopularize() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestParamAssembler.urlEncode("recommend/pop"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getAdPopularize(RequestParamAssembler.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -891,7 +891,7 @@ public class IndexPresenterImpl implements IndexPresenter {
     public void loadUserPopups() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestParamAssembler.urlEncode("recommend/timing-pop"));
-        ApiClient.create2("http://mapi.example/")
+        ApiClient.create("http://mapi.example/")
                 .getGlobalDialog(RequestParamAssembler.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -79,7 +79,7 @@ public class DdqListPresenter implements IDdqListPresenter {
         params.put("r", RequestParamAssembler.urlEncode("ddq/goods-list"));
         params.put("round", RequestParamAssembler.urlEncode(round.getRound()));
         params.put("round_type", RequestParamAssembler.urlEncode("" + round.getRound_type()));
-        ApiClient.create2("http://mapi.shopping.example/")
+        ApiClient.create("http://mapi.shopping.example/")
                 .getDdqListNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ public class DdqPresenter implements IDdqPresenter {
         view.getLinearLoading().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("ddq/round-list"));
-        ApiClient.create2("http://mapi.shopping.example/")
+        ApiClient.create("http://mapi.shopping.example/")
                 .getRushBuyRound(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

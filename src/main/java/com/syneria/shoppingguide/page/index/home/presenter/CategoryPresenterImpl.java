@@ -160,7 +160,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         params.put("cid", RequestParamAssembler.urlEncode(categoryId));
         params.put("sort", RequestParamAssembler.urlEncode(getOrderBy()));
         params.put("page", RequestParamAssembler.urlEncode("" + pageNo));
-        ApiClient.create2("https://mapi.shop-api.example/")
+        ApiClient.create("https://mapi.shop-api.example/")
                 .getGoods(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -331,7 +331,7 @@ public class IndexHomePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("home/new-search-words"));
         okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-        ApiClient.create2("https://mapi.shop-api.example/").getSearchHot(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient.create("https://mapi.shop-api.example/").getSearchHot(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
@@ -442,7 +442,7 @@ public class IndexHomePresenter {
                 params.put("r", RequestParamAssembler.urlEncode("home/agg-class"));
                 params.put("type", RequestParamAssembler.urlEncode("1"));
                 okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-                ApiClient.create2("https://mapi.shop-api.example/").getCategoryPro(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                ApiClient.create("https://mapi.shop-api.example/").getCategoryPro(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                         subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
@@ -482,7 +482,7 @@ public class IndexHomePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("recommend/fixed"));
         okhttp3.RequestBody jsonAuth = RequestParamAssembler.buildRequestBody(params, activity);
-        ApiClient.create2("https://mapi.shop-api.example/").getAdPopularize(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient.create("https://mapi.shop-api.example/").getAdPopularize(jsonAuth).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {

@@ -113,7 +113,7 @@ public class PickEventDispatcher {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("modules/modules"));
         params.put("page_name", RequestParamAssembler.urlEncode("home"));
-        ApiClient.create2("https://mapi.example/")
+        ApiClient.create("https://mapi.example/")
                 .getPageConfig(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class PickEventDispatcher {
         params.put("r", RequestParamAssembler.urlEncode("home/pick-goods"));
         params.put("page", RequestParamAssembler.urlEncode("" + pageNo));
         params.put("jump_url", RequestParamAssembler.urlEncode(jumpUrl));
-        ApiClient.create2("https://mapi.shop-api.example/")
+        ApiClient.create("https://mapi.shop-api.example/")
                 .getHomePickGoods(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ public class IndexNinePresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("nine/index"));
-        ApiClient.create2("http://mapi.shopping.example/")
+        ApiClient.create("http://mapi.shopping.example/")
                 .getNineNew(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -69,7 +69,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
     protected Observable<ResponseNineListNew> request(Map<String, String> params) {
         params.put("r", RequestParamAssembler.urlEncode("nine/gather-list"));
         params.put("id", RequestParamAssembler.urlEncode(tag));
-        return ApiClient.create2("http://mapi.shopping.example/").getNineList(RequestParamAssembler.buildRequestBody(params, activity));
+        return ApiClient.create("http://mapi.shopping.example/").getNineList(RequestParamAssembler.buildRequestBody(params, activity));
     }
 
     @Override

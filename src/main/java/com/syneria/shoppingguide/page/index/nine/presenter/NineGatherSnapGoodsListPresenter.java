@@ -21,6 +21,6 @@ public class NineGatherSnapGoodsListPresenter extends NineGatherGoodsListPresent
     @Override
     protected Observable<ResponseNineListNew> request(Map<String, String> params) {
         params.put("r", RequestParamAssembler.urlEncode("nine/snap-list"));
-        return ApiClient.create2("http://mapi.shopping.example/").getNineListNew(RequestParamAssembler.buildRequestBody(params, activity));
+        return ApiClient.create("http://mapi.shopping.example/").getNineListNew(RequestParamAssembler.buildRequestBody(params, activity));
     }
 }

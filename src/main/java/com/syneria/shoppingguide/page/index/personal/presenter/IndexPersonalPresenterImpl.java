@@ -68,7 +68,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     public void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestParamAssembler.urlEncode("center/user-center"));
-        ApiClient.create2("http://api.shop.example/")
+        ApiClient.create("http://api.shop.example/")
                 .getUserCenter(RequestParamAssembler.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

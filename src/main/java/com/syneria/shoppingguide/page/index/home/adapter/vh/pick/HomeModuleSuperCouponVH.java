@@ -331,7 +331,7 @@ public final class HomeModuleSuperCouponVH extends RecyclerView.ViewHolder imple
             requesting = true;
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("r", RequestParamAssembler.urlEncode("modules/update-coupon-num"));
-            couponSubscription = ApiClient.create2("http://mapi.coupon-service.example/")
+            couponSubscription = ApiClient.create("http://mapi.coupon-service.example/")
                     .getCouponTimes(RequestParamAssembler.buildRequestBody(params, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
