@@ -189,8 +189,8 @@ public class IndexHomePresenter {
             ContentValues serverTime = new ContentValues();
             serverTime.put("server_time", popularizeInfo.getServer_time());
             adDaoImpl.updateAdPopularize(serverTime, "ad_type=90002");
-            boolean isWithin = DateFormatUtil.hasCyclePassed(adPopList.get(0).getServer_time(), popularizeInfo.getServer_time(), DateFormatUtil.hoursToSeconds(24));
-            if (isWithin) {
+            boolean cyclePassed = DateFormatUtil.hasCyclePassed(adPopList.get(0).getServer_time(), popularizeInfo.getServer_time(), DateFormatUtil.hoursToSeconds(24));
+            if (cyclePassed) {
                 int contentSource;
                 Ad_Popularize_Data data = new Ad_Popularize_Data();
                 contentSource = popularizeInfo.getContent_source();//1固定索引  2随机
