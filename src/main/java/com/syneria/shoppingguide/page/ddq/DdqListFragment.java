@@ -170,18 +170,18 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public RelativeLayout getRelativeTopBar() {
+    public RelativeLayout getFloatLayout() {
 
         return DdqActivity.getFloatLayout();
     }
 
     @Override
-    public LinearLayout getLinearTopBar() {
+    public LinearLayout getCountLayout() {
         return DdqActivity.getCountLayout();
     }
 
     @Override
-    public LinearLayout getLinearTabContainer() {
+    public LinearLayout getBackTopLayout() {
         return DdqActivity.getBackTopLayout();
     }
 

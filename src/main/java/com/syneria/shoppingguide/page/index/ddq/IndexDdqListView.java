@@ -29,11 +29,11 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyView();
 
-    RelativeLayout getRelativeTopBar();
+    RelativeLayout getFloatLayout();
 
-    LinearLayout getLinearTopBar();
+    LinearLayout getCountLayout();
 
-    LinearLayout getLinearTabContainer();
+    LinearLayout getBackTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

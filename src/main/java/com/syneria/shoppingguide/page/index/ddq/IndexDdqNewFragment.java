@@ -44,11 +44,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Bind(R.id.b0)
     Button btnErrorReload;
 
-    private static LinearLayout linearTopBar;
-    private static RelativeLayout relativeTopBar;
-    private static LinearLayout linearTabContainer;
-    private TextView tvTitleOne;
-    private TextView tvTitleTwo;
+    private static LinearLayout countLayout;
+    private static RelativeLayout floatLayout;
+    private static LinearLayout backTopLayout;
+    private TextView positionText;
+    private TextView totalText;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
 
@@ -64,16 +64,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         }
     }
 
-    public static LinearLayout getLinearTopBar() {
-        return linearTopBar;
+    public static LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public static RelativeLayout getRelativeTopBar() {
-        return relativeTopBar;
+    public static RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
-    public static LinearLayout getLinearTabContainer() {
-        return linearTabContainer;
+    public static LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     public static CoordinatorLayout getCoordinatorLayout() {
@@ -168,11 +168,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.br, container, false);
-        relativeTopBar = (RelativeLayout) rootView.findViewById(R.id.x1);
-        linearTopBar = (LinearLayout) rootView.findViewById(R.id.o_);
-        linearTabContainer = (LinearLayout) rootView.findViewById(R.id.oa);
-        tvTitleOne = (TextView) rootView.findViewById(R.id.a2p);
-        tvTitleTwo = (TextView) rootView.findViewById(R.id.a2q);
+        floatLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
+        countLayout = (LinearLayout) rootView.findViewById(R.id.o_);
+        backTopLayout = (LinearLayout) rootView.findViewById(R.id.oa);
+        positionText = (TextView) rootView.findViewById(R.id.a2p);
+        totalText = (TextView) rootView.findViewById(R.id.a2q);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
     }
@@ -187,9 +187,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void onDestroyView() {
         if (appBarLayout == rootView.findViewById(R.id.a9)) {// 静态控件仍是本页的才释放
-            linearTopBar = null;
-            relativeTopBar = null;
-            linearTabContainer = null;
+            countLayout = null;
+            floatLayout = null;
+            backTopLayout = null;
             coordinatorLayout = null;
             appBarLayout = null;
         }

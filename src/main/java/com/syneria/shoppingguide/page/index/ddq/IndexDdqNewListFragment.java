@@ -166,18 +166,18 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getRelativeTopBar() {
-        return IndexDdqNewFragment.getRelativeTopBar();
+    public RelativeLayout getFloatLayout() {
+        return IndexDdqNewFragment.getFloatLayout();
     }
 
     @Override
-    public LinearLayout getLinearTopBar() {
-        return IndexDdqNewFragment.getLinearTopBar();
+    public LinearLayout getCountLayout() {
+        return IndexDdqNewFragment.getCountLayout();
     }
 
     @Override
-    public LinearLayout getLinearTabContainer() {
-        return IndexDdqNewFragment.getLinearTabContainer();
+    public LinearLayout getBackTopLayout() {
+        return IndexDdqNewFragment.getBackTopLayout();
     }
 
     @Override

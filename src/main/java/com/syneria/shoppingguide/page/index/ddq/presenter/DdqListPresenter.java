@@ -53,11 +53,11 @@ public class DdqListPresenter implements IDdqListPresenter {
 
     @Override
     public void updatePosition(int lastVisible) {
-        RelativeLayout floatBtn = view.getRelativeTopBar();
+        RelativeLayout floatBtn = view.getFloatLayout();
         if (floatBtn != null) {
             FloatButtonHelper.handleScrollPosition(lastVisible, totalCount, 10, floatBtn,
                     (TextView) floatBtn.findViewById(R.id.a2p), (TextView) floatBtn.findViewById(R.id.a2q),
-                    view.getLinearTabContainer(), view.getRecyclerGoodsList());
+                    view.getBackTopLayout(), view.getRecyclerGoodsList());
         }
     }
 
@@ -118,7 +118,7 @@ public class DdqListPresenter implements IDdqListPresenter {
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                FloatButtonHelper.handleScrollState(newState, view.getLinearTopBar(), view.getLinearTabContainer());
+                FloatButtonHelper.handleScrollState(newState, view.getCountLayout(), view.getBackTopLayout());
             }
 
             @Override
