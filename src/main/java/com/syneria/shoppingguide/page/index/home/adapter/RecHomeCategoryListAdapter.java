@@ -38,7 +38,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private Activity activity;
     private Context context;
-    private int pageSize = 5;
+    private int loadState = 5;
     private int footerCount = 0;
     private Today_Classify classify;//分类标题
     private String categoryId;// 分类id
@@ -122,13 +122,13 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * 3、设置footer状态并刷新footer
      */
-    public void setPageSize(int newPageSize) {
-        pageSize = newPageSize;
+    public void setLoadState(int newLoadState) {
+        loadState = newLoadState;
         notifyItemChanged(goods.size() + 2);
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getLoadState() {
+        return loadState;
     }
 
     /**
@@ -226,11 +226,11 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             ((TodayCategoryListHeader2VH) holder).showOrderByView();
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bind(pageSize, "");
+            ((FooterViewHolder) holder).bind(loadState, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (pageSize == 12) {
+                    if (loadState == 12) {
                         footerListener.onFooterClick(v, position);
                     }
                 }

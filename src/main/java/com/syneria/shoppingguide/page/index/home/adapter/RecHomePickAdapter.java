@@ -42,7 +42,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Activity activity;
     private Context context;
-    private int pageSize = 5;
+    private int loadState = 5;
     private String saving;// 累计节省金额
     private List<HomePageModulesListBean> modules;
     private List<NormGoodsBean> goods;// 分类下商品list
@@ -143,13 +143,13 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 4、设置显示footer的pageSize
      */
-    public void setPageSize(int newPageSize) {
-        pageSize = newPageSize;
+    public void setLoadState(int newLoadState) {
+        loadState = newLoadState;
         notifyDataSetChanged();
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getLoadState() {
+        return loadState;
     }
 
     /**
@@ -339,11 +339,11 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof HomeModulesEmptyVH) {// 空白模块填充位
             ((HomeModulesEmptyVH) holder).bindEmpty();
         } else if (holder instanceof FooterViewHolder) {// 列表底部footer
-            ((FooterViewHolder) holder).bind(pageSize, "");
+            ((FooterViewHolder) holder).bind(loadState, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (pageSize == 12) {
+                    if (loadState == 12) {
                         footerListener.onFooterClick(v, position);
                     }
                 }

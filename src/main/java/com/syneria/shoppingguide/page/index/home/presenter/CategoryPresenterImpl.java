@@ -78,8 +78,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 FloatButtonHelper.handleScrollState(newState, view.getLinearCount(), view.getLinearBackTop());
                 int last = view.getGridLayoutManager().findLastVisibleItemPosition();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
-                    adapter.setPageSize(0);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getLoadState() == 3) {
+                    adapter.setLoadState(0);
                     loadGoods(page);
                 }
             }
@@ -128,7 +128,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         adapter.setOnFooterClickListener(new RecHomeCategoryListAdapter.OnFooterClickListener() {
             @Override
             public void onFooterClick(View v, int position) {
-                adapter.setPageSize(0);
+                adapter.setLoadState(0);
                 loadGoods(page);
             }
         });
@@ -139,7 +139,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void loadData(int event) {
         view.getLinearErrorReload().setVisibility(View.GONE);
         view.getLinearLoading().setVisibility(event == 70002 ? View.VISIBLE : View.GONE);
-        adapter.setPageSize(1);
+        adapter.setLoadState(1);
         loadGoods(1);
     }
 
@@ -185,7 +185,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                             adapter.appendItems(list);
                         }
                         page = pageNo + 1;
-                        adapter.setPageSize(list.size() > 0 ? 3 : 15);// 空页即没有更多
+                        adapter.setLoadState(list.size() > 0 ? 3 : 15);// 空页即没有更多
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -208,6 +208,6 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         if (pageNo == 1) {
             view.getLinearErrorReload().setVisibility(View.VISIBLE);
         }
-        adapter.setPageSize(12);
+        adapter.setLoadState(12);
     }
 }

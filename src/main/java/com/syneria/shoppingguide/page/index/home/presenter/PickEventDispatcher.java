@@ -82,7 +82,7 @@ public class PickEventDispatcher {
             adapter.setOnFooterClickListener(new RecHomePickAdapter.OnFooterClickListener() {
                 @Override
                 public void onFooterClick(View v, int position) {
-                    adapter.setPageSize(0);
+                    adapter.setLoadState(0);
                     loadGoods(page);
                 }
             });
@@ -92,8 +92,8 @@ public class PickEventDispatcher {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     FloatButtonHelper.handleScrollState(newState, view.getLinearCount(), view.getLinearBackTop());
                     int last = view.getGridLayoutManager().findLastVisibleItemPosition();
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getPageSize() == 3) {
-                        adapter.setPageSize(0);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && last + 1 == adapter.getItemCount() && adapter.getLoadState() == 3) {
+                        adapter.setLoadState(0);
                         loadGoods(page);
                     }
                 }
@@ -104,7 +104,7 @@ public class PickEventDispatcher {
                 }
             });
         }
-        adapter.setPageSize(1);
+        adapter.setLoadState(1);
         loadModules();
         loadGoods(1);
     }
@@ -163,7 +163,7 @@ public class PickEventDispatcher {
                             adapter.appendGoods(list, saving);
                         }
                         page = pageNo + 1;
-                        adapter.setPageSize(list.size() > 0 ? 3 : 15);// 空页即没有更多
+                        adapter.setLoadState(list.size() > 0 ? 3 : 15);// 空页即没有更多
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -185,6 +185,6 @@ public class PickEventDispatcher {
         if (pageNo == 1) {
             view.getLinearErrorReload().setVisibility(View.VISIBLE);
         }
-        adapter.setPageSize(12);
+        adapter.setLoadState(12);
     }
 }
