@@ -54,12 +54,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public AppBarLayout appBarLayout; // 配合CoordinatorLayout使用，用于控制AppBarLayout子控件的滚动的通知
 
     public static int appBarOffset = 0; // AppBarLayout布局滚动高度
-    private static LinearLayout linearTabTop; // 顶部Tab
-    private static LinearLayout linearTabBottom; // 底部Tab
-    private TextView textTabTop;
-    private TextView textTabBottom;
+    private static LinearLayout countLayout; // 位置/总数
+    private static LinearLayout backTopLayout; // 回到顶部
+    private TextView positionText;
+    private TextView totalText;
     private IndexNinePresenter presenter;
-    private static RelativeLayout pageHeaderLayout;
+    private static RelativeLayout floatLayout;
 
     // 推送相关
     private String jumpPageUrl = "";
@@ -86,16 +86,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
     }
 
-    public static LinearLayout getLinearTabTop() {
-        return linearTabTop;
+    public static LinearLayout getCountLayout() {
+        return countLayout;
     }
 
-    public static RelativeLayout getPageHeaderLayout() {
-        return pageHeaderLayout;
+    public static RelativeLayout getFloatLayout() {
+        return floatLayout;
     }
 
-    public static LinearLayout getLinearTabBottom() {
-        return linearTabBottom;
+    public static LinearLayout getBackTopLayout() {
+        return backTopLayout;
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -113,15 +113,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
         // 头部TabLayout相关
-        pageHeaderLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
+        floatLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
         // 顶部Tab
-        linearTabTop = (LinearLayout) rootView.findViewById(R.id.o_);
+        countLayout = (LinearLayout) rootView.findViewById(R.id.o_);
         // 底部Tab
-        linearTabBottom = (LinearLayout) rootView.findViewById(R.id.oa);
+        backTopLayout = (LinearLayout) rootView.findViewById(R.id.oa);
         // 顶部Tab
-        textTabTop = (TextView) rootView.findViewById(R.id.a2p);
+        positionText = (TextView) rootView.findViewById(R.id.a2p);
         // 底部Tab
-        textTabBottom = (TextView) rootView.findViewById(R.id.a2q);
+        totalText = (TextView) rootView.findViewById(R.id.a2q);
 
         // 只有AppBarLayout完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -183,10 +183,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
-        if (pageHeaderLayout == rootView.findViewById(R.id.x1)) {// 静态控件仍是本页的才释放
-            pageHeaderLayout = null;
-            linearTabTop = null;
-            linearTabBottom = null;
+        if (floatLayout == rootView.findViewById(R.id.x1)) {// 静态控件仍是本页的才释放
+            floatLayout = null;
+            countLayout = null;
+            backTopLayout = null;
         }
         super.onDestroyView();
         ButterKnife.unbind(this);

@@ -72,7 +72,7 @@ public class NineNewListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                FloatButtonHelper.handleScrollState(newState, IndexNineNewFragment.getLinearTabTop(), IndexNineNewFragment.getLinearTabBottom());
+                FloatButtonHelper.handleScrollState(newState, IndexNineNewFragment.getCountLayout(), IndexNineNewFragment.getBackTopLayout());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()
                         && (adapter.getLoadState() == 3 || adapter.getLoadState() == 4)) {
                     adapter.setLoadState(1);
@@ -82,10 +82,10 @@ public class NineNewListFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                RelativeLayout floatBtn = IndexNineNewFragment.getPageHeaderLayout();
+                RelativeLayout floatBtn = IndexNineNewFragment.getFloatLayout();
                 FloatButtonHelper.handleScrollPosition(layoutManager.findLastVisibleItemPosition(), totalCount, 10, floatBtn,
                         (TextView) floatBtn.findViewById(R.id.a2p), (TextView) floatBtn.findViewById(R.id.a2q),
-                        IndexNineNewFragment.getLinearTabBottom(), recyclerView);
+                        IndexNineNewFragment.getBackTopLayout(), recyclerView);
             }
         });
         lazyLoad();
