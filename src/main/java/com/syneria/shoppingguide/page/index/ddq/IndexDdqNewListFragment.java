@@ -56,7 +56,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     /**
      * 当前页面可见状态
      */
-    public static int pageVisible = 0;
+    public static int pagePaused = 0;
 
     private String roundShow;
     private LinearLayoutManager layoutManager;
@@ -306,12 +306,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
-        pageVisible = 1;
+        pagePaused = 1;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pageVisible = 0;
+        pagePaused = 0;
     }
 }
