@@ -105,14 +105,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
             if (recyclerGoodsList != null) {
-                presenter.reportItemsShown(1);
+                presenter.updateFloatButtonByPosition(1);
                 if (recyclerGoodsList.getAdapter() == null) {
                     if (getActivity() != null) {
                         presenter.initData();
                         presenter.loadFirstPage(70004);
                     }
                 } else {
-                    presenter.reportItemsShown(layoutManager.findLastVisibleItemPosition());
+                    presenter.updateFloatButtonByPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }

@@ -258,7 +258,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
         }
     }
 
-    public void reportExposure(int scrollState) {
+    public void updateFloatButtonByState(int scrollState) {
         FloatButtonHelper.handleScrollState(scrollState, view.getCountLayout(), view.getBackTopLayout());
 
     }
@@ -332,7 +332,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
     }
 
     @Override
-    public void reportItemsShown(int lastPosition) {
+    public void updateFloatButtonByPosition(int lastPosition) {
 
         FloatButtonHelper.handleScrollPosition(lastPosition - 2, totalCount, 10, view.getFloatLayout(), view.getPositionText(),
                 view.getTotalText(), view.getBackTopLayout(), view.getRecyclerView());
@@ -345,7 +345,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                reportExposure(newState);
+                updateFloatButtonByState(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     if (view.getLayoutManager().getItemCount() == 1) {
@@ -367,7 +367,7 @@ public class HalfFareGoodsListPresenter implements HalfFarePresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
-                reportItemsShown(lastVisiblePosition);
+                updateFloatButtonByPosition(lastVisiblePosition);
 
             }
         };

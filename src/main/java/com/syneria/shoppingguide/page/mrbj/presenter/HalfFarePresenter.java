@@ -6,5 +6,5 @@ public interface HalfFarePresenter {
 
     void loadFirstPage(int loadType);
 
-    void reportItemsShown(int lastPosition);
+    void updateFloatButtonByPosition(int lastPosition);
 }
