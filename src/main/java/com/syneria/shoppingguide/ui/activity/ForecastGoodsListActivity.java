@@ -121,7 +121,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public TextView getLoadingMessageText() {
+    public TextView getLoadingMessageView() {
         return tvLoadingMessage;
     }
 

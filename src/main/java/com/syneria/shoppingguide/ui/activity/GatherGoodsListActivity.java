@@ -75,7 +75,7 @@ public class GatherGoodsListActivity extends BaseActivity implements OnRefreshLi
     private GatherGoodsListPresenter presenter;
 
     @Override
-    public TextView getLoadingMessageText() {
+    public TextView getLoadingMessageView() {
         return tvLoadingMessage;
     }
 

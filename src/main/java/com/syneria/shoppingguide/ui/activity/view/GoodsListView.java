@@ -14,7 +14,7 @@ public interface GoodsListView extends SwipeListView {
 
     LinearLayout getLoadingLayout();
 
-    TextView getLoadingMessageText();
+    TextView getLoadingMessageView();
 
     GoodsListOrderByView getOrderByView();
 

@@ -8,7 +8,7 @@ import com.syneria.shoppingguide.ui.widget.GoodsListOrderByView;
 
 public interface GoodsOrderByView extends SwipeListView {
 
-    TextView getLoadingMessageText();
+    TextView getLoadingMessageView();
 
     GoodsListOrderByView getOrderByWidget();
 
