@@ -220,11 +220,11 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
     }
 
     /**
-     * 控制header和footer的更新
+     * 按滚动状态更新浮动按钮
      *
      * @param state
      */
-    public void updateFooter(int state) {
+    public void updateFloatButtonByState(int state) {
         FloatButtonHelper.handleScrollState(state, view.getCountLayout(), view.getBackTopLayout());
     }
 
@@ -237,7 +237,7 @@ public class SnapUpListPresenter implements ISnapUpListPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                updateFooter(newState);
+                updateFloatButtonByState(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisibleItem = view.getLayoutManager().findLastVisibleItemPosition();
                     if (view.getLayoutManager().getItemCount() == 1) {
