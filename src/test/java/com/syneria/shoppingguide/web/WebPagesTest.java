@@ -17,6 +17,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -162,6 +163,14 @@ public class WebPagesTest {
         assertFalse(back(page));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertTrue(back(page));
+    }
+
+    @Test
+    public void theCartPageShowsTheRefreshIconOfItsType() {
+        Activity from = from();
+        TaobaoLauncher.openTaobaoByUrl(from, url("page/jhs"), 30001);
+        ImageView icon = (ImageView) open(next(from)).findViewById(R.id.gk);
+        StandIn.await(() -> icon.getDrawable() != null);// Glide decodes the icon as a bitmap
     }
 
     /** a request of the page at this address: the page itself or one of its images */
